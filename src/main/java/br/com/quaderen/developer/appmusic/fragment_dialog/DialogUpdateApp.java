@@ -1,0 +1,81 @@
+package br.com.quaderen.developer.appmusic.fragment_dialog;
+
+import android.annotation.SuppressLint;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.Button;
+
+import br.com.quaderen.developer.appmusic.R;
+import br.com.quaderen.developer.appmusic.utils.Control;
+
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
+/**
+ * Bottom sheet that offers an app update through the Play Store or through a browser link.
+ */
+public class DialogUpdateApp extends BottomSheetDialogFragment {
+    int version;
+    boolean teste;
+    String versionName;
+    String idPlayStore;
+    String link;
+
+    Button btnDownload;
+    Button btnGoogle;
+    Button btnNavegador;
+
+    /**
+     * The Play Store is opened every time this view is destroyed, whatever button the user
+     * pressed, including after a cancel.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        Control.openAppInPlayStore(getActivity(), idPlayStore);
+    }
+
+    @SuppressLint("ValidFragment")
+    public DialogUpdateApp(int version, boolean teste, String versionName, String link, String idPlayStore) {
+        this.version = version;
+        this.teste = teste;
+        this.versionName = versionName;
+        this.link = link;
+        this.idPlayStore = idPlayStore;
+    }
+
+    public DialogUpdateApp() {
+    }
+
+    @SuppressLint("RestrictedApi")
+    @Override
+    public void setupDialog(Dialog dialog, int style) {
+        super.setupDialog(dialog, style);
+
+        View contentView = View.inflate(getContext(), R.layout.dialog_update_app, null);
+
+        btnDownload = contentView.findViewById(R.id.btn_download);
+        btnGoogle = contentView.findViewById(R.id.btn_google);
+        btnNavegador = contentView.findViewById(R.id.btn_navegador);
+
+        btnDownload.setOnClickListener(view -> {
+        });
+
+        // Opens link in a browser with ACTION_VIEW; this needs link to be set, which only the
+        // argument constructor does.
+        btnNavegador.setOnClickListener(view -> {
+            Intent intent = new Intent(Intent.ACTION_VIEW);
+            intent.setData(Uri.parse(link));
+            startActivity(intent);
+        });
+
+        btnGoogle.setOnClickListener(view -> {
+            Control.openAppInPlayStore(getActivity(), idPlayStore);
+        });
+
+        dialog.setContentView(contentView);
+
+    }
+
+}

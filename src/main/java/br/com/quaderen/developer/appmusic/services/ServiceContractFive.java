@@ -1,0 +1,4 @@
+package br.com.quaderen.developer.appmusic.services;
+
+public abstract class ServiceContractFive {
+}

@@ -1,0 +1,6 @@
+package br.com.quaderen.developer.appmusic.utils.helper
+
+/**
+ * Declares no members.
+ */
+class SimplePlayer
