@@ -2,7 +2,7 @@ package com.appodeal.ads.networking.binders;
 
 import java.util.Set;
 
-import kotlin.collections.S_2;
+import kotlin.collections.SetsKt;
 
 public enum RequestType {
 
@@ -26,7 +26,7 @@ public enum RequestType {
      * Eight of the fourteen types; AdRequest, Services, Adapters, Sessions, Get and Revenue are
      * left out.
      */
-    public static final Set<RequestType> defaultTypes = S_2.k(new RequestType[]{
+    public static final Set<RequestType> defaultTypes = SetsKt.setOf(new RequestType[]{
             RequestType.Base,
             RequestType.Advertising,
             RequestType.Connection,

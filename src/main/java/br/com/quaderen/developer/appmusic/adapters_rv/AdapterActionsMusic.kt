@@ -29,7 +29,7 @@ import br.com.quaderen.developer.appmusic.utils.helper.AlertUtil
 import br.com.quaderen.developer.appmusic.utils.helper.PlaylistHelper
 
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.X_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
@@ -114,7 +114,7 @@ class AdapterActionsMusic(fragment: Fragment, list: List<Int>, private val music
     private fun deleteItemFromPlaylist(){
         // The playlist lookup and deletion run off the calling code path. The click below is sent
         // without waiting for them.
-        CoroutineScope(X_2.b()).launch{
+        CoroutineScope(Dispatchers.IO).launch{
             var aBoolean = false
             try {
                 val playlistControler = PlaylistControler(activity)

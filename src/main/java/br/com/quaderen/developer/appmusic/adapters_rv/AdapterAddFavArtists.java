@@ -33,7 +33,7 @@ import java.util.List;
  * List adapter for picking favourite artists; selection lives in selectesArts, and selecting an
  * artist fetches related artists and inserts them right after it.
  */
-public class AdapterAddFavArtists extends RecyclerView.h_2 implements FastScrollRecyclerView.SectionedAdapter {
+public class AdapterAddFavArtists extends RecyclerView.Adapter implements FastScrollRecyclerView.SectionedAdapter {
 
     public List<ItemWithVersoes> arts;
     private final Activity mContext;
@@ -60,13 +60,13 @@ public class AdapterAddFavArtists extends RecyclerView.h_2 implements FastScroll
     }
 
     @Override
-    public RecyclerView.E_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = mLayoutInflater.inflate(R.layout.adapter_playlist_items, parent, false);
         return new MyViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.E_2 holder1, final int position) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder1, final int position) {
         MyViewHolder holder = (MyViewHolder) holder1;
 
         // The position is captured in the click lambda, so after addAll inserts rows above it, a
@@ -110,7 +110,7 @@ public class AdapterAddFavArtists extends RecyclerView.h_2 implements FastScroll
         return "" + (position + 1);
     }
 
-    public class MyViewHolder extends RecyclerView.E_2 {
+    public class MyViewHolder extends RecyclerView.ViewHolder {
 
         public ImageView imageView;
         public TextView txtSubTitle;

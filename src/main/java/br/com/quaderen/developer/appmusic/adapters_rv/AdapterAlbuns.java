@@ -26,7 +26,7 @@ import java.util.List;
 /**
  * Album grid adapter with letter sections for fast scroll.
  */
-public class AdapterAlbuns extends RecyclerView.h_2 implements FastScrollRecyclerView.SectionedAdapter {
+public class AdapterAlbuns extends RecyclerView.Adapter implements FastScrollRecyclerView.SectionedAdapter {
     public List<Album> albuns;
     public Activity mContext;
     public LayoutInflater mLayoutInflater;
@@ -62,7 +62,7 @@ public class AdapterAlbuns extends RecyclerView.h_2 implements FastScrollRecycle
         }
     }
 
-    public void onBindViewHolder(RecyclerView.E_2 holder1, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder1, int position) {
         onBindViewHolder((MyViewHolder) holder1, position);
     }
 
@@ -90,7 +90,7 @@ public class AdapterAlbuns extends RecyclerView.h_2 implements FastScrollRecycle
     }
 
 
-    public class MyViewHolder extends RecyclerView.E_2 {
+    public class MyViewHolder extends RecyclerView.ViewHolder {
 
         public ImageView imageView;
         public Toolbar toolbar;

@@ -27,7 +27,7 @@ import java.util.List;
 /**
  * Artist list adapter with letter sections for fast scroll.
  */
-public class AdapterArtistas extends RecyclerView.h_2 implements FastScrollRecyclerView.SectionedAdapter {
+public class AdapterArtistas extends RecyclerView.Adapter implements FastScrollRecyclerView.SectionedAdapter {
     public List<Artista> artistas;
     public Activity mContext;
     public LayoutInflater mLayoutInflater;
@@ -63,7 +63,7 @@ public class AdapterArtistas extends RecyclerView.h_2 implements FastScrollRecyc
         }
     }
 
-    public void onBindViewHolder(RecyclerView.E_2 holder1, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder1, int position) {
         onBindViewHolder((MyViewHolder) holder1, position);
     }
 
@@ -95,7 +95,7 @@ public class AdapterArtistas extends RecyclerView.h_2 implements FastScrollRecyc
     }
 
 
-    public class MyViewHolder extends RecyclerView.E_2 {
+    public class MyViewHolder extends RecyclerView.ViewHolder {
 
         public ImageView imageView;
         public Toolbar toolbar;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.c_2;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import br.com.quaderen.developer.appmusic.Main;
@@ -55,13 +55,13 @@ public class AdapterEditePlaylist extends AdapterRecyclerView implements FastScr
     }
 
     @Override
-    public RecyclerView.E_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = mLayoutInflater.inflate(R.layout.adapter_edite_playlist, parent, false);
         return new MyViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.E_2 holder1, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder1, int position) {
         MyViewHolder holder = (MyViewHolder) holder1;
         MusicPlaylist music = (MusicPlaylist) list.get(position);
         bindNormalItem(holder, music, position);
@@ -133,7 +133,7 @@ public class AdapterEditePlaylist extends AdapterRecyclerView implements FastScr
     }
 
     private void dialog(MusicPlaylist music) {
-        c_2 df = new DialogActions("net", music);
+        DialogFragment df = new DialogActions("net", music);
         if (AlertUtil.canShow(fragment.getActivity())) {
             df.show(fragment.getChildFragmentManager(), "dialogPlayerLists");
         }
@@ -152,7 +152,7 @@ public class AdapterEditePlaylist extends AdapterRecyclerView implements FastScr
         }
     }
 
-    public class MyViewHolder extends RecyclerView.E_2 {
+    public class MyViewHolder extends RecyclerView.ViewHolder {
 
         public AppCompatImageView ivOder;
         public ImageView imageView;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.c_2;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import br.com.quaderen.developer.appmusic.Main;
@@ -57,7 +57,7 @@ public class AdapterFavoritos extends br.com.quaderen.developer.appmusic.adapter
         fragment = f;
     }
 
-    public class MyViewHolder extends RecyclerView.E_2 {
+    public class MyViewHolder extends RecyclerView.ViewHolder {
         public TextView txtTitle,txtSubTitle,txtPosition;
         public ImageView imageView;
         public LinearLayout llCor;
@@ -80,7 +80,7 @@ public class AdapterFavoritos extends br.com.quaderen.developer.appmusic.adapter
      * otherwise the tap does nothing.
      */
     private void dialog(ItemWithVersoes l1) {
-        c_2 dialogActions = new DialogActions("net", Control.cardToMusic(l1));
+        DialogFragment dialogActions = new DialogActions("net", Control.cardToMusic(l1));
         if (AlertUtil.canShow(fragment.getActivity())) {
             dialogActions.show(fragment.getChildFragmentManager(), "dialogPlayerLists");
         }
@@ -159,7 +159,7 @@ public class AdapterFavoritos extends br.com.quaderen.developer.appmusic.adapter
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.E_2 holder, int position) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         // The superclass bind runs first so that its own per-row setup happens before this
         // adapter's fields are set.
         super.onBindViewHolder(holder, position);

@@ -29,7 +29,7 @@ import java.util.List;
  * Lists files and directories; an item with a subtitle is a music file, and one without is a
  * directory.
  */
-public class AdapterFile extends RecyclerView.h_2 {
+public class AdapterFile extends RecyclerView.Adapter {
     private List<ItemWithVersoes> mListMostrado;
     private LayoutInflater mLayoutInflater;
     private Activity mContext;
@@ -48,7 +48,7 @@ public class AdapterFile extends RecyclerView.h_2 {
         this.openDirListener = openDirListener;
     }
 
-    public class MyViewHolder extends RecyclerView.E_2 {
+    public class MyViewHolder extends RecyclerView.ViewHolder {
         public TextView txtSubTitle, txtPosition,txtTitle;
         public ImageView imageView;
         public LinearLayout llCor;
@@ -109,7 +109,7 @@ public class AdapterFile extends RecyclerView.h_2 {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.E_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             onBindViewHolder((MyViewHolder) holder,position);
     }
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.c_2;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import br.com.quaderen.developer.appmusic.Main;
@@ -32,7 +32,7 @@ import java.util.List;
  * Adapter for a reorderable music list; rows can be dragged by their order handle and tapped to
  * start playback.
  */
-public class AdapterListMusic extends RecyclerView.h_2 {
+public class AdapterListMusic extends RecyclerView.Adapter {
     private List<ItemWithVersoes> mList;
     private LayoutInflater mLayoutInflater;
     private Activity mContext;
@@ -52,7 +52,7 @@ public class AdapterListMusic extends RecyclerView.h_2 {
         fragment = f;
     }
 
-    public class MyViewHolder extends RecyclerView.E_2 {
+    public class MyViewHolder extends RecyclerView.ViewHolder {
         public TextView txtTitle, txtSubTitle, txtPosition;
         public ImageView imageView;
         public LinearLayout llCor;
@@ -75,7 +75,7 @@ public class AdapterListMusic extends RecyclerView.h_2 {
     }
 
     private void dialog(ItemWithVersoes l1){
-        c_2 dialogActions = new DialogActions("net",Control.cardToMusic(l1));
+        DialogFragment dialogActions = new DialogActions("net",Control.cardToMusic(l1));
         if (AlertUtil.canShow(fragment.getActivity())) {
             dialogActions.show(fragment.getChildFragmentManager(), "dialogPlayerLists");
         }
@@ -107,7 +107,7 @@ public class AdapterListMusic extends RecyclerView.h_2 {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.E_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         onBindViewHolder((MyViewHolder) holder,position);
     }
 

@@ -91,7 +91,7 @@ public class AdapterOfflineMusics extends AdapterRecyclerView implements FastScr
         try {
             // A title of "7up" parses "7" as a number and falls through to "#"; "Água" fails to
             // parse, so the catch removes the accent to give "A".
-            String inicial = list.get(position).getTitulo().substring(0, 1);
+            String inicial = ((ItemWithVersoes) list.get(position)).getTitulo().substring(0, 1);
             firstLetter = inicial;
             Integer.parseInt(inicial);
             firstLetter = "#";
@@ -120,7 +120,7 @@ public class AdapterOfflineMusics extends AdapterRecyclerView implements FastScr
         // The base class binds first; this method then overwrites the texts and the listeners.
         super.onBindViewHolder(holder, posicao);
         MyViewHolder holder2 = (MyViewHolder) holder;
-        ItemWithVersoes musica = list.get(posicao);
+        ItemWithVersoes musica = (ItemWithVersoes) list.get(posicao);
         holder2.txtTitle.setText(musica.getTitulo());
         holder2.txtSubTitle.setText(musica.getSubTitulo());
 
@@ -149,7 +149,7 @@ public class AdapterOfflineMusics extends AdapterRecyclerView implements FastScr
             public void onClick(View v) {
                 // Reads the item again at click time, so it uses whatever sits at posicao now,
                 // which can differ after an add or remove.
-                dialogOptions(posicao, list.get(posicao));
+                dialogOptions(posicao, (ItemWithVersoes) list.get(posicao));
 
             }
         });
@@ -157,7 +157,7 @@ public class AdapterOfflineMusics extends AdapterRecyclerView implements FastScr
         holder2.view.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                dialogOptions(posicao, list.get(posicao));
+                dialogOptions(posicao, (ItemWithVersoes) list.get(posicao));
                 return true;
             }
         });

@@ -77,9 +77,9 @@ public class AdapterPlayArtistasNet extends AdapterPlayListStatus implements Fas
         if (tipo == Constants.GENERO) {
             String firstLetter;
             try {
-                firstLetter = list.get(position).getTitulo().substring(0, 1);
+                firstLetter = ((ItemWithVersoes) list.get(position)).getTitulo().substring(0, 1);
             } catch (Exception e) {
-                firstLetter = list.get(position).getSubTitulo().substring(0, 1);
+                firstLetter = ((ItemWithVersoes) list.get(position)).getSubTitulo().substring(0, 1);
             }
             return firstLetter;
         }
@@ -128,7 +128,7 @@ public class AdapterPlayArtistasNet extends AdapterPlayListStatus implements Fas
             super.onBindViewHolder(holder, posicao);
         }
         MyViewHolder holder2 = (MyViewHolder) holder;
-        ItemWithVersoes item = list.get(posicao);
+        ItemWithVersoes item = (ItemWithVersoes) list.get(posicao);
 
         // Song rows show title, subtitle and rank; all other rows show the title in the subtitle
         // view, and only tipo ALB and 4 also fill the title view with the subtitle.

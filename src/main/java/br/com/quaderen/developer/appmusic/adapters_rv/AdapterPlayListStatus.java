@@ -59,7 +59,7 @@ public abstract class AdapterPlayListStatus extends AdapterRecyclerView {
         super.onBindViewHolder(holder, posicao);
         HolderListStatusControl holder2 = (HolderListStatusControl) holder;
         if (holder2.ivPlay != null) {
-            ItemWithVersoes dataSet = list.get(posicao);
+            ItemWithVersoes dataSet = (ItemWithVersoes) list.get(posicao);
             if (iconAleatorio) {
                 holder2.ivPlay.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_bout_shuffle_all));
             } else {

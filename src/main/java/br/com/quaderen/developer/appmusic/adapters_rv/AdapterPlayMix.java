@@ -87,7 +87,7 @@ public class AdapterPlayMix extends AdapterPlayListStatus implements FastScrollR
     public void onBindViewHolder(RecyclerView.ViewHolder h, int i) {
         super.onBindViewHolder(h, i);
         // The cast holds only because onCreateViewHolder always returns MyHolder.
-        bindNormalItem((MyHolder) h, list.get(i), i);
+        bindNormalItem((MyHolder) h, (ItemWithVersoes) list.get(i), i);
     }
 
     @Override

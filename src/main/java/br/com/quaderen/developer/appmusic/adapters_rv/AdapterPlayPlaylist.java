@@ -52,7 +52,7 @@ public class AdapterPlayPlaylist extends AdapterPlayListStatus implements FastSc
     public int getItemViewType(int position) {
         // Rows titled "adfaceface" get their own view type; a null entry falls to type 0 instead
         // of throwing here.
-        if (list.get(position) != null && list.get(position).getTitulo().equals("adfaceface"))
+        if (list.get(position) != null && ((ItemWithVersoes) list.get(position)).getTitulo().equals("adfaceface"))
             return 3938;
         else return 0;
     }
@@ -80,7 +80,7 @@ public class AdapterPlayPlaylist extends AdapterPlayListStatus implements FastSc
      */
     public void removeAdsLists() {
         for (int i = 0; i < list.size(); i++) {
-            if (list.get(i).getTitulo().equals("adfaceface")) {
+            if (((ItemWithVersoes) list.get(i)).getTitulo().equals("adfaceface")) {
                 list.remove(i);
                 // The next item shifted into index i, check it again
                 i--;
@@ -97,7 +97,7 @@ public class AdapterPlayPlaylist extends AdapterPlayListStatus implements FastSc
     public void onBindViewHolder(RecyclerView.ViewHolder h, int i) {
         super.onBindViewHolder(h, i);
         // The cast holds because onCreateViewHolder only ever builds MyViewHolder.
-        bindNormalItem((MyViewHolder) h, list.get(i), i);
+        bindNormalItem((MyViewHolder) h, (ItemWithVersoes) list.get(i), i);
     }
 
     @Override
@@ -108,9 +108,9 @@ public class AdapterPlayPlaylist extends AdapterPlayListStatus implements FastSc
             // subtitle's; any failure ends at the 1-based position, e.g. index 4 gives "5".
             if (tipo == Constants.GENERO) {
                 try {
-                    return list.get(position).getTitulo().substring(0, 1);
+                    return ((ItemWithVersoes) list.get(position)).getTitulo().substring(0, 1);
                 } catch (Exception e) {
-                    return list.get(position).getSubTitulo().substring(0, 1);
+                    return ((ItemWithVersoes) list.get(position)).getSubTitulo().substring(0, 1);
                 }
             } else
                 return "" + (position + 1);

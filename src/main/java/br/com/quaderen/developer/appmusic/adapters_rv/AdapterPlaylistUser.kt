@@ -36,7 +36,7 @@ class AdapterPlaylistUser(
     private val playlistList: MutableList<Playlist>,
     private val playlistControler: PlaylistControler
 ) : AdapterRecyclerView(context.requireActivity()) {
-    private var activity: Activity
+    private var activity: Activity = context.requireActivity()
     private val SINGLE_IMAGE = 0
     private val MULTIPLE_IMAGES = 1
     init {

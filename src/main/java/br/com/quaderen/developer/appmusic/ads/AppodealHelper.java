@@ -8,12 +8,12 @@ import br.com.quaderen.developer.appmusic.R;
 
 import com.appodeal.ads.Appodeal;
 
-import consent.Consent;
-import consent.ConsentForm;
-import consent.ConsentFormListener;
-import consent.ConsentInfoUpdateListener;
-import consent.ConsentManager;
-import consenterror.ConsentError;
+import com.explorestack.consent.Consent;
+import com.explorestack.consent.ConsentForm;
+import com.explorestack.consent.ConsentFormListener;
+import com.explorestack.consent.ConsentInfoUpdateListener;
+import com.explorestack.consent.ConsentManager;
+import com.explorestack.consent.exception.ConsentManagerException;
 
 /**
  * Wraps the consent flow so that Appodeal is initialized exactly once per consent outcome; every
@@ -52,7 +52,7 @@ public class AppodealHelper {
                         public void onConsentFormLoaded() {
                             // Showing from the load callback covers the first call, where the form
                             // was not loaded yet.
-                            consentForm.show();
+                            consentForm.showAsActivity();
                         }
 
                         @Override
@@ -67,7 +67,7 @@ public class AppodealHelper {
                         }
 
                         @Override
-                        public void onConsentFormError(ConsentError errorDescription) {
+                        public void onConsentFormError(ConsentManagerException errorDescription) {
                             // A form error still initializes ads, so a broken consent form never
                             // blocks ads entirely.
                             initApodeal();
@@ -79,7 +79,7 @@ public class AppodealHelper {
         // A form already loaded by an earlier call is shown directly instead of being loaded
         // again.
         if (consentForm.isLoaded()) {
-            consentForm.show();
+            consentForm.showAsActivity();
         } else {
             consentForm.load();
         }
@@ -103,7 +103,7 @@ public class AppodealHelper {
             }
 
             @Override
-            public void onFailedToUpdateConsentInfo(ConsentError errorDescription) {
+            public void onFailedToUpdateConsentInfo(ConsentManagerException errorDescription) {
                 // Failing to fetch consent info falls back to initializing ads anyway.
                 initApodeal();
             }

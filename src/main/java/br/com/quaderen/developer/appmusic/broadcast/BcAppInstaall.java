@@ -16,11 +16,11 @@ import br.com.quaderen.developer.appmusic.utils.helper.StaticValues;
 import java.io.IOException;
 import java.util.Date;
 
-import okhttp3.B_2;
-import okhttp3.D_2;
-import okhttp3.e_2;
-import okhttp3.f_2;
-import okhttp3.s_2;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.FormBody;
 
 public class BcAppInstaall extends BroadcastReceiver {
 
@@ -65,21 +65,21 @@ public class BcAppInstaall extends BroadcastReceiver {
     public void premio(int days, User user, Context mContext, int count){
         try {
             String postUrl = Constants.getUrlServerPort() + "/whatlisten/pro.php";
-            s_2 formBody = new s_2.a_2()
-                    .a("key", "YOUR_API_KEY")
-                    .a("email", user.email)
-                    .a("days",""+days)
-                    .a("id",""+user.id)
-                    .a("hash",new String(Base64.encode((user.email+user.id).getBytes("CP1252"),Base64.NO_WRAP),"CP1252"))
-                    .b();
-            B_2 request = new B_2.a_2()
-                    .n(postUrl)
-                    .m("request")
-                    .i(formBody)
-                    .b();
-            StaticValues.getInstance().getOkHttpClient().a(request).q0(new f_2() {
+            FormBody formBody = new FormBody.Builder()
+                    .add("key", "YOUR_API_KEY")
+                    .add("email", user.email)
+                    .add("days",""+days)
+                    .add("id",""+user.id)
+                    .add("hash",new String(Base64.encode((user.email+user.id).getBytes("CP1252"),Base64.NO_WRAP),"CP1252"))
+                    .build();
+            Request request = new Request.Builder()
+                    .url(postUrl)
+                    .tag("request")
+                    .post(formBody)
+                    .build();
+            StaticValues.getInstance().getOkHttpClient().newCall(request).enqueue(new Callback() {
                 @Override
-                public void onFailure(e_2 call, IOException e) {
+                public void onFailure(Call call, IOException e) {
                     call.cancel();
                     AlertUtil.log("reflesh", "false");
                     // Retry up to three times
@@ -89,9 +89,9 @@ public class BcAppInstaall extends BroadcastReceiver {
                 }
 
                 @Override
-                public void onResponse(e_2 call, D_2 response) throws IOException {
+                public void onResponse(Call call, Response response) throws IOException {
                     try {
-                        String responseStr = response.m().string();
+                        String responseStr = response.body().string();
                         AlertUtil.log("onResponse", "" + responseStr);
                         user.days = Integer.parseInt(responseStr);
                         DAO dao = new DAO(mContext);

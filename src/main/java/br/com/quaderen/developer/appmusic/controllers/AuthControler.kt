@@ -8,7 +8,7 @@ import br.com.quaderen.developer.appmusic.repositories.UserRepository
 
 class AuthControler(context: Context) {
     private val userRepository: UserRepository = UserRepository(context)
-    var userLogged: User? = userRepository.userLogged
+    var userLogged: User? = userRepository.getUserLogged()
         private set
     /**
      * Bound to the user present at construction. saveLogin does not rebuild it.

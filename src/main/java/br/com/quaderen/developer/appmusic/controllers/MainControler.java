@@ -24,11 +24,11 @@ import com.google.android.play.core.install.model.UpdateAvailability;
 
 import java.util.Map;
 
-import install.InstallStateListener;
-import logging.Logger;
-import update.UpdateInfo;
-import update.UpdateManager;
-import update.UpdateManagerFactory;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
+import timber.log.Timber;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 
 /**
  * Wires app startup services to one Activity: ad SDK, security provider, theme and in-app updates.
@@ -37,7 +37,7 @@ import update.UpdateManagerFactory;
 public class MainControler {
     private final Activity activity;
     public AppControler appControler;
-    private UpdateManager mAppUpdateManager;
+    private AppUpdateManager mAppUpdateManager;
 
     public MainControler(Activity activity) {
         this.activity = activity;
@@ -54,21 +54,21 @@ public class MainControler {
         // The restart action calls completeUpdate on the manager created in updateApp; this
         // snackbar is only shown after updateApp has assigned it.
         snackbar.setAction("RESTART", view -> mAppUpdateManager.completeUpdate());
-        snackbar.r0(activity.getResources().getColor(R.color.blue_focus));
+        snackbar.setActionTextColor(activity.getResources().getColor(R.color.blue_focus));
         // LENGTH_INDEFINITE keeps the prompt visible until the user taps RESTART or another
         // snackbar replaces it.
-        snackbar.Y();
+        snackbar.show();
     }
 
     // Atualização baixada? mostra a snackbar para reiniciar
-    InstallStateListener installStateUpdatedListener = new InstallStateListener() {
+    InstallStateUpdatedListener installStateUpdatedListener = new InstallStateUpdatedListener() {
         @Override
         public void onStateUpdate(InstallState installState) {
             // DOWNLOADED means the package is ready but not applied; the user must confirm the
             // restart through the snackbar.
-            if (installState.c() == InstallStatus.DOWNLOADED) {
+            if (installState.installStatus() == InstallStatus.DOWNLOADED) {
                 popupSnackbarForCompleteUpdate();
-            } else if (installState.c() == InstallStatus.INSTALLED) {
+            } else if (installState.installStatus() == InstallStatus.INSTALLED) {
                 // The listener is field-initialised before updateApp runs, so the manager may
                 // still be null when a state arrives.
                 if (mAppUpdateManager != null) {
@@ -77,7 +77,7 @@ public class MainControler {
                     mAppUpdateManager.unregisterListener(installStateUpdatedListener);
                 }
             } else {
-                Logger.tag("AppUpdateManagerFactory").d("InstallStateUpdatedListener: state: " + installState.c());
+                Timber.tag("AppUpdateManagerFactory").d("InstallStateUpdatedListener: state: " + installState.installStatus());
             }
         }
     };
@@ -169,11 +169,11 @@ public class MainControler {
     // Atualização do app importante
     public void updateApp() {
         // Creates instance of the manager.
-        mAppUpdateManager = UpdateManagerFactory.create(activity);
+        mAppUpdateManager = AppUpdateManagerFactory.create(activity);
 
         // Returns a task used to check for an update.
 
-        Task<UpdateInfo> appUpdateInfoTask = mAppUpdateManager.getUpdateInfo();
+        Task<AppUpdateInfo> appUpdateInfoTask = mAppUpdateManager.getAppUpdateInfo();
 
         appUpdateInfoTask.addOnFailureListener(e -> {
             e.printStackTrace();
@@ -188,7 +188,7 @@ public class MainControler {
                 // Request the update.
                 try {
                     // 48170 is the request code the update result returns to the Activity with.
-                    mAppUpdateManager.startUpdateFlow(appUpdateInfo, AppUpdateType.FLEXIBLE, activity, 48170);
+                    mAppUpdateManager.startUpdateFlowForResult(appUpdateInfo, AppUpdateType.FLEXIBLE, activity, 48170);
                 } catch (IntentSender.SendIntentException e) {
                     e.printStackTrace();
                 }

@@ -68,7 +68,7 @@ class PlaylistControler(var context: Context) {
         // With no logged user there is nothing to send, so null is returned instead of an empty
         // array; the user id is narrowed to Int for the JSON.
         return if (userLogged != null) {
-            Playlist.CREATOR.playlistsWithMusicsToJson(playlistMemoryRepository.notSavePlaylists,
+            Playlist.CREATOR.playlistsWithMusicsToJson(playlistMemoryRepository.getNotSavePlaylists(),
                     userLogged.id.toInt())
         } else null
     }
@@ -104,7 +104,7 @@ class PlaylistControler(var context: Context) {
 
     val allPlaylistsFromMemory: List<Playlist>
         get() {
-            return playlistMemoryRepository.playlistsFromMemory
+            return playlistMemoryRepository.getPlaylistsFromMemory()
         }
 
     /**

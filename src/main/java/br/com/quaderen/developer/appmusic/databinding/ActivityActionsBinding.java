@@ -14,7 +14,7 @@ import br.com.quaderen.developer.appmusic.R;
 
 import com.simplecityapps.recyclerview_fastscroll.views.FastScrollRecyclerView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_actions; every field is non-null because bind throws before
@@ -82,31 +82,31 @@ public final class ActivityActionsBinding {
     // the error names it.
     missingId: {
       id = R.id.iv_card;
-      AppCompatImageView ivCard = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView ivCard = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCard == null) {
         break missingId;
       }
 
       id = R.id.ll_line;
-      LinearLayout llLine = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llLine = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llLine == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      FastScrollRecyclerView recyclerView = (FastScrollRecyclerView) ViewFinder.findChildViewById(rootView, id);
+      FastScrollRecyclerView recyclerView = (FastScrollRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.txt_sub_title;
-      TextView txtSubTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView txtSubTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtSubTitle == null) {
         break missingId;
       }
 
       id = R.id.txt_title;
-      TextView txtTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView txtTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;
       }

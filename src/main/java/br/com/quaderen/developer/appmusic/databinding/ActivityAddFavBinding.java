@@ -15,7 +15,7 @@ import br.com.quaderen.developer.appmusic.R;
 import com.google.android.material.appbar.AppBarLayout;
 import com.simplecityapps.recyclerview_fastscroll.views.FastScrollRecyclerView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_add_fav, whose root CoordinatorLayout is exposed both as getRoot()
@@ -82,13 +82,13 @@ public final class ActivityAddFavBinding {
     // below.
     missingId: {
       id = R.id.app_bar;
-      AppBarLayout appBar = (AppBarLayout) ViewFinder.findChildViewById(rootView, id);
+      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.id.ll_main;
-      LinearLayout llMain = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llMain = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llMain == null) {
         break missingId;
       }
@@ -98,13 +98,13 @@ public final class ActivityAddFavBinding {
       CoordinatorLayout llMainFrag = (CoordinatorLayout) rootView;
 
       id = R.id.recycler_view;
-      FastScrollRecyclerView recyclerView = (FastScrollRecyclerView) ViewFinder.findChildViewById(rootView, id);
+      FastScrollRecyclerView recyclerView = (FastScrollRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.tb_main_menu;
-      Toolbar tbMainMenu = (Toolbar) ViewFinder.findChildViewById(rootView, id);
+      Toolbar tbMainMenu = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (tbMainMenu == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import br.com.quaderen.developer.appmusic.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_biblioteca; llRecomendado is the root LinearLayout itself, not a
@@ -108,43 +108,43 @@ public final class ActivityBibliotecaBinding {
     // names the first one missing, even if later ones are absent too.
     missingId: {
       id = R.id.iv_more;
-      AppCompatImageView ivMore = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView ivMore = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMore == null) {
         break missingId;
       }
 
       id = R.id.ll_albuns;
-      LinearLayout llAlbuns = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llAlbuns = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llAlbuns == null) {
         break missingId;
       }
 
       id = R.id.ll_artistas;
-      LinearLayout llArtistas = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llArtistas = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llArtistas == null) {
         break missingId;
       }
 
       id = R.id.ll_favoritos;
-      LinearLayout llFavoritos = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llFavoritos = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llFavoritos == null) {
         break missingId;
       }
 
       id = R.id.ll_genero;
-      LinearLayout llGenero = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llGenero = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llGenero == null) {
         break missingId;
       }
 
       id = R.id.ll_line;
-      LinearLayout llLine = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llLine = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llLine == null) {
         break missingId;
       }
 
       id = R.id.ll_playlist;
-      LinearLayout llPlaylist = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llPlaylist = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llPlaylist == null) {
         break missingId;
       }
@@ -154,19 +154,19 @@ public final class ActivityBibliotecaBinding {
       LinearLayout llRecomendado = (LinearLayout) rootView;
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.swipe_refresh_layout;
-      SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewFinder.findChildViewById(rootView, id);
+      SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;
       }
 
       id = R.id.txt_label;
-      TextView txtLabel = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView txtLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtLabel == null) {
         break missingId;
       }

@@ -18,7 +18,7 @@ import br.com.quaderen.developer.appmusic.R;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.textfield.TextInputLayout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_edite_playlist; llRoot is the root LinearLayout, identical to
@@ -105,43 +105,43 @@ public final class ActivityEditePlaylistBinding {
     // a binding built.
     missingId: {
       id = R.id.app_bar;
-      AppBarLayout appBar = (AppBarLayout) ViewFinder.findChildViewById(rootView, id);
+      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.id.btn_salvar;
-      Button btnSalvar = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button btnSalvar = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnSalvar == null) {
         break missingId;
       }
 
       id = R.id.cv_arte;
-      CardView cvArte = (CardView) ViewFinder.findChildViewById(rootView, id);
+      CardView cvArte = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cvArte == null) {
         break missingId;
       }
 
       id = R.id.edt_nome;
-      EditText edtNome = (EditText) ViewFinder.findChildViewById(rootView, id);
+      EditText edtNome = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (edtNome == null) {
         break missingId;
       }
 
       id = R.id.ipt_nome;
-      TextInputLayout iptNome = (TextInputLayout) ViewFinder.findChildViewById(rootView, id);
+      TextInputLayout iptNome = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (iptNome == null) {
         break missingId;
       }
 
       id = R.id.ll_arte;
-      LinearLayout llArte = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llArte = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llArte == null) {
         break missingId;
       }
 
       id = R.id.ll_item;
-      LinearLayout llItem = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llItem = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llItem == null) {
         break missingId;
       }
@@ -151,13 +151,13 @@ public final class ActivityEditePlaylistBinding {
       LinearLayout llRoot = (LinearLayout) rootView;
 
       id = R.id.rv_playlist;
-      RecyclerView rvPlaylist = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView rvPlaylist = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvPlaylist == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -18,7 +18,7 @@ import br.com.quaderen.developer.appmusic.R;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_favorite_arts; llMainFrag is the root CoordinatorLayout, the same
@@ -98,13 +98,13 @@ public final class ActivityFavoriteArtsBinding {
     // the throw.
     missingId: {
       id = R.id.app_bar;
-      AppBarLayout appBar = (AppBarLayout) ViewFinder.findChildViewById(rootView, id);
+      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.id.btn_prosseguir;
-      AppCompatButton btnProsseguir = (AppCompatButton) ViewFinder.findChildViewById(rootView, id);
+      AppCompatButton btnProsseguir = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btnProsseguir == null) {
         break missingId;
       }
@@ -113,31 +113,31 @@ public final class ActivityFavoriteArtsBinding {
       CoordinatorLayout llMainFrag = (CoordinatorLayout) rootView;
 
       id = R.id.ll_search;
-      LinearLayoutCompat llSearch = (LinearLayoutCompat) ViewFinder.findChildViewById(rootView, id);
+      LinearLayoutCompat llSearch = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (llSearch == null) {
         break missingId;
       }
 
       id = R.id.rv_mix;
-      RecyclerView rvMix = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView rvMix = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvMix == null) {
         break missingId;
       }
 
       id = R.id.swipe_refresh_layout;
-      SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewFinder.findChildViewById(rootView, id);
+      SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;
       }
 
       id = R.id.tb_main_menu;
-      Toolbar tbMainMenu = (Toolbar) ViewFinder.findChildViewById(rootView, id);
+      Toolbar tbMainMenu = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (tbMainMenu == null) {
         break missingId;
       }
 
       id = R.id.txt_pular;
-      TextView txtPular = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView txtPular = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtPular == null) {
         break missingId;
       }

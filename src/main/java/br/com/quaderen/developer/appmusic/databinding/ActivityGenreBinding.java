@@ -12,7 +12,7 @@ import br.com.quaderen.developer.appmusic.R;
 
 import com.simplecityapps.recyclerview_fastscroll.views.FastScrollRecyclerView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_genre; svScroll is the root LinearLayout, not a child.
@@ -63,7 +63,7 @@ public final class ActivityGenreBinding {
     // missing.
     missingId: {
       id = R.id.recycler_view;
-      FastScrollRecyclerView recyclerView = (FastScrollRecyclerView) ViewFinder.findChildViewById(rootView, id);
+      FastScrollRecyclerView recyclerView = (FastScrollRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

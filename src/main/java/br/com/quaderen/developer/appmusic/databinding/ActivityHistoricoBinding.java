@@ -13,7 +13,7 @@ import br.com.quaderen.developer.appmusic.R;
 
 import com.simplecityapps.recyclerview_fastscroll.views.FastScrollRecyclerView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the activity_historico layout, looked up once by bind so callers reach each
@@ -55,7 +55,7 @@ public final class ActivityHistoricoBinding {
     int id;
     missingId: {
       id = R.id.llAdmob;
-      LinearLayout llAdmob = ViewFinder.find(view, R.id.llAdmob);
+      LinearLayout llAdmob = ViewBindings.findChildViewById(view, R.id.llAdmob);
       if (llAdmob == null) {
         break missingId;
       }
@@ -65,13 +65,13 @@ public final class ActivityHistoricoBinding {
       LinearLayout llHistoricoFrag = (LinearLayout) view;
 
       id = R.id.recyclerView;
-      FastScrollRecyclerView recyclerView = ViewFinder.find(view, R.id.recyclerView);
+      FastScrollRecyclerView recyclerView = ViewBindings.findChildViewById(view, R.id.recyclerView);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.swipe_refresh_layout;
-      SwipeRefreshLayout swipeRefreshLayout = ViewFinder.find(view, R.id.swipe_refresh_layout);
+      SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(view, R.id.swipe_refresh_layout);
       if (swipeRefreshLayout == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import br.com.quaderen.developer.appmusic.R;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the activity_home layout; bind resolves every field once and the instance
@@ -61,13 +61,13 @@ public final class ActivityHomeBinding {
     int id;
     missingId: {
       id = R.id.appBar;
-      AppBarLayout appBar = ViewFinder.find(view, R.id.appBar);
+      AppBarLayout appBar = ViewBindings.findChildViewById(view, R.id.appBar);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.id.flHome;
-      FrameLayout flHome = ViewFinder.find(view, R.id.flHome);
+      FrameLayout flHome = ViewBindings.findChildViewById(view, R.id.flHome);
       if (flHome == null) {
         break missingId;
       }
@@ -77,13 +77,13 @@ public final class ActivityHomeBinding {
       CoordinatorLayout llMainFrag = (CoordinatorLayout) view;
 
       id = R.id.tbMainMenu;
-      Toolbar tbMainMenu = ViewFinder.find(view, R.id.tbMainMenu);
+      Toolbar tbMainMenu = ViewBindings.findChildViewById(view, R.id.tbMainMenu);
       if (tbMainMenu == null) {
         break missingId;
       }
 
       id = R.id.tlMainMenu;
-      TabLayout tlMainMenu = ViewFinder.find(view, R.id.tlMainMenu);
+      TabLayout tlMainMenu = ViewBindings.findChildViewById(view, R.id.tlMainMenu);
       if (tlMainMenu == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import br.com.quaderen.developer.appmusic.R;
 
 import com.ebanx.swipebtn.SwipeButton;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the eleven children of the activity_lock_screen layout; the root FrameLayout is kept
@@ -91,67 +91,67 @@ public final class ActivityLockScreenBinding {
     // failure; success returns from inside.
     missingId: {
       id = R.id.ivAleatorio;
-      AppCompatImageView ivAleatorio = ViewFinder.find(view, R.id.ivAleatorio);
+      AppCompatImageView ivAleatorio = ViewBindings.findChildViewById(view, R.id.ivAleatorio);
       if (ivAleatorio == null) {
         break missingId;
       }
 
       id = R.id.ivLoop;
-      AppCompatImageView ivLoop = ViewFinder.find(view, R.id.ivLoop);
+      AppCompatImageView ivLoop = ViewBindings.findChildViewById(view, R.id.ivLoop);
       if (ivLoop == null) {
         break missingId;
       }
 
       id = R.id.ivNext;
-      AppCompatImageView ivNext = ViewFinder.find(view, R.id.ivNext);
+      AppCompatImageView ivNext = ViewBindings.findChildViewById(view, R.id.ivNext);
       if (ivNext == null) {
         break missingId;
       }
 
       id = R.id.ivPlayPause;
-      AppCompatImageView ivPlayPause = ViewFinder.find(view, R.id.ivPlayPause);
+      AppCompatImageView ivPlayPause = ViewBindings.findChildViewById(view, R.id.ivPlayPause);
       if (ivPlayPause == null) {
         break missingId;
       }
 
       id = R.id.ivPrevious;
-      AppCompatImageView ivPrevious = ViewFinder.find(view, R.id.ivPrevious);
+      AppCompatImageView ivPrevious = ViewBindings.findChildViewById(view, R.id.ivPrevious);
       if (ivPrevious == null) {
         break missingId;
       }
 
       id = R.id.llRoot;
-      LinearLayoutCompat llRoot = ViewFinder.find(view, R.id.llRoot);
+      LinearLayoutCompat llRoot = ViewBindings.findChildViewById(view, R.id.llRoot);
       if (llRoot == null) {
         break missingId;
       }
 
       id = R.id.swipeBtn;
-      SwipeButton swipeBtn = ViewFinder.find(view, R.id.swipeBtn);
+      SwipeButton swipeBtn = ViewBindings.findChildViewById(view, R.id.swipeBtn);
       if (swipeBtn == null) {
         break missingId;
       }
 
       id = R.id.txtHora;
-      AppCompatTextView txtHora = ViewFinder.find(view, R.id.txtHora);
+      AppCompatTextView txtHora = ViewBindings.findChildViewById(view, R.id.txtHora);
       if (txtHora == null) {
         break missingId;
       }
 
       id = R.id.txtMin;
-      AppCompatTextView txtMin = ViewFinder.find(view, R.id.txtMin);
+      AppCompatTextView txtMin = ViewBindings.findChildViewById(view, R.id.txtMin);
       if (txtMin == null) {
         break missingId;
       }
 
       id = R.id.txtSubTitle;
-      AppCompatTextView txtSubTitle = ViewFinder.find(view, R.id.txtSubTitle);
+      AppCompatTextView txtSubTitle = ViewBindings.findChildViewById(view, R.id.txtSubTitle);
       if (txtSubTitle == null) {
         break missingId;
       }
 
       id = R.id.txtTitle;
-      AppCompatTextView txtTitle = ViewFinder.find(view, R.id.txtTitle);
+      AppCompatTextView txtTitle = ViewBindings.findChildViewById(view, R.id.txtTitle);
       if (txtTitle == null) {
         break missingId;
       }

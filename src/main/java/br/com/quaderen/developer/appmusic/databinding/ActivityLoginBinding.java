@@ -17,7 +17,7 @@ import com.google.android.gms.common.SignInButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the activity_login layout; every field is set once in the constructor and
@@ -94,55 +94,55 @@ public final class ActivityLoginBinding {
     int id;
     missingId: {
       id = R.id.btnCadastrar;
-      Button btnCadastrar = ViewFinder.find(view, R.id.btnCadastrar);
+      Button btnCadastrar = ViewBindings.findChildViewById(view, R.id.btnCadastrar);
       if (btnCadastrar == null) {
         break missingId;
       }
 
       id = R.id.btnEntrar;
-      Button btnEntrar = ViewFinder.find(view, R.id.btnEntrar);
+      Button btnEntrar = ViewBindings.findChildViewById(view, R.id.btnEntrar);
       if (btnEntrar == null) {
         break missingId;
       }
 
       id = R.id.btnEsquici;
-      Button btnEsquici = ViewFinder.find(view, R.id.btnEsquici);
+      Button btnEsquici = ViewBindings.findChildViewById(view, R.id.btnEsquici);
       if (btnEsquici == null) {
         break missingId;
       }
 
       id = R.id.edtEmail;
-      TextInputEditText edtEmail = ViewFinder.find(view, R.id.edtEmail);
+      TextInputEditText edtEmail = ViewBindings.findChildViewById(view, R.id.edtEmail);
       if (edtEmail == null) {
         break missingId;
       }
 
       id = R.id.edtNome;
-      EditText edtNome = ViewFinder.find(view, R.id.edtNome);
+      EditText edtNome = ViewBindings.findChildViewById(view, R.id.edtNome);
       if (edtNome == null) {
         break missingId;
       }
 
       id = R.id.edtSenha;
-      TextInputEditText edtSenha = ViewFinder.find(view, R.id.edtSenha);
+      TextInputEditText edtSenha = ViewBindings.findChildViewById(view, R.id.edtSenha);
       if (edtSenha == null) {
         break missingId;
       }
 
       id = R.id.iptEmail;
-      TextInputLayout iptEmail = ViewFinder.find(view, R.id.iptEmail);
+      TextInputLayout iptEmail = ViewBindings.findChildViewById(view, R.id.iptEmail);
       if (iptEmail == null) {
         break missingId;
       }
 
       id = R.id.iptNome;
-      TextInputLayout iptNome = ViewFinder.find(view, R.id.iptNome);
+      TextInputLayout iptNome = ViewBindings.findChildViewById(view, R.id.iptNome);
       if (iptNome == null) {
         break missingId;
       }
 
       id = R.id.iptSenha;
-      TextInputLayout iptSenha = ViewFinder.find(view, R.id.iptSenha);
+      TextInputLayout iptSenha = ViewBindings.findChildViewById(view, R.id.iptSenha);
       if (iptSenha == null) {
         break missingId;
       }
@@ -152,13 +152,13 @@ public final class ActivityLoginBinding {
       LinearLayout llLogin = (LinearLayout) view;
 
       id = R.id.scrollView;
-      ScrollView scrollView = ViewFinder.find(view, R.id.scrollView);
+      ScrollView scrollView = ViewBindings.findChildViewById(view, R.id.scrollView);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.signInButton;
-      SignInButton signInButton = ViewFinder.find(view, R.id.signInButton);
+      SignInButton signInButton = ViewBindings.findChildViewById(view, R.id.signInButton);
       if (signInButton == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import br.com.quaderen.developer.appmusic.R;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the activity_menu_main layout; rootView and llRoot are the same LinearLayout.
@@ -70,31 +70,31 @@ public final class ActivityMenuMainBinding {
     int id;
     missingId: {
       id = R.id.bottomSheet;
-      FrameLayout bottomSheet = ViewFinder.find(view, R.id.bottomSheet);
+      FrameLayout bottomSheet = ViewBindings.findChildViewById(view, R.id.bottomSheet);
       if (bottomSheet == null) {
         break missingId;
       }
 
       id = R.id.container;
-      ConstraintLayout container = ViewFinder.find(view, R.id.container);
+      ConstraintLayout container = ViewBindings.findChildViewById(view, R.id.container);
       if (container == null) {
         break missingId;
       }
 
       id = R.id.coordinatorLayout;
-      CoordinatorLayout coordinatorLayout = ViewFinder.find(view, R.id.coordinatorLayout);
+      CoordinatorLayout coordinatorLayout = ViewBindings.findChildViewById(view, R.id.coordinatorLayout);
       if (coordinatorLayout == null) {
         break missingId;
       }
 
       id = R.id.fragmentConteudo;
-      FrameLayout fragmentConteudo = ViewFinder.find(view, R.id.fragmentConteudo);
+      FrameLayout fragmentConteudo = ViewBindings.findChildViewById(view, R.id.fragmentConteudo);
       if (fragmentConteudo == null) {
         break missingId;
       }
 
       id = R.id.llAdmob;
-      LinearLayout llAdmob = ViewFinder.find(view, R.id.llAdmob);
+      LinearLayout llAdmob = ViewBindings.findChildViewById(view, R.id.llAdmob);
       if (llAdmob == null) {
         break missingId;
       }
@@ -105,7 +105,7 @@ public final class ActivityMenuMainBinding {
       // The field navView is found through the id nav_view, so renaming one does not rename the
       // other.
       id = R.id.nav_view;
-      BottomNavigationView navView = ViewFinder.find(view, R.id.nav_view);
+      BottomNavigationView navView = ViewBindings.findChildViewById(view, R.id.nav_view);
       if (navView == null) {
         break missingId;
       }

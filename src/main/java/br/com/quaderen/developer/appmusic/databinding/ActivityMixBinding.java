@@ -17,7 +17,7 @@ import br.com.quaderen.developer.appmusic.R;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the activity_mix layout; llMainFrag and rootView point at the same
@@ -77,7 +77,7 @@ public final class ActivityMixBinding {
     int id;
     missingId: {
       id = R.id.appBar;
-      AppBarLayout appBar = ViewFinder.find(view, R.id.appBar);
+      AppBarLayout appBar = ViewBindings.findChildViewById(view, R.id.appBar);
       if (appBar == null) {
         break missingId;
       }
@@ -87,37 +87,37 @@ public final class ActivityMixBinding {
       CoordinatorLayout llMainFrag = (CoordinatorLayout) view;
 
       id = R.id.llMix;
-      LinearLayoutCompat llMix = ViewFinder.find(view, R.id.llMix);
+      LinearLayoutCompat llMix = ViewBindings.findChildViewById(view, R.id.llMix);
       if (llMix == null) {
         break missingId;
       }
 
       id = R.id.llSearch;
-      LinearLayoutCompat llSearch = ViewFinder.find(view, R.id.llSearch);
+      LinearLayoutCompat llSearch = ViewBindings.findChildViewById(view, R.id.llSearch);
       if (llSearch == null) {
         break missingId;
       }
 
       id = R.id.rvMix;
-      RecyclerView rvMix = ViewFinder.find(view, R.id.rvMix);
+      RecyclerView rvMix = ViewBindings.findChildViewById(view, R.id.rvMix);
       if (rvMix == null) {
         break missingId;
       }
 
       id = R.id.svSuggest;
-      NestedScrollView svSuggest = ViewFinder.find(view, R.id.svSuggest);
+      NestedScrollView svSuggest = ViewBindings.findChildViewById(view, R.id.svSuggest);
       if (svSuggest == null) {
         break missingId;
       }
 
       id = R.id.tbMainMenu;
-      Toolbar tbMainMenu = ViewFinder.find(view, R.id.tbMainMenu);
+      Toolbar tbMainMenu = ViewBindings.findChildViewById(view, R.id.tbMainMenu);
       if (tbMainMenu == null) {
         break missingId;
       }
 
       id = R.id.txtTitle;
-      TextView txtTitle = ViewFinder.find(view, R.id.txtTitle);
+      TextView txtTitle = ViewBindings.findChildViewById(view, R.id.txtTitle);
       if (txtTitle == null) {
         break missingId;
       }

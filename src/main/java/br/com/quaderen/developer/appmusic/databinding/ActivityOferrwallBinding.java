@@ -14,7 +14,7 @@ import br.com.quaderen.developer.appmusic.R;
 
 import com.google.android.material.tabs.TabLayout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the activity_oferrwall layout, resolved once by bind so
@@ -70,7 +70,7 @@ public final class ActivityOferrwallBinding implements ViewBinding {
       // layout root is not a LinearLayout.
       LinearLayout activityOferrwall = (LinearLayout) rootView;
       id = R.id.adView;
-      View adView = ViewFinder.findChildViewById(rootView, id);
+      View adView = ViewBindings.findChildViewById(rootView, id);
       if (adView == null) {
         break missingId;
       }
@@ -78,23 +78,23 @@ public final class ActivityOferrwallBinding implements ViewBinding {
       // through binding_adView rather than this class.
       AdviewBinding binding_adView = AdviewBinding.bind(adView);
       id = R.id.adView2;
-      View adView2 = ViewFinder.findChildViewById(rootView, id);
+      View adView2 = ViewBindings.findChildViewById(rootView, id);
       if (adView2 == null) {
         break missingId;
       }
       AdviewBinding binding_adView2 = AdviewBinding.bind(adView2);
       id = R.id.ll_ad;
-      LinearLayout llAd = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llAd = ViewBindings.findChildViewById(rootView, id);
       if (llAd == null) {
         break missingId;
       }
       id = R.id.tl_main;
-      TabLayout tlMain = ViewFinder.findChildViewById(rootView, id);
+      TabLayout tlMain = ViewBindings.findChildViewById(rootView, id);
       if (tlMain == null) {
         break missingId;
       }
       id = R.id.toolbar;
-      Toolbar toolbar = ViewFinder.findChildViewById(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import br.com.quaderen.developer.appmusic.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view references for the activity_pay layout; every field is guaranteed non-null once bind
@@ -55,12 +55,12 @@ public final class ActivityPayBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.ll_admob;
-      LinearLayout llAdmob = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llAdmob = ViewBindings.findChildViewById(rootView, id);
       if (llAdmob == null) {
         break missingId;
       }
       id = R.id.ll_item;
-      LinearLayout llItem = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llItem = ViewBindings.findChildViewById(rootView, id);
       if (llItem == null) {
         break missingId;
       }
@@ -68,7 +68,7 @@ public final class ActivityPayBinding implements ViewBinding {
       // LinearLayout root.
       LinearLayout llRoot = (LinearLayout) rootView;
       id = R.id.sv_item;
-      ScrollView svItem = ViewFinder.findChildViewById(rootView, id);
+      ScrollView svItem = ViewBindings.findChildViewById(rootView, id);
       if (svItem == null) {
         break missingId;
       }

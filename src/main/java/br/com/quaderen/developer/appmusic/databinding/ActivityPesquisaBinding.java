@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import br.com.quaderen.developer.appmusic.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view references for the activity_pesquisa layout, filled in by bind after every required
@@ -65,22 +65,22 @@ public final class ActivityPesquisaBinding implements ViewBinding {
       // ClassCastException before any lookup runs.
       LinearLayout llHistoricoFrag = (LinearLayout) rootView;
       id = R.id.ll_items;
-      LinearLayout llItems = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llItems = ViewBindings.findChildViewById(rootView, id);
       if (llItems == null) {
         break missingId;
       }
       id = R.id.ll_pesquisa;
-      LinearLayout llPesquisa = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llPesquisa = ViewBindings.findChildViewById(rootView, id);
       if (llPesquisa == null) {
         break missingId;
       }
       id = R.id.nsv_pesquisa;
-      NestedScrollView nsvPesquisa = ViewFinder.findChildViewById(rootView, id);
+      NestedScrollView nsvPesquisa = ViewBindings.findChildViewById(rootView, id);
       if (nsvPesquisa == null) {
         break missingId;
       }
       id = R.id.pb_load_mais;
-      ProgressBar pbLoadMais = ViewFinder.findChildViewById(rootView, id);
+      ProgressBar pbLoadMais = ViewBindings.findChildViewById(rootView, id);
       if (pbLoadMais == null) {
         break missingId;
       }

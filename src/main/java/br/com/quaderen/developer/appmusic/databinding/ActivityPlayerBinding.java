@@ -16,7 +16,7 @@ import br.com.quaderen.developer.appmusic.R;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view references for the activity_player layout, whose root is a CoordinatorLayout rather
@@ -65,7 +65,7 @@ public final class ActivityPlayerBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.FABCloseVideo;
-      FloatingActionButton FABCloseVideo = ViewFinder.findChildViewById(rootView, id);
+      FloatingActionButton FABCloseVideo = ViewBindings.findChildViewById(rootView, id);
       if (FABCloseVideo == null) {
         break missingId;
       }
@@ -73,19 +73,19 @@ public final class ActivityPlayerBinding implements ViewBinding {
       // root changes type.
       CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;
       id = R.id.ll_player;
-      LinearLayout llPlayer = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llPlayer = ViewBindings.findChildViewById(rootView, id);
       if (llPlayer == null) {
         break missingId;
       }
       id = R.id.ll_player_orientation;
       // The ll_player_orientation view must be a LinearLayoutCompat in the layout, or the
       // assignment fails with ClassCastException.
-      LinearLayoutCompat llPlayerOrientation = ViewFinder.findChildViewById(rootView, id);
+      LinearLayoutCompat llPlayerOrientation = ViewBindings.findChildViewById(rootView, id);
       if (llPlayerOrientation == null) {
         break missingId;
       }
       id = R.id.toolbar;
-      Toolbar toolbar = ViewFinder.findChildViewById(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import br.com.quaderen.developer.appmusic.R;
 
 import com.simplecityapps.recyclerview_fastscroll.views.FastScrollRecyclerView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view references for the activity_playlists layout, including the fast-scroll list and its
@@ -63,7 +63,7 @@ public final class ActivityPlaylistsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.ll_admob;
-      LinearLayout llAdmob = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llAdmob = ViewBindings.findChildViewById(rootView, id);
       if (llAdmob == null) {
         break missingId;
       }
@@ -73,17 +73,17 @@ public final class ActivityPlaylistsBinding implements ViewBinding {
       id = R.id.recyclerView;
       // The recyclerView id must belong to a FastScrollRecyclerView, not a plain RecyclerView, or
       // the assignment throws ClassCastException.
-      FastScrollRecyclerView recyclerView = ViewFinder.findChildViewById(rootView, id);
+      FastScrollRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
       id = R.id.sv_item;
-      ScrollView svItem = ViewFinder.findChildViewById(rootView, id);
+      ScrollView svItem = ViewBindings.findChildViewById(rootView, id);
       if (svItem == null) {
         break missingId;
       }
       id = R.id.swipeRefreshLayout;
-      SwipeRefreshLayout swipeRefreshLayout = ViewFinder.findChildViewById(rootView, id);
+      SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import br.com.quaderen.developer.appmusic.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view references for the activity_pro layout, with the two buttons and message view
@@ -68,29 +68,29 @@ public final class ActivityProBinding implements ViewBinding {
       // Lookups run in this order, so a missing btnAssinar is reported even if later views are
       // also absent.
       id = R.id.btnAssinar;
-      Button btnAssinar = ViewFinder.findChildViewById(rootView, id);
+      Button btnAssinar = ViewBindings.findChildViewById(rootView, id);
       if (btnAssinar == null) {
         break missingId;
       }
       id = R.id.btnCancelar;
-      Button btnCancelar = ViewFinder.findChildViewById(rootView, id);
+      Button btnCancelar = ViewBindings.findChildViewById(rootView, id);
       if (btnCancelar == null) {
         break missingId;
       }
       id = R.id.ll_item;
-      LinearLayout llItem = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llItem = ViewBindings.findChildViewById(rootView, id);
       if (llItem == null) {
         break missingId;
       }
       // llRoot is the root view itself; the cast requires the layout root to stay a LinearLayout.
       LinearLayout llRoot = (LinearLayout) rootView;
       id = R.id.sv_item;
-      ScrollView svItem = ViewFinder.findChildViewById(rootView, id);
+      ScrollView svItem = ViewBindings.findChildViewById(rootView, id);
       if (svItem == null) {
         break missingId;
       }
       id = R.id.txtProMensage;
-      TextView txtProMensage = ViewFinder.findChildViewById(rootView, id);
+      TextView txtProMensage = ViewBindings.findChildViewById(rootView, id);
       if (txtProMensage == null) {
         break missingId;
       }

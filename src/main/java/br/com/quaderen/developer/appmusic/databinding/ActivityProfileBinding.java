@@ -14,7 +14,7 @@ import br.com.quaderen.developer.appmusic.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View references for the activity_profile layout, looked up once in bind() and held for the
@@ -122,49 +122,49 @@ public final class ActivityProfileBinding {
     // exception names only that first id even when several are absent.
     missingId: {
       id = R.id.btn_entrar;
-      Button btnEntrar = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button btnEntrar = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnEntrar == null) {
         break missingId;
       }
 
       id = R.id.btn_sair;
-      Button btnSair = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button btnSair = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnSair == null) {
         break missingId;
       }
 
       id = R.id.iv_perfil;
-      CircleImageView ivPerfil = (CircleImageView) ViewFinder.findChildViewById(rootView, id);
+      CircleImageView ivPerfil = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPerfil == null) {
         break missingId;
       }
 
       id = R.id.ll_avaliar;
-      LinearLayout llAvaliar = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llAvaliar = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llAvaliar == null) {
         break missingId;
       }
 
       id = R.id.ll_configuracoes;
-      LinearLayout llConfiguracoes = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llConfiguracoes = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llConfiguracoes == null) {
         break missingId;
       }
 
       id = R.id.ll_line;
-      LinearLayout llLine = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llLine = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llLine == null) {
         break missingId;
       }
 
       id = R.id.ll_perfil;
-      LinearLayout llPerfil = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llPerfil = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llPerfil == null) {
         break missingId;
       }
 
       id = R.id.ll_premium;
-      LinearLayout llPremium = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llPremium = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llPremium == null) {
         break missingId;
       }
@@ -174,55 +174,55 @@ public final class ActivityProfileBinding {
       LinearLayout rootView_ = (LinearLayout) rootView;
 
       id = R.id.ll_report;
-      LinearLayout llReport = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llReport = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llReport == null) {
         break missingId;
       }
 
       id = R.id.ll_share;
-      LinearLayout llShare = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llShare = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llShare == null) {
         break missingId;
       }
 
       id = R.id.ll_share_apk;
-      LinearLayout llShareApk = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llShareApk = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llShareApk == null) {
         break missingId;
       }
 
       id = R.id.ll_sobre;
-      LinearLayout llSobre = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llSobre = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llSobre == null) {
         break missingId;
       }
 
       id = R.id.ll_termos;
-      LinearLayout llTermos = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llTermos = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llTermos == null) {
         break missingId;
       }
 
       id = R.id.ll_usuario_premium;
-      LinearLayout llUsuarioPremium = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llUsuarioPremium = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llUsuarioPremium == null) {
         break missingId;
       }
 
       id = R.id.txt_conta;
-      TextView txtConta = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView txtConta = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtConta == null) {
         break missingId;
       }
 
       id = R.id.txt_email;
-      TextView txtEmail = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView txtEmail = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtEmail == null) {
         break missingId;
       }
 
       id = R.id.txt_nome;
-      TextView txtNome = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView txtNome = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtNome == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import br.com.quaderen.developer.appmusic.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View references for the activity_recaptcha layout, with a RelativeLayout as root.
@@ -65,13 +65,13 @@ public final class ActivityRecaptchaBinding {
       // The WebView is checked before the toolbar, so if both are missing only re_captcha_web_view
       // is reported.
       id = R.id.re_captcha_web_view;
-      WebView reCaptchaWebView = (WebView) ViewFinder.findChildViewById(rootView, id);
+      WebView reCaptchaWebView = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (reCaptchaWebView == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

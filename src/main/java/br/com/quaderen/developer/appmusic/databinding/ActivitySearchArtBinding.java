@@ -16,7 +16,7 @@ import br.com.quaderen.developer.appmusic.R;
 import com.google.android.material.appbar.AppBarLayout;
 import com.simplecityapps.recyclerview_fastscroll.views.FastScrollRecyclerView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View references for the activity_search_art layout, with a CoordinatorLayout as root.
@@ -87,13 +87,13 @@ public final class ActivitySearchArtBinding {
     int id;
     missingId: {
       id = R.id.app_bar;
-      AppBarLayout appBar = (AppBarLayout) ViewFinder.findChildViewById(rootView, id);
+      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.id.iv_search_audio;
-      ImageView ivSearchAudio = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivSearchAudio = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSearchAudio == null) {
         break missingId;
       }
@@ -103,19 +103,19 @@ public final class ActivitySearchArtBinding {
 
       id = R.id.recycler_view;
       FastScrollRecyclerView recyclerView =
-          (FastScrollRecyclerView) ViewFinder.findChildViewById(rootView, id);
+          (FastScrollRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.search;
-      SearchView search = (SearchView) ViewFinder.findChildViewById(rootView, id);
+      SearchView search = (SearchView) ViewBindings.findChildViewById(rootView, id);
       if (search == null) {
         break missingId;
       }
 
       id = R.id.tb_search;
-      Toolbar tbSearch = (Toolbar) ViewFinder.findChildViewById(rootView, id);
+      Toolbar tbSearch = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (tbSearch == null) {
         break missingId;
       }

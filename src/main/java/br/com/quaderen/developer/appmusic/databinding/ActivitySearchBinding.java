@@ -19,7 +19,7 @@ import br.com.quaderen.developer.appmusic.R;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View references for the activity_search layout, with a CoordinatorLayout as root. All eleven are
@@ -108,19 +108,19 @@ public final class ActivitySearchBinding {
     int id;
     missingId: {
       id = R.id.app_bar;
-      AppBarLayout appBar = (AppBarLayout) ViewFinder.findChildViewById(rootView, id);
+      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.id.iv_search_audio;
-      ImageView ivSearchAudio = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivSearchAudio = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSearchAudio == null) {
         break missingId;
       }
 
       id = R.id.iv_search_mic;
-      ImageView ivSearchMic = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivSearchMic = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSearchMic == null) {
         break missingId;
       }
@@ -129,37 +129,37 @@ public final class ActivitySearchBinding {
       CoordinatorLayout rootView_ = (CoordinatorLayout) rootView;
 
       id = R.id.ll_suggest;
-      LinearLayout llSuggest = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llSuggest = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llSuggest == null) {
         break missingId;
       }
 
       id = R.id.pager;
-      ViewPager2 pager = (ViewPager2) ViewFinder.findChildViewById(rootView, id);
+      ViewPager2 pager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
         break missingId;
       }
 
       id = R.id.search;
-      SearchView search = (SearchView) ViewFinder.findChildViewById(rootView, id);
+      SearchView search = (SearchView) ViewBindings.findChildViewById(rootView, id);
       if (search == null) {
         break missingId;
       }
 
       id = R.id.sv_suggest;
-      NestedScrollView svSuggest = (NestedScrollView) ViewFinder.findChildViewById(rootView, id);
+      NestedScrollView svSuggest = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (svSuggest == null) {
         break missingId;
       }
 
       id = R.id.tb_search;
-      Toolbar tbSearch = (Toolbar) ViewFinder.findChildViewById(rootView, id);
+      Toolbar tbSearch = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (tbSearch == null) {
         break missingId;
       }
 
       id = R.id.tl_search;
-      TabLayout tlSearch = (TabLayout) ViewFinder.findChildViewById(rootView, id);
+      TabLayout tlSearch = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tlSearch == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import br.com.quaderen.developer.appmusic.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View references for the activity_sobre layout, with a LinearLayout as root.
@@ -91,25 +91,25 @@ public final class ActivitySobreBinding {
     int id;
     missingId: {
       id = R.id.btn_atualizar;
-      Button btnAtualizar = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button btnAtualizar = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnAtualizar == null) {
         break missingId;
       }
 
       id = R.id.btn_politica;
-      Button btnPolitica = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button btnPolitica = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnPolitica == null) {
         break missingId;
       }
 
       id = R.id.ll_admob;
-      LinearLayout llAdmob = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llAdmob = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llAdmob == null) {
         break missingId;
       }
 
       id = R.id.ll_item;
-      LinearLayout llItem = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llItem = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llItem == null) {
         break missingId;
       }
@@ -118,19 +118,19 @@ public final class ActivitySobreBinding {
       LinearLayout rootView_ = (LinearLayout) rootView;
 
       id = R.id.sv_item;
-      ScrollView svItem = (ScrollView) ViewFinder.findChildViewById(rootView, id);
+      ScrollView svItem = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (svItem == null) {
         break missingId;
       }
 
       id = R.id.txt_erro_update;
-      TextView txtErroUpdate = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView txtErroUpdate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtErroUpdate == null) {
         break missingId;
       }
 
       id = R.id.txt_versao;
-      TextView txtVersao = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView txtVersao = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtVersao == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import br.com.quaderen.developer.appmusic.R;
 
 import com.simplecityapps.recyclerview_fastscroll.views.FastScrollRecyclerView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View references for the activity_versoes layout. content is the root LinearLayout itself.
@@ -69,14 +69,14 @@ public final class ActivityVersoesBinding {
       LinearLayout content = (LinearLayout) rootView;
 
       id = R.id.ll_admob2;
-      LinearLayout llAdmob2 = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llAdmob2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llAdmob2 == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
       FastScrollRecyclerView recyclerView =
-          (FastScrollRecyclerView) ViewFinder.findChildViewById(rootView, id);
+          (FastScrollRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import br.com.quaderen.developer.appmusic.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of ad_full_layout; every field is set once by bind, which throws rather than
@@ -110,55 +110,55 @@ public final class AdFullLayoutBinding {
         int id;
         missingId: {
             id = R.id.btnInstall;
-            Button btnInstall = (Button) ViewFinder.find(rootView, R.id.btnInstall);
+            Button btnInstall = (Button) ViewBindings.findChildViewById(rootView, R.id.btnInstall);
             if (btnInstall == null) {
                 break missingId;
             }
 
             id = R.id.btnInstallIcon;
-            Button btnInstallIcon = (Button) ViewFinder.find(rootView, R.id.btnInstallIcon);
+            Button btnInstallIcon = (Button) ViewBindings.findChildViewById(rootView, R.id.btnInstallIcon);
             if (btnInstallIcon == null) {
                 break missingId;
             }
 
             id = R.id.ivIcon;
-            AppCompatImageView ivIcon = (AppCompatImageView) ViewFinder.find(rootView, R.id.ivIcon);
+            AppCompatImageView ivIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.ivIcon);
             if (ivIcon == null) {
                 break missingId;
             }
 
             id = R.id.ivImage;
-            AppCompatImageView ivImage = (AppCompatImageView) ViewFinder.find(rootView, R.id.ivImage);
+            AppCompatImageView ivImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.ivImage);
             if (ivImage == null) {
                 break missingId;
             }
 
             id = R.id.txtAvaliacao;
-            TextView txtAvaliacao = (TextView) ViewFinder.find(rootView, R.id.txtAvaliacao);
+            TextView txtAvaliacao = (TextView) ViewBindings.findChildViewById(rootView, R.id.txtAvaliacao);
             if (txtAvaliacao == null) {
                 break missingId;
             }
 
             id = R.id.txtDescricao;
-            TextView txtDescricao = (TextView) ViewFinder.find(rootView, R.id.txtDescricao);
+            TextView txtDescricao = (TextView) ViewBindings.findChildViewById(rootView, R.id.txtDescricao);
             if (txtDescricao == null) {
                 break missingId;
             }
 
             id = R.id.txtNome;
-            TextView txtNome = (TextView) ViewFinder.find(rootView, R.id.txtNome);
+            TextView txtNome = (TextView) ViewBindings.findChildViewById(rootView, R.id.txtNome);
             if (txtNome == null) {
                 break missingId;
             }
 
             id = R.id.txtTitulo;
-            TextView txtTitulo = (TextView) ViewFinder.find(rootView, R.id.txtTitulo);
+            TextView txtTitulo = (TextView) ViewBindings.findChildViewById(rootView, R.id.txtTitulo);
             if (txtTitulo == null) {
                 break missingId;
             }
 
             id = R.id.txtValor;
-            TextView txtValor = (TextView) ViewFinder.find(rootView, R.id.txtValor);
+            TextView txtValor = (TextView) ViewBindings.findChildViewById(rootView, R.id.txtValor);
             if (txtValor == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import com.simplecityapps.recyclerview_fastscroll.views.FastScrollRecyclerView;
 
 import br.com.quaderen.developer.appmusic.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the apps layout: a LinearLayout root with one FastScrollRecyclerView.
@@ -67,7 +67,7 @@ public final class AppsBinding {
         int id;
         missingId: {
             id = R.id.recyclerView;
-            FastScrollRecyclerView recyclerView = (FastScrollRecyclerView) ViewFinder.find(rootView, R.id.recyclerView);
+            FastScrollRecyclerView recyclerView = (FastScrollRecyclerView) ViewBindings.findChildViewById(rootView, R.id.recyclerView);
             if (recyclerView == null) {
                 break missingId;
             }

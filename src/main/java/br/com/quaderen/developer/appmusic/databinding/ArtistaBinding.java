@@ -13,7 +13,7 @@ import com.simplecityapps.recyclerview_fastscroll.views.FastScrollRecyclerView;
 
 import br.com.quaderen.developer.appmusic.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * llTab is the root itself, so it and getRootView return the same LinearLayout.
@@ -81,13 +81,13 @@ public final class ArtistaBinding {
             final LinearLayout llTab = (LinearLayout) rootView;
 
             id = R.id.recyclerView;
-            FastScrollRecyclerView recyclerView = (FastScrollRecyclerView) ViewFinder.find(rootView, R.id.recyclerView);
+            FastScrollRecyclerView recyclerView = (FastScrollRecyclerView) ViewBindings.findChildViewById(rootView, R.id.recyclerView);
             if (recyclerView == null) {
                 break missingId;
             }
 
             id = R.id.swipeRefreshLayout;
-            SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewFinder.find(rootView, R.id.swipeRefreshLayout);
+            SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, R.id.swipeRefreshLayout);
             if (swipeRefreshLayout == null) {
                 break missingId;
             }

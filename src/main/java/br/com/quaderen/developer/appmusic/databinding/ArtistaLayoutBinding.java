@@ -16,7 +16,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import br.com.quaderen.developer.appmusic.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds artista_layout; llMainFrag is the CoordinatorLayout root, the same object getRootView
@@ -95,13 +95,13 @@ public final class ArtistaLayoutBinding {
         int id;
         missingId: {
             id = R.id.appBar;
-            AppBarLayout appBar = (AppBarLayout) ViewFinder.find(rootView, R.id.appBar);
+            AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, R.id.appBar);
             if (appBar == null) {
                 break missingId;
             }
 
             id = R.id.llMain;
-            LinearLayout llMain = (LinearLayout) ViewFinder.find(rootView, R.id.llMain);
+            LinearLayout llMain = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.llMain);
             if (llMain == null) {
                 break missingId;
             }
@@ -111,19 +111,19 @@ public final class ArtistaLayoutBinding {
             final CoordinatorLayout llMainFrag = (CoordinatorLayout) rootView;
 
             id = R.id.pager;
-            ViewPager2 pager = (ViewPager2) ViewFinder.find(rootView, R.id.pager);
+            ViewPager2 pager = (ViewPager2) ViewBindings.findChildViewById(rootView, R.id.pager);
             if (pager == null) {
                 break missingId;
             }
 
             id = R.id.tbMainMenu;
-            Toolbar tbMainMenu = (Toolbar) ViewFinder.find(rootView, R.id.tbMainMenu);
+            Toolbar tbMainMenu = (Toolbar) ViewBindings.findChildViewById(rootView, R.id.tbMainMenu);
             if (tbMainMenu == null) {
                 break missingId;
             }
 
             id = R.id.tlMainMenu;
-            TabLayout tlMainMenu = (TabLayout) ViewFinder.find(rootView, R.id.tlMainMenu);
+            TabLayout tlMainMenu = (TabLayout) ViewBindings.findChildViewById(rootView, R.id.tlMainMenu);
             if (tlMainMenu == null) {
                 break missingId;
             }

@@ -11,7 +11,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import br.com.quaderen.developer.appmusic.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds bottom_sheet_dialog; container is the FrameLayout root, so container and getRootView are
@@ -84,20 +84,20 @@ public final class BottomSheetDialogBinding {
             final FrameLayout container = (FrameLayout) rootView;
 
             id = R.id.coordinator;
-            CoordinatorLayout coordinator = (CoordinatorLayout) ViewFinder.find(rootView, R.id.coordinator);
+            CoordinatorLayout coordinator = (CoordinatorLayout) ViewBindings.findChildViewById(rootView, R.id.coordinator);
             if (coordinator == null) {
                 break missingId;
             }
 
             id = R.id.design_bottom_sheet;
-            FrameLayout designBottomSheet = (FrameLayout) ViewFinder.find(rootView, R.id.design_bottom_sheet);
+            FrameLayout designBottomSheet = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.design_bottom_sheet);
             if (designBottomSheet == null) {
                 break missingId;
             }
 
             id = R.id.touchOutside;
             // Kept as a plain View, so any view type with this id is accepted without a cast.
-            View touchOutside = ViewFinder.find(rootView, R.id.touchOutside);
+            View touchOutside = ViewBindings.findChildViewById(rootView, R.id.touchOutside);
             if (touchOutside == null) {
                 break missingId;
             }

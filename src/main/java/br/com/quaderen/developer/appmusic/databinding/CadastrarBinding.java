@@ -17,7 +17,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import br.com.quaderen.developer.appmusic.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the cadastrar layout; llRoot is the LinearLayout root, the same object getRootView
@@ -119,43 +119,43 @@ public final class CadastrarBinding {
         int id;
         missingId: {
             id = R.id.btnEntrar;
-            Button btnEntrar = (Button) ViewFinder.find(rootView, R.id.btnEntrar);
+            Button btnEntrar = (Button) ViewBindings.findChildViewById(rootView, R.id.btnEntrar);
             if (btnEntrar == null) {
                 break missingId;
             }
 
             id = R.id.edtEmail;
-            EditText edtEmail = (EditText) ViewFinder.find(rootView, R.id.edtEmail);
+            EditText edtEmail = (EditText) ViewBindings.findChildViewById(rootView, R.id.edtEmail);
             if (edtEmail == null) {
                 break missingId;
             }
 
             id = R.id.edtNome;
-            EditText edtNome = (EditText) ViewFinder.find(rootView, R.id.edtNome);
+            EditText edtNome = (EditText) ViewBindings.findChildViewById(rootView, R.id.edtNome);
             if (edtNome == null) {
                 break missingId;
             }
 
             id = R.id.edtSenha;
-            EditText edtSenha = (EditText) ViewFinder.find(rootView, R.id.edtSenha);
+            EditText edtSenha = (EditText) ViewBindings.findChildViewById(rootView, R.id.edtSenha);
             if (edtSenha == null) {
                 break missingId;
             }
 
             id = R.id.iptEmail;
-            TextInputLayout iptEmail = (TextInputLayout) ViewFinder.find(rootView, R.id.iptEmail);
+            TextInputLayout iptEmail = (TextInputLayout) ViewBindings.findChildViewById(rootView, R.id.iptEmail);
             if (iptEmail == null) {
                 break missingId;
             }
 
             id = R.id.iptNome;
-            TextInputLayout iptNome = (TextInputLayout) ViewFinder.find(rootView, R.id.iptNome);
+            TextInputLayout iptNome = (TextInputLayout) ViewBindings.findChildViewById(rootView, R.id.iptNome);
             if (iptNome == null) {
                 break missingId;
             }
 
             id = R.id.iptSenha;
-            TextInputLayout iptSenha = (TextInputLayout) ViewFinder.find(rootView, R.id.iptSenha);
+            TextInputLayout iptSenha = (TextInputLayout) ViewBindings.findChildViewById(rootView, R.id.iptSenha);
             if (iptSenha == null) {
                 break missingId;
             }
@@ -165,13 +165,13 @@ public final class CadastrarBinding {
             final LinearLayout llRoot = (LinearLayout) rootView;
 
             id = R.id.scMostrar;
-            SwitchCompat scMostrar = (SwitchCompat) ViewFinder.find(rootView, R.id.scMostrar);
+            SwitchCompat scMostrar = (SwitchCompat) ViewBindings.findChildViewById(rootView, R.id.scMostrar);
             if (scMostrar == null) {
                 break missingId;
             }
 
             id = R.id.scrollView;
-            ScrollView scrollView = (ScrollView) ViewFinder.find(rootView, R.id.scrollView);
+            ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(rootView, R.id.scrollView);
             if (scrollView == null) {
                 break missingId;
             }
@@ -179,7 +179,7 @@ public final class CadastrarBinding {
             // The resource id uses underscores, unlike the camelCase field, so a rename must
             // change both separately.
             id = R.id.sign_in_button;
-            SignInButton signInButton = (SignInButton) ViewFinder.find(rootView, R.id.sign_in_button);
+            SignInButton signInButton = (SignInButton) ViewBindings.findChildViewById(rootView, R.id.sign_in_button);
             if (signInButton == null) {
                 break missingId;
             }

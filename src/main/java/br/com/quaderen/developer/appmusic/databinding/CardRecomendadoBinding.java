@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import br.com.quaderen.developer.appmusic.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the card_recomendado layout: a LinearLayout root with an image, a colored LinearLayout and
@@ -83,25 +83,25 @@ public final class CardRecomendadoBinding {
         int id;
         missingId: {
             id = R.id.ivCard;
-            AppCompatImageView ivCard = (AppCompatImageView) ViewFinder.find(rootView, R.id.ivCard);
+            AppCompatImageView ivCard = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.ivCard);
             if (ivCard == null) {
                 break missingId;
             }
 
             id = R.id.llCor;
-            LinearLayout llCor = (LinearLayout) ViewFinder.find(rootView, R.id.llCor);
+            LinearLayout llCor = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.llCor);
             if (llCor == null) {
                 break missingId;
             }
 
             id = R.id.txtSubTitle;
-            TextView txtSubTitle = (TextView) ViewFinder.find(rootView, R.id.txtSubTitle);
+            TextView txtSubTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.txtSubTitle);
             if (txtSubTitle == null) {
                 break missingId;
             }
 
             id = R.id.txtTitle;
-            TextView txtTitle = (TextView) ViewFinder.find(rootView, R.id.txtTitle);
+            TextView txtTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.txtTitle);
             if (txtTitle == null) {
                 break missingId;
             }

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import br.com.quaderen.developer.appmusic.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds every view of the configuracoes layout that bind requires, so none of the public fields is
@@ -166,25 +166,25 @@ public final class ConfiguracoesBinding {
     int id;
     missingId: {
       id = R.id.llAdmob;
-      LinearLayout llAdmob = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llAdmob = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llAdmob == null) {
         break missingId;
       }
 
       id = R.id.llAppOptions;
-      LinearLayout llAppOptions = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llAppOptions = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llAppOptions == null) {
         break missingId;
       }
 
       id = R.id.llDownload;
-      LinearLayout llDownload = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llDownload = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llDownload == null) {
         break missingId;
       }
 
       id = R.id.llDownloadSimult;
-      LinearLayout llDownloadSimult = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llDownloadSimult = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llDownloadSimult == null) {
         break missingId;
       }
@@ -194,104 +194,104 @@ public final class ConfiguracoesBinding {
       LinearLayout llHistoricoFrag = (LinearLayout) rootView;
 
       id = R.id.llPath;
-      LinearLayout llPath = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llPath = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llPath == null) {
         break missingId;
       }
 
       id = R.id.llServer;
-      LinearLayout llServer = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llServer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llServer == null) {
         break missingId;
       }
 
       id = R.id.llStream;
-      LinearLayout llStream = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llStream = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llStream == null) {
         break missingId;
       }
 
       id = R.id.llTime;
-      LinearLayout llTime = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llTime = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llTime == null) {
         break missingId;
       }
 
       id = R.id.scLetra;
-      SwitchCompat scLetra = (SwitchCompat) ViewFinder.findChildViewById(rootView, id);
+      SwitchCompat scLetra = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (scLetra == null) {
         break missingId;
       }
 
       id = R.id.scMoveis;
-      SwitchCompat scMoveis = (SwitchCompat) ViewFinder.findChildViewById(rootView, id);
+      SwitchCompat scMoveis = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (scMoveis == null) {
         break missingId;
       }
 
       id = R.id.scNoticacoes;
-      SwitchCompat scNoticacoes = (SwitchCompat) ViewFinder.findChildViewById(rootView, id);
+      SwitchCompat scNoticacoes = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (scNoticacoes == null) {
         break missingId;
       }
 
       id = R.id.scTeste;
-      SwitchCompat scTeste = (SwitchCompat) ViewFinder.findChildViewById(rootView, id);
+      SwitchCompat scTeste = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (scTeste == null) {
         break missingId;
       }
 
       id = R.id.spnImagem;
-      AppCompatSpinner spnImagem = (AppCompatSpinner) ViewFinder.findChildViewById(rootView, id);
+      AppCompatSpinner spnImagem = (AppCompatSpinner) ViewBindings.findChildViewById(rootView, id);
       if (spnImagem == null) {
         break missingId;
       }
 
       id = R.id.spnMusic;
-      AppCompatSpinner spnMusic = (AppCompatSpinner) ViewFinder.findChildViewById(rootView, id);
+      AppCompatSpinner spnMusic = (AppCompatSpinner) ViewBindings.findChildViewById(rootView, id);
       if (spnMusic == null) {
         break missingId;
       }
 
       id = R.id.spnQtdDownload;
       AppCompatSpinner spnQtdDownload =
-          (AppCompatSpinner) ViewFinder.findChildViewById(rootView, id);
+          (AppCompatSpinner) ViewBindings.findChildViewById(rootView, id);
       if (spnQtdDownload == null) {
         break missingId;
       }
 
       id = R.id.spnServer;
-      AppCompatSpinner spnServer = (AppCompatSpinner) ViewFinder.findChildViewById(rootView, id);
+      AppCompatSpinner spnServer = (AppCompatSpinner) ViewBindings.findChildViewById(rootView, id);
       if (spnServer == null) {
         break missingId;
       }
 
       id = R.id.spnStream;
-      AppCompatSpinner spnStream = (AppCompatSpinner) ViewFinder.findChildViewById(rootView, id);
+      AppCompatSpinner spnStream = (AppCompatSpinner) ViewBindings.findChildViewById(rootView, id);
       if (spnStream == null) {
         break missingId;
       }
 
       id = R.id.txtAssinatura;
-      TextView txtAssinatura = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView txtAssinatura = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtAssinatura == null) {
         break missingId;
       }
 
       id = R.id.txtPath;
-      TextView txtPath = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView txtPath = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtPath == null) {
         break missingId;
       }
 
       id = R.id.txtTermos;
-      TextView txtTermos = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView txtTermos = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtTermos == null) {
         break missingId;
       }
 
       id = R.id.txtTime;
-      TextView txtTime = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView txtTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtTime == null) {
         break missingId;
       }

@@ -22,7 +22,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.simplecityapps.recyclerview_fastscroll.views.FastScrollRecyclerView;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds every view of the discografia_capa layout, including the nested no-wifi binding, all
@@ -155,13 +155,13 @@ public final class DiscografiaCapaBinding {
     int id;
     missingId: {
       id = R.id.FAB;
-      FloatingActionButton FAB = (FloatingActionButton) ViewFinder.findChildViewById(rootView, id);
+      FloatingActionButton FAB = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (FAB == null) {
         break missingId;
       }
 
       id = R.id.appBar;
-      AppBarLayout appBar = (AppBarLayout) ViewFinder.findChildViewById(rootView, id);
+      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
@@ -172,37 +172,37 @@ public final class DiscografiaCapaBinding {
 
       id = R.id.collapsingToolbar;
       CollapsingToolbarLayout collapsingToolbar =
-          (CollapsingToolbarLayout) ViewFinder.findChildViewById(rootView, id);
+          (CollapsingToolbarLayout) ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolbar == null) {
         break missingId;
       }
 
       id = R.id.ivDownload;
-      ImageView ivDownload = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivDownload = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivDownload == null) {
         break missingId;
       }
 
       id = R.id.ivEdite;
-      ImageView ivEdite = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivEdite = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivEdite == null) {
         break missingId;
       }
 
       id = R.id.ivFavorito;
-      ImageView ivFavorito = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivFavorito = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivFavorito == null) {
         break missingId;
       }
 
       id = R.id.ivImage;
-      ImageView ivImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivImage == null) {
         break missingId;
       }
 
       id = R.id.ivShare;
-      ImageView ivShare = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivShare = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivShare == null) {
         break missingId;
       }
@@ -210,57 +210,57 @@ public final class DiscografiaCapaBinding {
       // The XML ID is ll_capa while the field is llCapa; renaming either side alone breaks this
       // lookup.
       id = R.id.ll_capa;
-      LinearLayoutCompat llCapa = (LinearLayoutCompat) ViewFinder.findChildViewById(rootView, id);
+      LinearLayoutCompat llCapa = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (llCapa == null) {
         break missingId;
       }
 
       id = R.id.llPlay;
-      LinearLayout llPlay = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llPlay = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llPlay == null) {
         break missingId;
       }
 
       id = R.id.llShuffle;
-      LinearLayout llShuffle = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llShuffle = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llShuffle == null) {
         break missingId;
       }
 
       id = R.id.pager;
-      ViewPager2 pager = (ViewPager2) ViewFinder.findChildViewById(rootView, id);
+      ViewPager2 pager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
       FastScrollRecyclerView recyclerView =
-          (FastScrollRecyclerView) ViewFinder.findChildViewById(rootView, id);
+          (FastScrollRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.swipeRefreshLayout;
       SwipeRefreshLayout swipeRefreshLayout =
-          (SwipeRefreshLayout) ViewFinder.findChildViewById(rootView, id);
+          (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.txtSubTitle;
-      TextView txtSubTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView txtSubTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtSubTitle == null) {
         break missingId;
       }
 
       id = R.id.txtTitle;
-      TextView txtTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView txtTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;
       }
@@ -268,7 +268,7 @@ public final class DiscografiaCapaBinding {
       id = R.id.view_error;
       // Kept as a plain View because it is the root of an included layout that gets its own
       // binding below.
-      View viewError = ViewFinder.findChildViewById(rootView, id);
+      View viewError = ViewBindings.findChildViewById(rootView, id);
       if (viewError == null) {
         break missingId;
       }

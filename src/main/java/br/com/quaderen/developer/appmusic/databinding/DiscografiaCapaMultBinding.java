@@ -21,7 +21,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.simplecityapps.recyclerview_fastscroll.views.FastScrollRecyclerView;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds every view of the discografia_capa_mult layout; like DiscografiaCapaBinding but with
@@ -137,13 +137,13 @@ public final class DiscografiaCapaMultBinding {
     int id;
     missingId: {
       id = R.id.FAB;
-      FloatingActionButton FAB = (FloatingActionButton) ViewFinder.findChildViewById(rootView, id);
+      FloatingActionButton FAB = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (FAB == null) {
         break missingId;
       }
 
       id = R.id.appBar;
-      AppBarLayout appBar = (AppBarLayout) ViewFinder.findChildViewById(rootView, id);
+      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
@@ -154,69 +154,69 @@ public final class DiscografiaCapaMultBinding {
 
       id = R.id.collapsingToolbar;
       CollapsingToolbarLayout collapsingToolbar =
-          (CollapsingToolbarLayout) ViewFinder.findChildViewById(rootView, id);
+          (CollapsingToolbarLayout) ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolbar == null) {
         break missingId;
       }
 
       id = R.id.ivDownload;
-      ImageView ivDownload = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivDownload = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivDownload == null) {
         break missingId;
       }
 
       id = R.id.ivEdite;
-      ImageView ivEdite = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivEdite = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivEdite == null) {
         break missingId;
       }
 
       id = R.id.ivFavorito;
-      ImageView ivFavorito = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivFavorito = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivFavorito == null) {
         break missingId;
       }
 
       id = R.id.llArte;
-      LinearLayout llArte = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llArte = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llArte == null) {
         break missingId;
       }
 
       id = R.id.pager;
-      ViewPager2 pager = (ViewPager2) ViewFinder.findChildViewById(rootView, id);
+      ViewPager2 pager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
       FastScrollRecyclerView recyclerView =
-          (FastScrollRecyclerView) ViewFinder.findChildViewById(rootView, id);
+          (FastScrollRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.swipeRefreshLayout;
       SwipeRefreshLayout swipeRefreshLayout =
-          (SwipeRefreshLayout) ViewFinder.findChildViewById(rootView, id);
+          (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.txtSubTitle;
-      TextView txtSubTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView txtSubTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtSubTitle == null) {
         break missingId;
       }
 
       id = R.id.txtTitle;
-      TextView txtTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView txtTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;
       }
@@ -224,7 +224,7 @@ public final class DiscografiaCapaMultBinding {
       id = R.id.view_error;
       // Fetched as a plain View because it is an included layout bound separately by
       // NoWifiBinding.
-      View viewError = ViewFinder.findChildViewById(rootView, id);
+      View viewError = ViewBindings.findChildViewById(rootView, id);
       if (viewError == null) {
         break missingId;
       }

@@ -22,7 +22,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.tabs.TabLayout;
 import com.simplecityapps.recyclerview_fastscroll.views.FastScrollRecyclerView;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of layout discografia_capa_tab; every field except rootView is required, so bind
@@ -119,13 +119,13 @@ public final class DiscografiaCapaTabBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.FAB;
-      FloatingActionButton FAB = (FloatingActionButton) ViewFinder.findChildViewById(rootView, id);
+      FloatingActionButton FAB = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (FAB == null) {
         break missingId;
       }
 
       id = R.id.appBar;
-      AppBarLayout appBar = (AppBarLayout) ViewFinder.findChildViewById(rootView, id);
+      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
@@ -136,75 +136,75 @@ public final class DiscografiaCapaTabBinding implements ViewBinding {
 
       id = R.id.collapsingToolbar;
       CollapsingToolbarLayout collapsingToolbar =
-          (CollapsingToolbarLayout) ViewFinder.findChildViewById(rootView, id);
+          (CollapsingToolbarLayout) ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolbar == null) {
         break missingId;
       }
 
       id = R.id.ivDownload;
-      ImageView ivDownload = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivDownload = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivDownload == null) {
         break missingId;
       }
 
       id = R.id.ivEdite;
-      ImageView ivEdite = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivEdite = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivEdite == null) {
         break missingId;
       }
 
       id = R.id.ivFavorito;
-      ImageView ivFavorito = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivFavorito = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivFavorito == null) {
         break missingId;
       }
 
       id = R.id.ivImage;
-      ImageView ivImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivImage == null) {
         break missingId;
       }
 
       id = R.id.pager;
-      ViewPager2 pager = (ViewPager2) ViewFinder.findChildViewById(rootView, id);
+      ViewPager2 pager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
       FastScrollRecyclerView recyclerView =
-          (FastScrollRecyclerView) ViewFinder.findChildViewById(rootView, id);
+          (FastScrollRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.swipeRefreshLayout;
       SwipeRefreshLayout swipeRefreshLayout =
-          (SwipeRefreshLayout) ViewFinder.findChildViewById(rootView, id);
+          (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;
       }
 
       id = R.id.tlMain;
-      TabLayout tlMain = (TabLayout) ViewFinder.findChildViewById(rootView, id);
+      TabLayout tlMain = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tlMain == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.txtSubTitle;
-      TextView txtSubTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView txtSubTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtSubTitle == null) {
         break missingId;
       }
 
       id = R.id.txtTitle;
-      TextView txtTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView txtTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;
       }
@@ -212,7 +212,7 @@ public final class DiscografiaCapaTabBinding implements ViewBinding {
       // viewError is taken as a plain View and then bound with NoWifiBinding, so its own required
       // children must be present too or that nested bind fails.
       id = R.id.viewError;
-      View viewError = ViewFinder.findChildViewById(rootView, id);
+      View viewError = ViewBindings.findChildViewById(rootView, id);
       if (viewError == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import br.com.quaderen.developer.appmusic.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of layout download_controls_small; bind either fills every field or throws.
@@ -52,7 +52,7 @@ public final class DownloadControlsSmallBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.ivDownload;
-      ImageView ivDownload = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivDownload = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivDownload == null) {
         break missingId;
       }
@@ -62,7 +62,7 @@ public final class DownloadControlsSmallBinding implements ViewBinding {
       LinearLayout llControlPlayer = (LinearLayout) rootView;
 
       id = R.id.txtTitle;
-      TextView txtTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView txtTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;
       }

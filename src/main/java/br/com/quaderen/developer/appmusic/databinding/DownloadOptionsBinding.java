@@ -18,7 +18,7 @@ import br.com.quaderen.developer.appmusic.R;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of layout download_options; every field is required and bind throws on the first
@@ -90,13 +90,13 @@ public final class DownloadOptionsBinding implements ViewBinding {
     // absent.
     missingId: {
       id = R.id.btnCancelar;
-      Button btnCancelar = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button btnCancelar = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnCancelar == null) {
         break missingId;
       }
 
       id = R.id.btnPronto;
-      Button btnPronto = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button btnPronto = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnPronto == null) {
         break missingId;
       }
@@ -104,13 +104,13 @@ public final class DownloadOptionsBinding implements ViewBinding {
       // The EditText and TextInputLayout ids are looked up as separate views, so both the field
       // and its wrapper must carry their own id in the layout.
       id = R.id.edtEmail;
-      EditText edtEmail = (EditText) ViewFinder.findChildViewById(rootView, id);
+      EditText edtEmail = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (edtEmail == null) {
         break missingId;
       }
 
       id = R.id.edtReporte;
-      EditText edtReporte = (EditText) ViewFinder.findChildViewById(rootView, id);
+      EditText edtReporte = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (edtReporte == null) {
         break missingId;
       }
@@ -118,37 +118,37 @@ public final class DownloadOptionsBinding implements ViewBinding {
       id = R.id.imageView;
       // The cast fails with ClassCastException if the view with this id is not an
       // AppCompatImageView, which differs from the missing-view case handled below.
-      AppCompatImageView imageView = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView imageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.iptEmail;
-      TextInputLayout iptEmail = (TextInputLayout) ViewFinder.findChildViewById(rootView, id);
+      TextInputLayout iptEmail = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (iptEmail == null) {
         break missingId;
       }
 
       id = R.id.iptReporte;
-      TextInputLayout iptReporte = (TextInputLayout) ViewFinder.findChildViewById(rootView, id);
+      TextInputLayout iptReporte = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (iptReporte == null) {
         break missingId;
       }
 
       id = R.id.rgOption;
-      RadioGroup rgOption = (RadioGroup) ViewFinder.findChildViewById(rootView, id);
+      RadioGroup rgOption = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (rgOption == null) {
         break missingId;
       }
 
       id = R.id.txtSubTitle;
-      TextView txtSubTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView txtSubTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtSubTitle == null) {
         break missingId;
       }
 
       id = R.id.txtTitle;
-      TextView txtTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView txtTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;
       }

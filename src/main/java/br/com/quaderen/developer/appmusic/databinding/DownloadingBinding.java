@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 
 import br.com.quaderen.developer.appmusic.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of layout downloading; bind fills all fields or throws naming the first missing
@@ -84,25 +84,25 @@ public final class DownloadingBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btnCancelar;
-      AppCompatImageView btnCancelar = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView btnCancelar = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnCancelar == null) {
         break missingId;
       }
 
       id = R.id.llErros;
-      LinearLayout llErros = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llErros = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llErros == null) {
         break missingId;
       }
 
       id = R.id.llFree;
-      FrameLayout llFree = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout llFree = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (llFree == null) {
         break missingId;
       }
 
       id = R.id.llItem;
-      LinearLayout llItem = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llItem = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llItem == null) {
         break missingId;
       }
@@ -112,25 +112,25 @@ public final class DownloadingBinding implements ViewBinding {
       LinearLayout llRoot = (LinearLayout) rootView;
 
       id = R.id.llUsed;
-      FrameLayout llUsed = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout llUsed = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (llUsed == null) {
         break missingId;
       }
 
       id = R.id.svItem;
-      NestedScrollView svItem = (NestedScrollView) ViewFinder.findChildViewById(rootView, id);
+      NestedScrollView svItem = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (svItem == null) {
         break missingId;
       }
 
       id = R.id.txtLivre;
-      TextView txtLivre = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView txtLivre = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtLivre == null) {
         break missingId;
       }
 
       id = R.id.txtUsado;
-      TextView txtUsado = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView txtUsado = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtUsado == null) {
         break missingId;
       }

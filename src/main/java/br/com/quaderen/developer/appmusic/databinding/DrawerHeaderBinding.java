@@ -17,7 +17,7 @@ import br.com.quaderen.developer.appmusic.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of layout drawer_header; bind either fills every field or throws. Unlike the
@@ -78,19 +78,19 @@ public final class DrawerHeaderBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btnEntrar;
-      Button btnEntrar = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button btnEntrar = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnEntrar == null) {
         break missingId;
       }
 
       id = R.id.flBackground;
-      FrameLayout flBackground = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout flBackground = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flBackground == null) {
         break missingId;
       }
 
       id = R.id.ivSite;
-      ImageView ivSite = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivSite = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSite == null) {
         break missingId;
       }
@@ -98,31 +98,31 @@ public final class DrawerHeaderBinding implements ViewBinding {
       id = R.id.ivUser;
       // CircleImageView comes from a library; the cast requires the view with this id to be that
       // class or a subclass.
-      CircleImageView ivUser = (CircleImageView) ViewFinder.findChildViewById(rootView, id);
+      CircleImageView ivUser = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivUser == null) {
         break missingId;
       }
 
       id = R.id.llItemUser;
-      LinearLayout llItemUser = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llItemUser = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llItemUser == null) {
         break missingId;
       }
 
       id = R.id.txtDaysPro;
-      TextView txtDaysPro = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView txtDaysPro = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtDaysPro == null) {
         break missingId;
       }
 
       id = R.id.txtEmail;
-      TextView txtEmail = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView txtEmail = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtEmail == null) {
         break missingId;
       }
 
       id = R.id.txtNome;
-      TextView txtNome = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView txtNome = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtNome == null) {
         break missingId;
       }

@@ -17,7 +17,7 @@ import br.com.quaderen.developer.appmusic.R;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.enviar, with the root LinearLayout kept private and exposed through
@@ -104,19 +104,19 @@ public final class EnviarBinding {
       // Lookups run in field order, so when several views are missing, the first one in this order
       // is the one reported.
       id = R.id.btnEntrar;
-      Button btnEntrar = (Button) ViewFinder.find(rootView, id);
+      Button btnEntrar = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnEntrar == null) {
         break missingId;
       }
 
       id = R.id.edtComentario;
-      EditText edtComentario = (EditText) ViewFinder.find(rootView, id);
+      EditText edtComentario = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (edtComentario == null) {
         break missingId;
       }
 
       id = R.id.llAdmob;
-      LinearLayout llAdmob = (LinearLayout) ViewFinder.find(rootView, id);
+      LinearLayout llAdmob = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llAdmob == null) {
         break missingId;
       }
@@ -126,31 +126,31 @@ public final class EnviarBinding {
       LinearLayout llRoot = (LinearLayout) rootView;
 
       id = R.id.radio;
-      RadioGroup radio = (RadioGroup) ViewFinder.find(rootView, id);
+      RadioGroup radio = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (radio == null) {
         break missingId;
       }
 
       id = R.id.radioButton;
-      RadioButton radioButton = (RadioButton) ViewFinder.find(rootView, id);
+      RadioButton radioButton = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (radioButton == null) {
         break missingId;
       }
 
       id = R.id.radioButton2;
-      RadioButton radioButton2 = (RadioButton) ViewFinder.find(rootView, id);
+      RadioButton radioButton2 = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (radioButton2 == null) {
         break missingId;
       }
 
       id = R.id.svEnviar;
-      ScrollView svEnviar = (ScrollView) ViewFinder.find(rootView, id);
+      ScrollView svEnviar = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (svEnviar == null) {
         break missingId;
       }
 
       id = R.id.textInputLayout;
-      TextInputLayout textInputLayout = (TextInputLayout) ViewFinder.find(rootView, id);
+      TextInputLayout textInputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (textInputLayout == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import br.com.quaderen.developer.appmusic.R;
 
 import com.h6ah4i.android.widget.verticalseekbar.VerticalSeekBar;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.equalizer: five VerticalSeekBar fields and a spinner under a
@@ -91,7 +91,7 @@ public final class EqualizerBinding {
     // after the block reports.
     missingId: {
       id = R.id.llAdmob;
-      LinearLayout llAdmob = (LinearLayout) ViewFinder.find(rootView, id);
+      LinearLayout llAdmob = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llAdmob == null) {
         break missingId;
       }
@@ -99,37 +99,37 @@ public final class EqualizerBinding {
       // The five seek bars are looked up one by one in the order 1 to 5. A gap stops at the
       // lowest-numbered missing one.
       id = R.id.mySeekBar1;
-      VerticalSeekBar mySeekBar1 = (VerticalSeekBar) ViewFinder.find(rootView, id);
+      VerticalSeekBar mySeekBar1 = (VerticalSeekBar) ViewBindings.findChildViewById(rootView, id);
       if (mySeekBar1 == null) {
         break missingId;
       }
 
       id = R.id.mySeekBar2;
-      VerticalSeekBar mySeekBar2 = (VerticalSeekBar) ViewFinder.find(rootView, id);
+      VerticalSeekBar mySeekBar2 = (VerticalSeekBar) ViewBindings.findChildViewById(rootView, id);
       if (mySeekBar2 == null) {
         break missingId;
       }
 
       id = R.id.mySeekBar3;
-      VerticalSeekBar mySeekBar3 = (VerticalSeekBar) ViewFinder.find(rootView, id);
+      VerticalSeekBar mySeekBar3 = (VerticalSeekBar) ViewBindings.findChildViewById(rootView, id);
       if (mySeekBar3 == null) {
         break missingId;
       }
 
       id = R.id.mySeekBar4;
-      VerticalSeekBar mySeekBar4 = (VerticalSeekBar) ViewFinder.find(rootView, id);
+      VerticalSeekBar mySeekBar4 = (VerticalSeekBar) ViewBindings.findChildViewById(rootView, id);
       if (mySeekBar4 == null) {
         break missingId;
       }
 
       id = R.id.mySeekBar5;
-      VerticalSeekBar mySeekBar5 = (VerticalSeekBar) ViewFinder.find(rootView, id);
+      VerticalSeekBar mySeekBar5 = (VerticalSeekBar) ViewBindings.findChildViewById(rootView, id);
       if (mySeekBar5 == null) {
         break missingId;
       }
 
       id = R.id.spnEqualizer;
-      AppCompatSpinner spnEqualizer = (AppCompatSpinner) ViewFinder.find(rootView, id);
+      AppCompatSpinner spnEqualizer = (AppCompatSpinner) ViewBindings.findChildViewById(rootView, id);
       if (spnEqualizer == null) {
         break missingId;
       }

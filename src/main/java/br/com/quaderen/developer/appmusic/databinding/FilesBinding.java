@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 
 import br.com.quaderen.developer.appmusic.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.files, including the two buttons, two images, a FrameLayout and the
@@ -89,25 +89,25 @@ public final class FilesBinding {
     // Any missing child breaks out of this block, and the exception after it is thrown.
     missingId: {
       id = R.id.btnCancelar;
-      Button btnCancelar = (Button) ViewFinder.find(rootView, id);
+      Button btnCancelar = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnCancelar == null) {
         break missingId;
       }
 
       id = R.id.btnSelecionar;
-      Button btnSelecionar = (Button) ViewFinder.find(rootView, id);
+      Button btnSelecionar = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnSelecionar == null) {
         break missingId;
       }
 
       id = R.id.ivAddDir;
-      ImageView ivAddDir = (ImageView) ViewFinder.find(rootView, id);
+      ImageView ivAddDir = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAddDir == null) {
         break missingId;
       }
 
       id = R.id.ivBack;
-      ImageView ivBack = (ImageView) ViewFinder.find(rootView, id);
+      ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
@@ -119,13 +119,13 @@ public final class FilesBinding {
       // The field is named rootFile but its id is R.id.root_file, so renaming one does not rename
       // the other.
       id = R.id.root_file;
-      FrameLayout rootFile = (FrameLayout) ViewFinder.find(rootView, id);
+      FrameLayout rootFile = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (rootFile == null) {
         break missingId;
       }
 
       id = R.id.txtPathSelec;
-      TextView txtPathSelec = (TextView) ViewFinder.find(rootView, id);
+      TextView txtPathSelec = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtPathSelec == null) {
         break missingId;
       }

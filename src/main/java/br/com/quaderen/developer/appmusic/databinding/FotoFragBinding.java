@@ -16,7 +16,7 @@ import br.com.quaderen.developer.appmusic.R;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.foto_frag: an app bar, a toolbar, two buttons, an image and a
@@ -92,25 +92,25 @@ public final class FotoFragBinding {
       // The field appBar maps to the id R.id.app_bar, so the Java name and the resource name
       // differ.
       id = R.id.app_bar;
-      AppBarLayout appBar = (AppBarLayout) ViewFinder.find(rootView, id);
+      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.id.btnPular;
-      Button btnPular = (Button) ViewFinder.find(rootView, id);
+      Button btnPular = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnPular == null) {
         break missingId;
       }
 
       id = R.id.btnTerminar;
-      Button btnTerminar = (Button) ViewFinder.find(rootView, id);
+      Button btnTerminar = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnTerminar == null) {
         break missingId;
       }
 
       id = R.id.imageUnica;
-      ImageView imageUnica = (ImageView) ViewFinder.find(rootView, id);
+      ImageView imageUnica = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageUnica == null) {
         break missingId;
       }
@@ -120,13 +120,13 @@ public final class FotoFragBinding {
       LinearLayout llRoot = (LinearLayout) rootView;
 
       id = R.id.svEnviar;
-      ScrollView svEnviar = (ScrollView) ViewFinder.find(rootView, id);
+      ScrollView svEnviar = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (svEnviar == null) {
         break missingId;
       }
 
       id = R.id.tbMainMenu;
-      Toolbar tbMainMenu = (Toolbar) ViewFinder.find(rootView, id);
+      Toolbar tbMainMenu = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (tbMainMenu == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import br.com.quaderen.developer.appmusic.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.fragment_equalizer. The root is also exposed as llLogin.
@@ -84,31 +84,31 @@ public final class FragmentEqualizerBinding {
     // not searched.
     missingId: {
       id = R.id.eqPresetPrefix;
-      TextView eqPresetPrefix = (TextView) ViewFinder.find(rootView, id);
+      TextView eqPresetPrefix = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (eqPresetPrefix == null) {
         break missingId;
       }
 
       id = R.id.eqPresetSpinner;
-      AppCompatSpinner eqPresetSpinner = (AppCompatSpinner) ViewFinder.find(rootView, id);
+      AppCompatSpinner eqPresetSpinner = (AppCompatSpinner) ViewBindings.findChildViewById(rootView, id);
       if (eqPresetSpinner == null) {
         break missingId;
       }
 
       id = R.id.equalizerNotes;
-      TextView equalizerNotes = (TextView) ViewFinder.find(rootView, id);
+      TextView equalizerNotes = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (equalizerNotes == null) {
         break missingId;
       }
 
       id = R.id.equalizerPanel;
-      LinearLayout equalizerPanel = (LinearLayout) ViewFinder.find(rootView, id);
+      LinearLayout equalizerPanel = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (equalizerPanel == null) {
         break missingId;
       }
 
       id = R.id.equalizerToggle;
-      SwitchCompat equalizerToggle = (SwitchCompat) ViewFinder.find(rootView, id);
+      SwitchCompat equalizerToggle = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (equalizerToggle == null) {
         break missingId;
       }

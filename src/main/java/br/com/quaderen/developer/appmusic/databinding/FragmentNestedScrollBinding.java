@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import br.com.quaderen.developer.appmusic.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds R.layout.fragment_nested_scroll, whose root is a LinearLayoutCompat holding one
@@ -59,7 +59,7 @@ public final class FragmentNestedScrollBinding {
     missingId: {
       // The field rvPlaylist maps to the id R.id.rv_playlist.
       id = R.id.rv_playlist;
-      RecyclerView rvPlaylist = (RecyclerView) ViewFinder.find(rootView, id);
+      RecyclerView rvPlaylist = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvPlaylist == null) {
         break missingId;
       }

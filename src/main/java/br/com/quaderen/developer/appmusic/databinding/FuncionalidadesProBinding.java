@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import br.com.quaderen.developer.appmusic.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the two TextViews of R.layout.funcionalidades_pro under a LinearLayout root.
@@ -62,13 +62,13 @@ public final class FuncionalidadesProBinding {
     missingId: {
       // txtConta is checked before txtTitle. If both are missing, only txtConta's id is reported.
       id = R.id.txtConta;
-      TextView txtConta = (TextView) ViewFinder.find(rootView, id);
+      TextView txtConta = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtConta == null) {
         break missingId;
       }
 
       id = R.id.txtTitle;
-      TextView txtTitle = (TextView) ViewFinder.find(rootView, id);
+      TextView txtTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import br.com.quaderen.developer.appmusic.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the item_file_dir layout; bind fails fast if any expected child is absent, so
@@ -65,13 +65,13 @@ public final class ItemFileDirBinding {
     // resource name.
     missingId: {
       id = R.id.ivCard;
-      ImageView ivCard = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivCard = ViewBindings.findChildViewById(rootView, id);
       if (ivCard == null) {
         break missingId;
       }
 
       id = R.id.txtTitle;
-      TextView txtTitle = ViewFinder.findChildViewById(rootView, id);
+      TextView txtTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;
       }

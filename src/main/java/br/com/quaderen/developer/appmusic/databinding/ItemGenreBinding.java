@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import br.com.quaderen.developer.appmusic.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds item_genre, whose only required child is txtTitle; a missing txtTitle makes bind throw
@@ -56,7 +56,7 @@ public final class ItemGenreBinding {
     int id;
     missingId: {
       id = R.id.txtTitle;
-      TextView txtTitle = ViewFinder.findChildViewById(rootView, id);
+      TextView txtTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import br.com.quaderen.developer.appmusic.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds item_mix; ivMix, llCor and txtTitle must all be present under the root or bind throws.
@@ -66,19 +66,19 @@ public final class ItemMixBinding {
     // never searched.
     missingId: {
       id = R.id.ivMix;
-      AppCompatImageView ivMix = ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView ivMix = ViewBindings.findChildViewById(rootView, id);
       if (ivMix == null) {
         break missingId;
       }
 
       id = R.id.llCor;
-      LinearLayout llCor = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llCor = ViewBindings.findChildViewById(rootView, id);
       if (llCor == null) {
         break missingId;
       }
 
       id = R.id.txtTitle;
-      TextView txtTitle = ViewFinder.findChildViewById(rootView, id);
+      TextView txtTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;
       }

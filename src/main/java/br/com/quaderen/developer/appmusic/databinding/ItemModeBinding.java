@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import br.com.quaderen.developer.appmusic.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds item_mode with two buttons and a title; all three are required and bind throws on the
@@ -67,19 +67,19 @@ public final class ItemModeBinding {
     // id is reassigned before each lookup so the error path names whichever view was not found.
     missingId: {
       id = R.id.btnSoundCloud;
-      Button btnSoundCloud = ViewFinder.findChildViewById(rootView, id);
+      Button btnSoundCloud = ViewBindings.findChildViewById(rootView, id);
       if (btnSoundCloud == null) {
         break missingId;
       }
 
       id = R.id.btnYoutube;
-      Button btnYoutube = ViewFinder.findChildViewById(rootView, id);
+      Button btnYoutube = ViewBindings.findChildViewById(rootView, id);
       if (btnYoutube == null) {
         break missingId;
       }
 
       id = R.id.txtTitle;
-      TextView txtTitle = ViewFinder.findChildViewById(rootView, id);
+      TextView txtTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import br.com.quaderen.developer.appmusic.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds item_music_art; llRoot is the root view itself rather than a looked-up child, so it and
@@ -84,7 +84,7 @@ public final class ItemMusicArtBinding {
     // order follows the field order.
     missingId: {
       id = R.id.lavAction;
-      LottieAnimationView lavAction = ViewFinder.findChildViewById(rootView, id);
+      LottieAnimationView lavAction = ViewBindings.findChildViewById(rootView, id);
       if (lavAction == null) {
         break missingId;
       }
@@ -94,25 +94,25 @@ public final class ItemMusicArtBinding {
       LinearLayout llRoot = (LinearLayout) rootView;
 
       id = R.id.tbCard;
-      AppCompatImageView tbCard = ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView tbCard = ViewBindings.findChildViewById(rootView, id);
       if (tbCard == null) {
         break missingId;
       }
 
       id = R.id.txtPosition;
-      TextView txtPosition = ViewFinder.findChildViewById(rootView, id);
+      TextView txtPosition = ViewBindings.findChildViewById(rootView, id);
       if (txtPosition == null) {
         break missingId;
       }
 
       id = R.id.txtSubTitle;
-      TextView txtSubTitle = ViewFinder.findChildViewById(rootView, id);
+      TextView txtSubTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtSubTitle == null) {
         break missingId;
       }
 
       id = R.id.txtTitle;
-      TextView txtTitle = ViewFinder.findChildViewById(rootView, id);
+      TextView txtTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import br.com.quaderen.developer.appmusic.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds item_music_foto; eight views are required, and llRoot is the ConstraintLayout root itself
@@ -93,19 +93,19 @@ public final class ItemMusicFotoBinding {
     // the error message.
     missingId: {
       id = R.id.cardView;
-      CardView cardView = ViewFinder.findChildViewById(rootView, id);
+      CardView cardView = ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
       id = R.id.ivFoto;
-      AppCompatImageView ivFoto = ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView ivFoto = ViewBindings.findChildViewById(rootView, id);
       if (ivFoto == null) {
         break missingId;
       }
 
       id = R.id.lavAction;
-      LottieAnimationView lavAction = ViewFinder.findChildViewById(rootView, id);
+      LottieAnimationView lavAction = ViewBindings.findChildViewById(rootView, id);
       if (lavAction == null) {
         break missingId;
       }
@@ -115,25 +115,25 @@ public final class ItemMusicFotoBinding {
       ConstraintLayout llRoot = (ConstraintLayout) rootView;
 
       id = R.id.tbCard;
-      AppCompatImageView tbCard = ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView tbCard = ViewBindings.findChildViewById(rootView, id);
       if (tbCard == null) {
         break missingId;
       }
 
       id = R.id.txtPosition;
-      TextView txtPosition = ViewFinder.findChildViewById(rootView, id);
+      TextView txtPosition = ViewBindings.findChildViewById(rootView, id);
       if (txtPosition == null) {
         break missingId;
       }
 
       id = R.id.txtSubTitle;
-      TextView txtSubTitle = ViewFinder.findChildViewById(rootView, id);
+      TextView txtSubTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtSubTitle == null) {
         break missingId;
       }
 
       id = R.id.txtTitle;
-      TextView txtTitle = ViewFinder.findChildViewById(rootView, id);
+      TextView txtTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;
       }

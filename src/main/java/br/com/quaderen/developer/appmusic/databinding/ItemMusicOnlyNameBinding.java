@@ -12,7 +12,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import br.com.quaderen.developer.appmusic.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds item_music_only_name; tb, txtFistLetter, txtSubTitle and txtTitle are all required, and
@@ -72,25 +72,25 @@ public final class ItemMusicOnlyNameBinding {
     // found.
     missingId: {
       id = R.id.tb;
-      Toolbar tb = ViewFinder.findChildViewById(rootView, id);
+      Toolbar tb = ViewBindings.findChildViewById(rootView, id);
       if (tb == null) {
         break missingId;
       }
 
       id = R.id.txtFistLetter;
-      TextView txtFistLetter = ViewFinder.findChildViewById(rootView, id);
+      TextView txtFistLetter = ViewBindings.findChildViewById(rootView, id);
       if (txtFistLetter == null) {
         break missingId;
       }
 
       id = R.id.txtSubTitle;
-      TextView txtSubTitle = ViewFinder.findChildViewById(rootView, id);
+      TextView txtSubTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtSubTitle == null) {
         break missingId;
       }
 
       id = R.id.txtTitle;
-      TextView txtTitle = ViewFinder.findChildViewById(rootView, id);
+      TextView txtTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import br.com.quaderen.developer.appmusic.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the item_music_suggested layout, looked up once so
@@ -85,13 +85,13 @@ public final class ItemMusicSuggestedBinding {
     // not found.
     missingId: {
       id = R.id.iv_card;
-      AppCompatImageView ivCard = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView ivCard = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCard == null) {
         break missingId;
       }
 
       id = R.id.lav_action;
-      LottieAnimationView lavAction = (LottieAnimationView) ViewFinder.findChildViewById(rootView, id);
+      LottieAnimationView lavAction = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (lavAction == null) {
         break missingId;
       }
@@ -101,19 +101,19 @@ public final class ItemMusicSuggestedBinding {
       LinearLayout llRoot = (LinearLayout) rootView;
 
       id = R.id.tb_card;
-      AppCompatImageView tbCard = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView tbCard = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (tbCard == null) {
         break missingId;
       }
 
       id = R.id.txt_sub_title;
-      TextView txtSubTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView txtSubTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtSubTitle == null) {
         break missingId;
       }
 
       id = R.id.txt_title;
-      TextView txtTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView txtTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import br.com.quaderen.developer.appmusic.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view references for item_music_viewpager, whose root must be a CardView.
@@ -91,19 +91,19 @@ public final class ItemMusicViewpagerBinding {
     // Lookups run in a fixed order and stop at the first missing view; only that id is reported.
     missingId: {
       id = R.id.card_view;
-      CardView cardView = (CardView) ViewFinder.findChildViewById(rootView, id);
+      CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
       id = R.id.iv_foto;
-      AppCompatImageView ivFoto = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView ivFoto = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivFoto == null) {
         break missingId;
       }
 
       id = R.id.lav_action;
-      LottieAnimationView lavAction = (LottieAnimationView) ViewFinder.findChildViewById(rootView, id);
+      LottieAnimationView lavAction = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (lavAction == null) {
         break missingId;
       }
@@ -111,31 +111,31 @@ public final class ItemMusicViewpagerBinding {
       // Unlike other item layouts, llRoot here is a ConstraintLayout child looked up by id, not
       // the root view.
       id = R.id.ll_root;
-      ConstraintLayout llRoot = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout llRoot = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (llRoot == null) {
         break missingId;
       }
 
       id = R.id.tb_card;
-      AppCompatImageView tbCard = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView tbCard = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (tbCard == null) {
         break missingId;
       }
 
       id = R.id.txt_position;
-      TextView txtPosition = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView txtPosition = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtPosition == null) {
         break missingId;
       }
 
       id = R.id.txt_sub_title;
-      TextView txtSubTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView txtSubTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtSubTitle == null) {
         break missingId;
       }
 
       id = R.id.txt_title;
-      TextView txtTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView txtTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import br.com.quaderen.developer.appmusic.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view references for item_pesquisa; all three children are required.
@@ -67,19 +67,19 @@ public final class ItemPesquisaBinding {
     // message.
     missingId: {
       id = R.id.iv_complete;
-      AppCompatImageView ivComplete = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView ivComplete = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivComplete == null) {
         break missingId;
       }
 
       id = R.id.iv_icon;
-      AppCompatImageView ivIcon = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView ivIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
       id = R.id.txt_search;
-      TextView txtSearch = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView txtSearch = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtSearch == null) {
         break missingId;
       }

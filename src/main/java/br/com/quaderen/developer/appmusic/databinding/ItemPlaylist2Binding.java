@@ -12,7 +12,7 @@ import androidx.cardview.widget.CardView;
 
 import br.com.quaderen.developer.appmusic.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view references for item_playlist_2, with a CardView root.
@@ -62,13 +62,13 @@ public final class ItemPlaylist2Binding {
     // Stops at the first missing child and reports its id.
     missingId: {
       id = R.id.iv_card;
-      AppCompatImageView ivCard = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView ivCard = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCard == null) {
         break missingId;
       }
 
       id = R.id.txt_title;
-      TextView txtTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView txtTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;
       }

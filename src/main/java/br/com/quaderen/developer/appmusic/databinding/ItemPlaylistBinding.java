@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import br.com.quaderen.developer.appmusic.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view references for item_playlist; the root is a LinearLayout.
@@ -61,13 +61,13 @@ public final class ItemPlaylistBinding {
     // id is reassigned before each lookup so the failure path names the missing view.
     missingId: {
       id = R.id.iv_card;
-      AppCompatImageView ivCard = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView ivCard = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCard == null) {
         break missingId;
       }
 
       id = R.id.txt_sub_title;
-      TextView txtSubTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView txtSubTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtSubTitle == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import br.com.quaderen.developer.appmusic.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view references for item_playlist_order, whose root is a ConstraintLayout.
@@ -86,25 +86,25 @@ public final class ItemPlaylistOrderBinding {
     // Lookups are ordered; the first null ends the search and only that id is reported.
     missingId: {
       id = R.id.card_view;
-      CardView cardView = (CardView) ViewFinder.findChildViewById(rootView, id);
+      CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
       id = R.id.iv_card;
-      AppCompatImageView ivCard = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView ivCard = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCard == null) {
         break missingId;
       }
 
       id = R.id.iv_order;
-      AppCompatImageView ivOrder = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView ivOrder = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivOrder == null) {
         break missingId;
       }
 
       id = R.id.lav_action;
-      LottieAnimationView lavAction = (LottieAnimationView) ViewFinder.findChildViewById(rootView, id);
+      LottieAnimationView lavAction = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (lavAction == null) {
         break missingId;
       }
@@ -114,13 +114,13 @@ public final class ItemPlaylistOrderBinding {
       ConstraintLayout llRoot = (ConstraintLayout) rootView;
 
       id = R.id.txt_sub_title;
-      TextView txtSubTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView txtSubTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtSubTitle == null) {
         break missingId;
       }
 
       id = R.id.txt_title;
-      TextView txtTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView txtTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;
       }

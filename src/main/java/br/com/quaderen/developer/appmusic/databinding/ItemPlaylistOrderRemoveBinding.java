@@ -14,7 +14,7 @@ import br.com.quaderen.developer.appmusic.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view references for item_playlist_order_remove; the root is a LinearLayout with no llRoot
@@ -79,31 +79,31 @@ public final class ItemPlaylistOrderRemoveBinding {
     // it.
     missingId: {
       id = R.id.iv_order;
-      AppCompatImageView ivOrder = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView ivOrder = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivOrder == null) {
         break missingId;
       }
 
       id = R.id.iv_remove;
-      AppCompatImageView ivRemove = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView ivRemove = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivRemove == null) {
         break missingId;
       }
 
       id = R.id.lav_action;
-      LottieAnimationView lavAction = (LottieAnimationView) ViewFinder.findChildViewById(rootView, id);
+      LottieAnimationView lavAction = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (lavAction == null) {
         break missingId;
       }
 
       id = R.id.txt_sub_title;
-      TextView txtSubTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView txtSubTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtSubTitle == null) {
         break missingId;
       }
 
       id = R.id.txt_title;
-      TextView txtTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView txtTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;
       }

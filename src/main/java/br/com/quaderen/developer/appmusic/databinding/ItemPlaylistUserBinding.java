@@ -15,7 +15,7 @@ import br.com.quaderen.developer.appmusic.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view references for item_playlist_user; ivCard is a plain ImageView and tb is an AppCompat
@@ -78,13 +78,13 @@ public final class ItemPlaylistUserBinding {
     // id is updated before each search so the exception below names the view that was not found.
     missingId: {
       id = R.id.iv_card;
-      ImageView ivCard = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivCard = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCard == null) {
         break missingId;
       }
 
       id = R.id.lav_action;
-      LottieAnimationView lavAction = (LottieAnimationView) ViewFinder.findChildViewById(rootView, id);
+      LottieAnimationView lavAction = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (lavAction == null) {
         break missingId;
       }
@@ -92,19 +92,19 @@ public final class ItemPlaylistUserBinding {
       id = R.id.tb;
       // The cast requires the tb view to be an androidx Toolbar; a platform Toolbar in the layout
       // would throw here.
-      Toolbar tb = (Toolbar) ViewFinder.findChildViewById(rootView, id);
+      Toolbar tb = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (tb == null) {
         break missingId;
       }
 
       id = R.id.txt_sub_title;
-      TextView txtSubTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView txtSubTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtSubTitle == null) {
         break missingId;
       }
 
       id = R.id.txt_title;
-      TextView txtTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView txtTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;
       }

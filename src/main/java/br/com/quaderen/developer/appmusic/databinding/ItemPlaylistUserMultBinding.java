@@ -14,7 +14,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.airbnb.lottie.LottieAnimationView;
 
 import br.com.quaderen.developer.appmusic.R;
-import bindings.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of item_playlist_user_mult after one lookup, so callers read fields instead of
@@ -93,49 +93,49 @@ public final class ItemPlaylistUserMultBinding {
     // which the exception after the block reports.
     missingId: {
       id = R.id.iv_image0;
-      ImageView ivImage0 = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivImage0 = ViewBindings.findChildViewById(rootView, id);
       if (ivImage0 == null) {
         break missingId;
       }
 
       id = R.id.iv_image1;
-      ImageView ivImage1 = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivImage1 = ViewBindings.findChildViewById(rootView, id);
       if (ivImage1 == null) {
         break missingId;
       }
 
       id = R.id.iv_image2;
-      ImageView ivImage2 = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivImage2 = ViewBindings.findChildViewById(rootView, id);
       if (ivImage2 == null) {
         break missingId;
       }
 
       id = R.id.iv_image3;
-      ImageView ivImage3 = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivImage3 = ViewBindings.findChildViewById(rootView, id);
       if (ivImage3 == null) {
         break missingId;
       }
 
       id = R.id.lav_action;
-      LottieAnimationView lavAction = ViewFinder.findChildViewById(rootView, id);
+      LottieAnimationView lavAction = ViewBindings.findChildViewById(rootView, id);
       if (lavAction == null) {
         break missingId;
       }
 
       id = R.id.tb;
-      Toolbar tb = ViewFinder.findChildViewById(rootView, id);
+      Toolbar tb = ViewBindings.findChildViewById(rootView, id);
       if (tb == null) {
         break missingId;
       }
 
       id = R.id.txtSubTitle;
-      TextView txtSubTitle = ViewFinder.findChildViewById(rootView, id);
+      TextView txtSubTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtSubTitle == null) {
         break missingId;
       }
 
       id = R.id.txtTitle;
-      TextView txtTitle = ViewFinder.findChildViewById(rootView, id);
+      TextView txtTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import br.com.quaderen.developer.appmusic.R;
-import bindings.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of item_recyclerview; every field is non-null because bind refuses to build the
@@ -73,25 +73,25 @@ public final class ItemRecyclerviewBinding {
     // error message.
     missingId: {
       id = R.id.pbRecomendado;
-      ProgressBar pbRecomendado = ViewFinder.findChildViewById(rootView, id);
+      ProgressBar pbRecomendado = ViewBindings.findChildViewById(rootView, id);
       if (pbRecomendado == null) {
         break missingId;
       }
 
       id = R.id.rvRecomendado;
-      RecyclerView rvRecomendado = ViewFinder.findChildViewById(rootView, id);
+      RecyclerView rvRecomendado = ViewBindings.findChildViewById(rootView, id);
       if (rvRecomendado == null) {
         break missingId;
       }
 
       id = R.id.txtTitle;
-      TextView txtTitle = ViewFinder.findChildViewById(rootView, id);
+      TextView txtTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;
       }
 
       id = R.id.txtVerMais;
-      TextView txtVerMais = ViewFinder.findChildViewById(rootView, id);
+      TextView txtVerMais = ViewBindings.findChildViewById(rootView, id);
       if (txtVerMais == null) {
         break missingId;
       }

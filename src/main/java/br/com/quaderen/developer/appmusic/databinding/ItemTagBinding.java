@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import br.com.quaderen.developer.appmusic.R;
-import bindings.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_tag, where llBackground is the root itself rather than a child.
@@ -61,7 +61,7 @@ public final class ItemTagBinding {
     missingId: {
       // txtTag is the only view looked up by id; its absence makes bind throw.
       id = R.id.txtTag;
-      TextView txtTag = ViewFinder.findChildViewById(rootView, id);
+      TextView txtTag = ViewBindings.findChildViewById(rootView, id);
       if (txtTag == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import br.com.quaderen.developer.appmusic.R;
-import bindings.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_top_music; llItemMus is a child container found by id, distinct from the root.
@@ -63,19 +63,19 @@ public final class ItemTopMusicBinding {
     // Each miss leaves id set to the failing view, so the exception names exactly that view.
     missingId: {
       id = R.id.ll_item_mus;
-      LinearLayout llItemMus = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llItemMus = ViewBindings.findChildViewById(rootView, id);
       if (llItemMus == null) {
         break missingId;
       }
 
       id = R.id.txtTitle;
-      TextView txtTitle = ViewFinder.findChildViewById(rootView, id);
+      TextView txtTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;
       }
 
       id = R.id.txtVerMais;
-      TextView txtVerMais = ViewFinder.findChildViewById(rootView, id);
+      TextView txtVerMais = ViewBindings.findChildViewById(rootView, id);
       if (txtVerMais == null) {
         break missingId;
       }

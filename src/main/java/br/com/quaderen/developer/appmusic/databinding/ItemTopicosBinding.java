@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import br.com.quaderen.developer.appmusic.R;
-import bindings.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_topicos, holding a LinearLayout root and one title view.
@@ -55,7 +55,7 @@ public final class ItemTopicosBinding {
     // Only txtTitle is required; without it bind throws naming that id.
     missingId: {
       id = R.id.txtTitle;
-      TextView txtTitle = ViewFinder.findChildViewById(rootView, id);
+      TextView txtTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;
       }

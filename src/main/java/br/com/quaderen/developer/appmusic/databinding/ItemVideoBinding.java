@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import br.com.quaderen.developer.appmusic.R;
-import bindings.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_video; tbCard is an AppCompatImageView despite the tb prefix.
@@ -70,7 +70,7 @@ public final class ItemVideoBinding {
     // Lookups stop at the first missing view, and id then names it for the error.
     missingId: {
       id = R.id.iv_card;
-      ImageView ivCard = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivCard = ViewBindings.findChildViewById(rootView, id);
       if (ivCard == null) {
         break missingId;
       }
@@ -78,19 +78,19 @@ public final class ItemVideoBinding {
       id = R.id.tbCard;
       // The found view must be an AppCompatImageView, or the generic assignment throws
       // ClassCastException.
-      AppCompatImageView tbCard = ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView tbCard = ViewBindings.findChildViewById(rootView, id);
       if (tbCard == null) {
         break missingId;
       }
 
       id = R.id.txtSubTitle;
-      TextView txtSubTitle = ViewFinder.findChildViewById(rootView, id);
+      TextView txtSubTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtSubTitle == null) {
         break missingId;
       }
 
       id = R.id.txtTitle;
-      TextView txtTitle = ViewFinder.findChildViewById(rootView, id);
+      TextView txtTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;
       }

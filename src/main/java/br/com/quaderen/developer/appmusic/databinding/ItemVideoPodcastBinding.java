@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import br.com.quaderen.developer.appmusic.R;
-import bindings.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_video_podcast; ivFoto is a CircleImageView from the hdodenhof library.
@@ -75,7 +75,7 @@ public final class ItemVideoPodcastBinding {
     // Checks run in field order; the first missing id is the one reported.
     missingId: {
       id = R.id.iv_card;
-      AppCompatImageView ivCard = ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView ivCard = ViewBindings.findChildViewById(rootView, id);
       if (ivCard == null) {
         break missingId;
       }
@@ -83,25 +83,25 @@ public final class ItemVideoPodcastBinding {
       id = R.id.iv_foto;
       // The view with this id must be a CircleImageView, or the assignment throws
       // ClassCastException.
-      CircleImageView ivFoto = ViewFinder.findChildViewById(rootView, id);
+      CircleImageView ivFoto = ViewBindings.findChildViewById(rootView, id);
       if (ivFoto == null) {
         break missingId;
       }
 
       id = R.id.ll_art;
-      LinearLayout llArt = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llArt = ViewBindings.findChildViewById(rootView, id);
       if (llArt == null) {
         break missingId;
       }
 
       id = R.id.txtSubTitle;
-      TextView txtSubTitle = ViewFinder.findChildViewById(rootView, id);
+      TextView txtSubTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtSubTitle == null) {
         break missingId;
       }
 
       id = R.id.txtTitle;
-      TextView txtTitle = ViewFinder.findChildViewById(rootView, id);
+      TextView txtTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.simplecityapps.recyclerview_fastscroll.views.FastScrollRecyclerView;
 
 import br.com.quaderen.developer.appmusic.R;
-import bindings.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for itens_principais; llTab is the root view itself, not a looked-up child.
@@ -77,7 +77,7 @@ public final class ItensPrincipaisBinding {
     // root.
     missingId: {
       id = R.id.appBar;
-      AppBarLayout appBar = ViewFinder.findChildViewById(rootView, id);
+      AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
@@ -87,19 +87,19 @@ public final class ItensPrincipaisBinding {
       LinearLayout llTab = (LinearLayout) rootView;
 
       id = R.id.recycler_view;
-      FastScrollRecyclerView recyclerView = ViewFinder.findChildViewById(rootView, id);
+      FastScrollRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.swipe_refresh_layout;
-      SwipeRefreshLayout swipeRefreshLayout = ViewFinder.findChildViewById(rootView, id);
+      SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = ViewFinder.findChildViewById(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

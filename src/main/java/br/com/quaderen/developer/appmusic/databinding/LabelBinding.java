@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import br.com.quaderen.developer.appmusic.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of R.layout.label; bind fails with a NullPointerException naming the first
@@ -70,17 +70,17 @@ public final class LabelBinding {
     // missing when the message is built.
     missingId: {
       id = R.id.ivMore;
-      AppCompatImageView ivMore = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView ivMore = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMore == null) {
         break missingId;
       }
       id = R.id.llLine;
-      LinearLayout llLine = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llLine = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llLine == null) {
         break missingId;
       }
       id = R.id.txtLabel;
-      TextView txtLabel = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView txtLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtLabel == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import br.com.quaderen.developer.appmusic.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the floating widget layout; all ten child views are required and the root must be a
@@ -103,54 +103,54 @@ public final class LayoutFloatingWidgetBinding {
     // reported even if several are absent.
     missingId: {
       id = R.id.button_close;
-      AppCompatImageView buttonClose = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView buttonClose = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (buttonClose == null) {
         break missingId;
       }
       id = R.id.fl_controls;
-      FrameLayout flControls = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout flControls = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flControls == null) {
         break missingId;
       }
       id = R.id.ivFull;
-      AppCompatImageView ivFull = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView ivFull = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivFull == null) {
         break missingId;
       }
       id = R.id.ivNext;
-      AppCompatImageView ivNext = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView ivNext = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivNext == null) {
         break missingId;
       }
       id = R.id.ivPlayPause;
-      AppCompatImageView ivPlayPause = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView ivPlayPause = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPlayPause == null) {
         break missingId;
       }
       id = R.id.ivPrevious;
-      AppCompatImageView ivPrevious = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView ivPrevious = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPrevious == null) {
         break missingId;
       }
       id = R.id.layout_collapsed;
-      FrameLayout layoutCollapsed = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout layoutCollapsed = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutCollapsed == null) {
         break missingId;
       }
       id = R.id.llVideo;
-      LinearLayout llVideo = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llVideo = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llVideo == null) {
         break missingId;
       }
       id = R.id.relativeLayoutParent;
       // The field named relativeLayoutParent is cast to ImageView; the layout must declare that id
       // on an ImageView or the cast throws.
-      ImageView relativeLayoutParent = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView relativeLayoutParent = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (relativeLayoutParent == null) {
         break missingId;
       }
       id = R.id.rl_float_view;
-      RelativeLayout rlFloatView = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout rlFloatView = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlFloatView == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import com.simplecityapps.recyclerview_fastscroll.views.FastScrollRecyclerView;
 
 import br.com.quaderen.developer.appmusic.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the music list layout; llTab is the root itself, the other five views are looked up by id.
@@ -85,12 +85,12 @@ public final class LayoutMusicasBinding {
     // found.
     missingId: {
       id = R.id.flOrdenar;
-      FrameLayout flOrdenar = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout flOrdenar = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flOrdenar == null) {
         break missingId;
       }
       id = R.id.ivSort;
-      AppCompatImageView ivSort = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView ivSort = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSort == null) {
         break missingId;
       }
@@ -99,17 +99,17 @@ public final class LayoutMusicasBinding {
       LinearLayout llTab = (LinearLayout) rootView;
       id = R.id.recyclerView;
       // The recycler view must be a FastScrollRecyclerView in the layout, or this cast throws.
-      FastScrollRecyclerView recyclerView = (FastScrollRecyclerView) ViewFinder.findChildViewById(rootView, id);
+      FastScrollRecyclerView recyclerView = (FastScrollRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
       id = R.id.swipeRefreshLayout;
-      SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewFinder.findChildViewById(rootView, id);
+      SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;
       }
       id = R.id.txtMusicsQtd;
-      TextView txtMusicsQtd = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView txtMusicsQtd = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtMusicsQtd == null) {
         break missingId;
       }

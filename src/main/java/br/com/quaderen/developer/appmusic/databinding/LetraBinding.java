@@ -12,7 +12,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import br.com.quaderen.developer.appmusic.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the lyrics layout; llRootLetra is the root, the other four views are looked up and
@@ -75,7 +75,7 @@ public final class LetraBinding {
     int id;
     missingId: {
       id = R.id.llLetra;
-      LinearLayoutCompat llLetra = (LinearLayoutCompat) ViewFinder.findChildViewById(rootView, id);
+      LinearLayoutCompat llLetra = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (llLetra == null) {
         break missingId;
       }
@@ -83,17 +83,17 @@ public final class LetraBinding {
       // missing.
       LinearLayout llRootLetra = (LinearLayout) rootView;
       id = R.id.llWebview;
-      LinearLayoutCompat llWebview = (LinearLayoutCompat) ViewFinder.findChildViewById(rootView, id);
+      LinearLayoutCompat llWebview = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (llWebview == null) {
         break missingId;
       }
       id = R.id.txtLetra;
-      TextView txtLetra = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView txtLetra = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtLetra == null) {
         break missingId;
       }
       id = R.id.txtSearchLetra;
-      TextView txtSearchLetra = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView txtSearchLetra = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtSearchLetra == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.core.widget.NestedScrollView;
 
 import br.com.quaderen.developer.appmusic.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the scrolling lyrics layout, whose root is the NestedScrollView and whose llLetra child is
@@ -60,7 +60,7 @@ public final class LetraComScrollBinding {
       id = R.id.llLetra;
       // Kept as a plain View because it is handed to LetraBinding.bind, which does its own
       // casting.
-      View llLetra = ViewFinder.findChildViewById(rootView, id);
+      View llLetra = ViewBindings.findChildViewById(rootView, id);
       if (llLetra == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import br.com.quaderen.developer.appmusic.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the playlist list layout; svScroll is the root LinearLayout, not a scroll view, despite
@@ -65,7 +65,7 @@ public final class ListDePlaylistBinding {
     int id;
     missingId: {
       id = R.id.llItem;
-      LinearLayout llItem = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llItem = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llItem == null) {
         break missingId;
       }
@@ -73,7 +73,7 @@ public final class ListDePlaylistBinding {
       // exception.
       LinearLayout svScroll = (LinearLayout) rootView;
       id = R.id.txtMensage;
-      TextView txtMensage = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView txtMensage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtMensage == null) {
         break missingId;
       }

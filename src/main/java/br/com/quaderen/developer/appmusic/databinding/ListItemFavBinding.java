@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import br.com.quaderen.developer.appmusic.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the favourites item layout; ivAdd and recyclerView are both required and the root must be
@@ -63,12 +63,12 @@ public final class ListItemFavBinding {
     // Lookups stop at the first null, so if both views are absent only ivAdd is reported.
     missingId: {
       id = R.id.ivAdd;
-      AppCompatImageView ivAdd = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView ivAdd = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAdd == null) {
         break missingId;
       }
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

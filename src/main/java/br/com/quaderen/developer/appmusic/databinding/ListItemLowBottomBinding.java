@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import br.com.quaderen.developer.appmusic.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the low bottom list item layout, which exposes only its RecyclerView besides the root.
@@ -57,7 +57,7 @@ public final class ListItemLowBottomBinding {
     missingId: {
       // With a single lookup, any failure always names recyclerView.
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import br.com.quaderen.developer.appmusic.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the list_item_no_title layout, whose root must be a LinearLayout containing a
@@ -60,7 +60,7 @@ public final class ListItemNoTitleBinding {
     // view that was missing.
     missingId: {
       id = R.id.recyclerView;
-      RecyclerView recyclerView = ViewFinder.findChildViewById(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import br.com.quaderen.developer.appmusic.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of list_item_related; every field is required, so bind fails rather than leave
@@ -80,31 +80,31 @@ public final class ListItemRelatedBinding {
     // into the error.
     missingId: {
       id = R.id.ivFoto;
-      CircleImageView ivFoto = ViewFinder.findChildViewById(rootView, id);
+      CircleImageView ivFoto = ViewBindings.findChildViewById(rootView, id);
       if (ivFoto == null) {
         break missingId;
       }
 
       id = R.id.llArt;
-      LinearLayout llArt = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llArt = ViewBindings.findChildViewById(rootView, id);
       if (llArt == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = ViewFinder.findChildViewById(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.txtSubTitle;
-      TextView txtSubTitle = ViewFinder.findChildViewById(rootView, id);
+      TextView txtSubTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtSubTitle == null) {
         break missingId;
       }
 
       id = R.id.txtTitle;
-      TextView txtTitle = ViewFinder.findChildViewById(rootView, id);
+      TextView txtTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;
       }

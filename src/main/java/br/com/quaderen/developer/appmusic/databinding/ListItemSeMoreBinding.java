@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import br.com.quaderen.developer.appmusic.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of list_item_se_more: a title, a RecyclerView and the FrameLayout and image
@@ -76,25 +76,25 @@ public final class ListItemSeMoreBinding {
     // in lookup order.
     missingId: {
       id = R.id.flVerMais;
-      FrameLayout flVerMais = ViewFinder.findChildViewById(rootView, id);
+      FrameLayout flVerMais = ViewBindings.findChildViewById(rootView, id);
       if (flVerMais == null) {
         break missingId;
       }
 
       id = R.id.ivMore;
-      AppCompatImageView ivMore = ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView ivMore = ViewBindings.findChildViewById(rootView, id);
       if (ivMore == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = ViewFinder.findChildViewById(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.txtTitle;
-      TextView txtTitle = ViewFinder.findChildViewById(rootView, id);
+      TextView txtTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;
       }

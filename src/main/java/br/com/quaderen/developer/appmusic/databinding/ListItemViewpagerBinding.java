@@ -11,7 +11,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import br.com.quaderen.developer.appmusic.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of list_item_viewpager: a LinearLayout root with one ViewPager2 child.
@@ -56,7 +56,7 @@ public final class ListItemViewpagerBinding {
     // A missing viewpager breaks out to the throw, which names its id.
     missingId: {
       id = R.id.viewpager;
-      ViewPager2 viewpager = ViewFinder.findChildViewById(rootView, id);
+      ViewPager2 viewpager = ViewBindings.findChildViewById(rootView, id);
       if (viewpager == null) {
         break missingId;
       }

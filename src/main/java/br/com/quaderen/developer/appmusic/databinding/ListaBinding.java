@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import br.com.quaderen.developer.appmusic.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the lista layout: a LinearLayout root and the rvPlaylist RecyclerView.
@@ -56,7 +56,7 @@ public final class ListaBinding {
     missingId: {
       // Without rvPlaylist the lookup breaks out and the error names that id.
       id = R.id.rvPlaylist;
-      RecyclerView rvPlaylist = ViewFinder.findChildViewById(rootView, id);
+      RecyclerView rvPlaylist = ViewBindings.findChildViewById(rootView, id);
       if (rvPlaylist == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import br.com.quaderen.developer.appmusic.R;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of maim_fragment; llMainFrag and the root are the same CoordinatorLayout object.
@@ -86,13 +86,13 @@ public final class MaimFragmentBinding {
     missingId: {
       // The id is app_bar while the field is appBar; renaming the XML id means changing this line.
       id = R.id.app_bar;
-      AppBarLayout appBar = ViewFinder.findChildViewById(rootView, id);
+      AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.id.llMain;
-      LinearLayout llMain = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llMain = ViewBindings.findChildViewById(rootView, id);
       if (llMain == null) {
         break missingId;
       }
@@ -102,19 +102,19 @@ public final class MaimFragmentBinding {
       CoordinatorLayout llMainFrag = (CoordinatorLayout) rootView;
 
       id = R.id.pager;
-      ViewPager2 pager = ViewFinder.findChildViewById(rootView, id);
+      ViewPager2 pager = ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
         break missingId;
       }
 
       id = R.id.tbMainMenu;
-      Toolbar tbMainMenu = ViewFinder.findChildViewById(rootView, id);
+      Toolbar tbMainMenu = ViewBindings.findChildViewById(rootView, id);
       if (tbMainMenu == null) {
         break missingId;
       }
 
       id = R.id.tlMainMenu;
-      TabLayout tlMainMenu = ViewFinder.findChildViewById(rootView, id);
+      TabLayout tlMainMenu = ViewBindings.findChildViewById(rootView, id);
       if (tlMainMenu == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import br.com.quaderen.developer.appmusic.R;
 
 import com.google.android.material.tabs.TabLayout;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of menu_player; bottomSheetSug and the root are the same CoordinatorLayout
@@ -72,13 +72,13 @@ public final class MenuPlayerBinding {
       CoordinatorLayout bottomSheetSug = (CoordinatorLayout) rootView;
 
       id = R.id.tlPlayer;
-      TabLayout tlPlayer = ViewFinder.findChildViewById(rootView, id);
+      TabLayout tlPlayer = ViewBindings.findChildViewById(rootView, id);
       if (tlPlayer == null) {
         break missingId;
       }
 
       id = R.id.vpPlayer;
-      ViewPager2 vpPlayer = ViewFinder.findChildViewById(rootView, id);
+      ViewPager2 vpPlayer = ViewBindings.findChildViewById(rootView, id);
       if (vpPlayer == null) {
         break missingId;
       }

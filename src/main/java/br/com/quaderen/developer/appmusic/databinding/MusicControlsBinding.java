@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import br.com.quaderen.developer.appmusic.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of music_controls; llControlPlayer and the root are the same LinearLayout
@@ -103,43 +103,43 @@ public final class MusicControlsBinding {
     // resource name goes into the exception.
     missingId: {
       id = R.id.ivClose;
-      ImageView ivClose = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.ivForward;
-      ImageView ivForward = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivForward = ViewBindings.findChildViewById(rootView, id);
       if (ivForward == null) {
         break missingId;
       }
 
       id = R.id.ivFoto;
-      ImageView ivFoto = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivFoto = ViewBindings.findChildViewById(rootView, id);
       if (ivFoto == null) {
         break missingId;
       }
 
       id = R.id.ivNext;
-      ImageView ivNext = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivNext = ViewBindings.findChildViewById(rootView, id);
       if (ivNext == null) {
         break missingId;
       }
 
       id = R.id.ivPlayPause;
-      ImageView ivPlayPause = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivPlayPause = ViewBindings.findChildViewById(rootView, id);
       if (ivPlayPause == null) {
         break missingId;
       }
 
       id = R.id.ivPrevious;
-      ImageView ivPrevious = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivPrevious = ViewBindings.findChildViewById(rootView, id);
       if (ivPrevious == null) {
         break missingId;
       }
 
       id = R.id.ivReplay;
-      ImageView ivReplay = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivReplay = ViewBindings.findChildViewById(rootView, id);
       if (ivReplay == null) {
         break missingId;
       }
@@ -149,19 +149,19 @@ public final class MusicControlsBinding {
       LinearLayout llControlPlayer = (LinearLayout) rootView;
 
       id = R.id.txtAlbum;
-      TextView txtAlbum = ViewFinder.findChildViewById(rootView, id);
+      TextView txtAlbum = ViewBindings.findChildViewById(rootView, id);
       if (txtAlbum == null) {
         break missingId;
       }
 
       id = R.id.txtSubTitle;
-      TextView txtSubTitle = ViewFinder.findChildViewById(rootView, id);
+      TextView txtSubTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtSubTitle == null) {
         break missingId;
       }
 
       id = R.id.txtTitle;
-      TextView txtTitle = ViewFinder.findChildViewById(rootView, id);
+      TextView txtTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import br.com.quaderen.developer.appmusic.R;
 
@@ -91,32 +91,32 @@ public final class MusicControlsSmallBinding {
     int id;
     missingId: {
       id = R.id.ivClose;
-      ImageView ivClose = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       // Stops at the first missing view; later views are never looked up.
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.ivFoto;
-      ImageView ivFoto = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivFoto = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivFoto == null) {
         break missingId;
       }
 
       id = R.id.ivNext;
-      ImageView ivNext = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivNext = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivNext == null) {
         break missingId;
       }
 
       id = R.id.ivPlayPause;
-      ImageView ivPlayPause = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivPlayPause = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPlayPause == null) {
         break missingId;
       }
 
       id = R.id.ivPrevious;
-      ImageView ivPrevious = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivPrevious = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPrevious == null) {
         break missingId;
       }
@@ -126,13 +126,13 @@ public final class MusicControlsSmallBinding {
       LinearLayout llControlPlayer = (LinearLayout) rootView;
 
       id = R.id.txtSubTitle;
-      TextView txtSubTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView txtSubTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtSubTitle == null) {
         break missingId;
       }
 
       id = R.id.txtTitle;
-      TextView txtTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView txtTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;
       }

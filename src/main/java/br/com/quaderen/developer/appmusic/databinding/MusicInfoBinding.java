@@ -14,7 +14,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import br.com.quaderen.developer.appmusic.R;
 
@@ -103,31 +103,31 @@ public final class MusicInfoBinding {
     int id;
     missingId: {
       id = R.id.btnCancelar;
-      Button btnCancelar = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button btnCancelar = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnCancelar == null) {
         break missingId;
       }
 
       id = R.id.btnPronto;
-      Button btnPronto = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button btnPronto = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnPronto == null) {
         break missingId;
       }
 
       id = R.id.edtAlbum;
-      EditText edtAlbum = (EditText) ViewFinder.findChildViewById(rootView, id);
+      EditText edtAlbum = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (edtAlbum == null) {
         break missingId;
       }
 
       id = R.id.edtArtista;
-      EditText edtArtista = (EditText) ViewFinder.findChildViewById(rootView, id);
+      EditText edtArtista = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (edtArtista == null) {
         break missingId;
       }
 
       id = R.id.edtTitulo;
-      EditText edtTitulo = (EditText) ViewFinder.findChildViewById(rootView, id);
+      EditText edtTitulo = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (edtTitulo == null) {
         break missingId;
       }
@@ -135,25 +135,25 @@ public final class MusicInfoBinding {
       id = R.id.iptAlbum;
       // Each lookup is cast to its expected type, so a view with this id but another class throws
       // ClassCastException instead of being reported as missing.
-      TextInputLayout iptAlbum = (TextInputLayout) ViewFinder.findChildViewById(rootView, id);
+      TextInputLayout iptAlbum = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (iptAlbum == null) {
         break missingId;
       }
 
       id = R.id.iptArtista;
-      TextInputLayout iptArtista = (TextInputLayout) ViewFinder.findChildViewById(rootView, id);
+      TextInputLayout iptArtista = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (iptArtista == null) {
         break missingId;
       }
 
       id = R.id.iptTitulo;
-      TextInputLayout iptTitulo = (TextInputLayout) ViewFinder.findChildViewById(rootView, id);
+      TextInputLayout iptTitulo = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (iptTitulo == null) {
         break missingId;
       }
 
       id = R.id.ivAlbum;
-      CircleImageView ivAlbum = (CircleImageView) ViewFinder.findChildViewById(rootView, id);
+      CircleImageView ivAlbum = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAlbum == null) {
         break missingId;
       }

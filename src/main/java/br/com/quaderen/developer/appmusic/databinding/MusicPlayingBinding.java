@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import br.com.quaderen.developer.appmusic.R;
 
@@ -97,28 +97,28 @@ public final class MusicPlayingBinding {
     missingId: {
       id = R.id.ivImageControl;
       AppCompatImageView ivImageControl =
-          (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+          (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivImageControl == null) {
         break missingId;
       }
 
       id = R.id.ivNextControl;
       AppCompatImageView ivNextControl =
-          (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+          (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivNextControl == null) {
         break missingId;
       }
 
       id = R.id.ivPlayPauseControl;
       AppCompatImageView ivPlayPauseControl =
-          (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+          (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPlayPauseControl == null) {
         break missingId;
       }
 
       id = R.id.ivPreviousControl;
       AppCompatImageView ivPreviousControl =
-          (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+          (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPreviousControl == null) {
         break missingId;
       }
@@ -126,7 +126,7 @@ public final class MusicPlayingBinding {
       id = R.id.llControls;
       // llControls and llSeek are required containers too, so removing either id from the layout
       // makes bind throw.
-      LinearLayout llControls = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llControls = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llControls == null) {
         break missingId;
       }
@@ -136,19 +136,19 @@ public final class MusicPlayingBinding {
       LinearLayout llMusicPlaying = (LinearLayout) rootView;
 
       id = R.id.llSeek;
-      LinearLayout llSeek = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llSeek = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llSeek == null) {
         break missingId;
       }
 
       id = R.id.txtSubTitleControl;
-      TextView txtSubTitleControl = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView txtSubTitleControl = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtSubTitleControl == null) {
         break missingId;
       }
 
       id = R.id.txtTitleControl;
-      TextView txtTitleControl = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView txtTitleControl = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtTitleControl == null) {
         break missingId;
       }

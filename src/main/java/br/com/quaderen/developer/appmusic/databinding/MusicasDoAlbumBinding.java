@@ -15,7 +15,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.simplecityapps.recyclerview_fastscroll.views.FastScrollRecyclerView;
 
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import br.com.quaderen.developer.appmusic.R;
 
@@ -92,20 +92,20 @@ public final class MusicasDoAlbumBinding {
     int id;
     missingId: {
       id = R.id.FAB;
-      FloatingActionButton FAB = (FloatingActionButton) ViewFinder.findChildViewById(rootView, id);
+      FloatingActionButton FAB = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (FAB == null) {
         break missingId;
       }
 
       id = R.id.appBar;
-      AppBarLayout appBar = (AppBarLayout) ViewFinder.findChildViewById(rootView, id);
+      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.id.collapsingToolbar;
       CollapsingToolbarLayout collapsingToolbar =
-          (CollapsingToolbarLayout) ViewFinder.findChildViewById(rootView, id);
+          (CollapsingToolbarLayout) ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolbar == null) {
         break missingId;
       }
@@ -115,7 +115,7 @@ public final class MusicasDoAlbumBinding {
       CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;
 
       id = R.id.ivImage;
-      ImageView ivImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivImage == null) {
         break missingId;
       }
@@ -124,13 +124,13 @@ public final class MusicasDoAlbumBinding {
       // Cast to the fast-scroll subclass, so a plain RecyclerView with this id throws
       // ClassCastException instead of being reported missing.
       FastScrollRecyclerView recyclerView =
-          (FastScrollRecyclerView) ViewFinder.findChildViewById(rootView, id);
+          (FastScrollRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.tbDetalhes;
-      Toolbar tbDetalhes = (Toolbar) ViewFinder.findChildViewById(rootView, id);
+      Toolbar tbDetalhes = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (tbDetalhes == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import br.com.quaderen.developer.appmusic.R;
 
@@ -75,19 +75,19 @@ public final class NamePlaylistBinding {
     int id;
     missingId: {
       id = R.id.btnCancelar;
-      Button btnCancelar = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button btnCancelar = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnCancelar == null) {
         break missingId;
       }
 
       id = R.id.btnPronto;
-      Button btnPronto = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button btnPronto = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnPronto == null) {
         break missingId;
       }
 
       id = R.id.edtPergunta;
-      EditText edtPergunta = (EditText) ViewFinder.findChildViewById(rootView, id);
+      EditText edtPergunta = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (edtPergunta == null) {
         break missingId;
       }
@@ -95,7 +95,7 @@ public final class NamePlaylistBinding {
       id = R.id.iptPergunta;
       // The layout is expected to have edtPergunta inside iptPergunta, but each is found by its
       // own id search, so nesting is not checked.
-      TextInputLayout iptPergunta = (TextInputLayout) ViewFinder.findChildViewById(rootView, id);
+      TextInputLayout iptPergunta = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (iptPergunta == null) {
         break missingId;
       }

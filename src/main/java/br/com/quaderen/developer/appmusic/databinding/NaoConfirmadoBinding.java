@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import br.com.quaderen.developer.appmusic.R;
 
@@ -61,13 +61,13 @@ public final class NaoConfirmadoBinding {
     int id;
     missingId: {
       id = R.id.txtTitle;
-      TextView txtTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView txtTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;
       }
 
       id = R.id.txtVerMais;
-      TextView txtVerMais = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView txtVerMais = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtVerMais == null) {
         break missingId;
       }

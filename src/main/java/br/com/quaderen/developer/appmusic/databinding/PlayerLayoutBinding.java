@@ -22,7 +22,7 @@ import br.com.quaderen.developer.appmusic.componentes.SquareImageView;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of player_layout, all looked up once when the binding is built.
@@ -252,229 +252,229 @@ public final class PlayerLayoutBinding implements ViewBinding {
     // missing one is reported.
     missingId: {
       id = R.id.animationView;
-      LottieAnimationView animationView = ViewFinder.find(rootView, id);
+      LottieAnimationView animationView = ViewBindings.findChildViewById(rootView, id);
       if (animationView == null) {
         break missingId;
       }
 
       id = R.id.bottomSheet;
-      LinearLayoutCompat bottomSheet = ViewFinder.find(rootView, id);
+      LinearLayoutCompat bottomSheet = ViewBindings.findChildViewById(rootView, id);
       if (bottomSheet == null) {
         break missingId;
       }
 
       id = R.id.btnTentar;
-      AppCompatButton btnTentar = ViewFinder.find(rootView, id);
+      AppCompatButton btnTentar = ViewBindings.findChildViewById(rootView, id);
       if (btnTentar == null) {
         break missingId;
       }
 
       id = R.id.cvArte;
-      CardView cvArte = ViewFinder.find(rootView, id);
+      CardView cvArte = ViewBindings.findChildViewById(rootView, id);
       if (cvArte == null) {
         break missingId;
       }
 
       id = R.id.flArte;
-      FrameLayout flArte = ViewFinder.find(rootView, id);
+      FrameLayout flArte = ViewBindings.findChildViewById(rootView, id);
       if (flArte == null) {
         break missingId;
       }
 
       id = R.id.flProgressBar;
-      FrameLayout flProgressBar = ViewFinder.find(rootView, id);
+      FrameLayout flProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (flProgressBar == null) {
         break missingId;
       }
 
       id = R.id.fmVideo;
-      FrameLayout fmVideo = ViewFinder.find(rootView, id);
+      FrameLayout fmVideo = ViewBindings.findChildViewById(rootView, id);
       if (fmVideo == null) {
         break missingId;
       }
 
       id = R.id.ivAlbum;
-      SquareImageView ivAlbum = ViewFinder.find(rootView, id);
+      SquareImageView ivAlbum = ViewBindings.findChildViewById(rootView, id);
       if (ivAlbum == null) {
         break missingId;
       }
 
       id = R.id.ivAleatorio;
-      AppCompatImageView ivAleatorio = ViewFinder.find(rootView, id);
+      AppCompatImageView ivAleatorio = ViewBindings.findChildViewById(rootView, id);
       if (ivAleatorio == null) {
         break missingId;
       }
 
       id = R.id.ivFavorito;
-      AppCompatImageView ivFavorito = ViewFinder.find(rootView, id);
+      AppCompatImageView ivFavorito = ViewBindings.findChildViewById(rootView, id);
       if (ivFavorito == null) {
         break missingId;
       }
 
       id = R.id.ivLoop;
-      AppCompatImageView ivLoop = ViewFinder.find(rootView, id);
+      AppCompatImageView ivLoop = ViewBindings.findChildViewById(rootView, id);
       if (ivLoop == null) {
         break missingId;
       }
 
       id = R.id.ivNext;
-      AppCompatImageView ivNext = ViewFinder.find(rootView, id);
+      AppCompatImageView ivNext = ViewBindings.findChildViewById(rootView, id);
       if (ivNext == null) {
         break missingId;
       }
 
       id = R.id.ivPLaylist;
-      AppCompatImageView ivPLaylist = ViewFinder.find(rootView, id);
+      AppCompatImageView ivPLaylist = ViewBindings.findChildViewById(rootView, id);
       if (ivPLaylist == null) {
         break missingId;
       }
 
       id = R.id.ivPlayPause;
-      AppCompatImageView ivPlayPause = ViewFinder.find(rootView, id);
+      AppCompatImageView ivPlayPause = ViewBindings.findChildViewById(rootView, id);
       if (ivPlayPause == null) {
         break missingId;
       }
 
       id = R.id.ivPrevious;
-      AppCompatImageView ivPrevious = ViewFinder.find(rootView, id);
+      AppCompatImageView ivPrevious = ViewBindings.findChildViewById(rootView, id);
       if (ivPrevious == null) {
         break missingId;
       }
 
       id = R.id.ivSugget;
-      AppCompatImageView ivSugget = ViewFinder.find(rootView, id);
+      AppCompatImageView ivSugget = ViewBindings.findChildViewById(rootView, id);
       if (ivSugget == null) {
         break missingId;
       }
 
       id = R.id.ivVideo;
-      AppCompatImageView ivVideo = ViewFinder.find(rootView, id);
+      AppCompatImageView ivVideo = ViewBindings.findChildViewById(rootView, id);
       if (ivVideo == null) {
         break missingId;
       }
 
       id = R.id.llDeveloped;
-      LinearLayout llDeveloped = ViewFinder.find(rootView, id);
+      LinearLayout llDeveloped = ViewBindings.findChildViewById(rootView, id);
       if (llDeveloped == null) {
         break missingId;
       }
 
       id = R.id.llLetra;
-      LinearLayoutCompat llLetra = ViewFinder.find(rootView, id);
+      LinearLayoutCompat llLetra = ViewBindings.findChildViewById(rootView, id);
       if (llLetra == null) {
         break missingId;
       }
 
       id = R.id.llNoWifi;
-      LinearLayout llNoWifi = ViewFinder.find(rootView, id);
+      LinearLayout llNoWifi = ViewBindings.findChildViewById(rootView, id);
       if (llNoWifi == null) {
         break missingId;
       }
 
       id = R.id.llPlaylist;
-      LinearLayout llPlaylist = ViewFinder.find(rootView, id);
+      LinearLayout llPlaylist = ViewBindings.findChildViewById(rootView, id);
       if (llPlaylist == null) {
         break missingId;
       }
 
       id = R.id.llPlaylistAtual;
-      LinearLayoutCompat llPlaylistAtual = ViewFinder.find(rootView, id);
+      LinearLayoutCompat llPlaylistAtual = ViewBindings.findChildViewById(rootView, id);
       if (llPlaylistAtual == null) {
         break missingId;
       }
 
       id = R.id.llRelacionado;
-      LinearLayoutCompat llRelacionado = ViewFinder.find(rootView, id);
+      LinearLayoutCompat llRelacionado = ViewBindings.findChildViewById(rootView, id);
       if (llRelacionado == null) {
         break missingId;
       }
 
       id = R.id.llVideo;
-      LinearLayout llVideo = ViewFinder.find(rootView, id);
+      LinearLayout llVideo = ViewBindings.findChildViewById(rootView, id);
       if (llVideo == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = ViewFinder.find(rootView, id);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar1 = ViewFinder.find(rootView, id);
+      ProgressBar progressBar1 = ViewBindings.findChildViewById(rootView, id);
       if (progressBar1 == null) {
         break missingId;
       }
 
       id = R.id.progressBarVideo;
-      ProgressBar progressBarVideo = ViewFinder.find(rootView, id);
+      ProgressBar progressBarVideo = ViewBindings.findChildViewById(rootView, id);
       if (progressBarVideo == null) {
         break missingId;
       }
 
       id = R.id.seekBar;
-      AppCompatSeekBar seekBar = ViewFinder.find(rootView, id);
+      AppCompatSeekBar seekBar = ViewBindings.findChildViewById(rootView, id);
       if (seekBar == null) {
         break missingId;
       }
 
       id = R.id.textView2;
-      TextView textView2 = ViewFinder.find(rootView, id);
+      TextView textView2 = ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;
       }
 
       id = R.id.txtDE;
-      TextView txtDE = ViewFinder.find(rootView, id);
+      TextView txtDE = ViewBindings.findChildViewById(rootView, id);
       if (txtDE == null) {
         break missingId;
       }
 
       id = R.id.txtDeveloped;
-      TextView txtDeveloped = ViewFinder.find(rootView, id);
+      TextView txtDeveloped = ViewBindings.findChildViewById(rootView, id);
       if (txtDeveloped == null) {
         break missingId;
       }
 
       id = R.id.txtFinal;
-      TextView txtFinal = ViewFinder.find(rootView, id);
+      TextView txtFinal = ViewBindings.findChildViewById(rootView, id);
       if (txtFinal == null) {
         break missingId;
       }
 
       id = R.id.txtMensage;
-      TextView txtMensage = ViewFinder.find(rootView, id);
+      TextView txtMensage = ViewBindings.findChildViewById(rootView, id);
       if (txtMensage == null) {
         break missingId;
       }
 
       id = R.id.txtNext;
-      TextView txtNext = ViewFinder.find(rootView, id);
+      TextView txtNext = ViewBindings.findChildViewById(rootView, id);
       if (txtNext == null) {
         break missingId;
       }
 
       id = R.id.txtServer;
-      TextView txtServer = ViewFinder.find(rootView, id);
+      TextView txtServer = ViewBindings.findChildViewById(rootView, id);
       if (txtServer == null) {
         break missingId;
       }
 
       id = R.id.txtSubTitle;
-      TextView txtSubTitle = ViewFinder.find(rootView, id);
+      TextView txtSubTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtSubTitle == null) {
         break missingId;
       }
 
       id = R.id.txtSuggest;
-      TextView txtSuggest = ViewFinder.find(rootView, id);
+      TextView txtSuggest = ViewBindings.findChildViewById(rootView, id);
       if (txtSuggest == null) {
         break missingId;
       }
 
       id = R.id.txtTitle;
-      TextView txtTitle = ViewFinder.find(rootView, id);
+      TextView txtTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;
       }

@@ -22,7 +22,7 @@ import br.com.quaderen.developer.appmusic.componentes.SquareImageView;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import s1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding for {@code player_layout_land.xml}
@@ -333,146 +333,146 @@ public final class PlayerLayoutLandBinding implements ViewBinding {
     // the one reported.
     missingId: {
       id = R.id.animation_view;
-      // A null result from a_2.a ends the block at once; none of the later ids are checked.
-      LottieAnimationView animationView = a_2.a(rootView, id);
+      // A null result from ViewBindings.findChildViewById ends the block at once; none of the later ids are checked.
+      LottieAnimationView animationView = ViewBindings.findChildViewById(rootView, id);
       if (animationView == null) {
         break missingId;
       }
 
       id = R.id.bottomSheet;
-      LinearLayoutCompat bottomSheet = a_2.a(rootView, id);
+      LinearLayoutCompat bottomSheet = ViewBindings.findChildViewById(rootView, id);
       if (bottomSheet == null) {
         break missingId;
       }
 
       id = R.id.btnTentar;
-      AppCompatButton btnTentar = a_2.a(rootView, id);
+      AppCompatButton btnTentar = ViewBindings.findChildViewById(rootView, id);
       if (btnTentar == null) {
         break missingId;
       }
 
       id = R.id.cvArte;
-      CardView cvArte = a_2.a(rootView, id);
+      CardView cvArte = ViewBindings.findChildViewById(rootView, id);
       if (cvArte == null) {
         break missingId;
       }
 
       id = R.id.flArte;
-      FrameLayout flArte = a_2.a(rootView, id);
+      FrameLayout flArte = ViewBindings.findChildViewById(rootView, id);
       if (flArte == null) {
         break missingId;
       }
 
       id = R.id.flProgressBar;
-      FrameLayout flProgressBar = a_2.a(rootView, id);
+      FrameLayout flProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (flProgressBar == null) {
         break missingId;
       }
 
       id = R.id.fmVideo;
-      FrameLayout fmVideo = a_2.a(rootView, id);
+      FrameLayout fmVideo = ViewBindings.findChildViewById(rootView, id);
       if (fmVideo == null) {
         break missingId;
       }
 
       id = R.id.ivAlbum;
-      SquareImageView ivAlbum = a_2.a(rootView, id);
+      SquareImageView ivAlbum = ViewBindings.findChildViewById(rootView, id);
       if (ivAlbum == null) {
         break missingId;
       }
 
       id = R.id.ivAleatorio;
-      AppCompatImageView ivAleatorio = a_2.a(rootView, id);
+      AppCompatImageView ivAleatorio = ViewBindings.findChildViewById(rootView, id);
       if (ivAleatorio == null) {
         break missingId;
       }
 
       id = R.id.ivFavorito;
-      AppCompatImageView ivFavorito = a_2.a(rootView, id);
+      AppCompatImageView ivFavorito = ViewBindings.findChildViewById(rootView, id);
       if (ivFavorito == null) {
         break missingId;
       }
 
       id = R.id.ivLoop;
-      AppCompatImageView ivLoop = a_2.a(rootView, id);
+      AppCompatImageView ivLoop = ViewBindings.findChildViewById(rootView, id);
       if (ivLoop == null) {
         break missingId;
       }
 
       id = R.id.ivNext;
-      AppCompatImageView ivNext = a_2.a(rootView, id);
+      AppCompatImageView ivNext = ViewBindings.findChildViewById(rootView, id);
       if (ivNext == null) {
         break missingId;
       }
 
       id = R.id.ivPLaylist;
-      AppCompatImageView ivPLaylist = a_2.a(rootView, id);
+      AppCompatImageView ivPLaylist = ViewBindings.findChildViewById(rootView, id);
       if (ivPLaylist == null) {
         break missingId;
       }
 
       id = R.id.ivPlayPause;
-      AppCompatImageView ivPlayPause = a_2.a(rootView, id);
+      AppCompatImageView ivPlayPause = ViewBindings.findChildViewById(rootView, id);
       if (ivPlayPause == null) {
         break missingId;
       }
 
       id = R.id.ivPrevious;
-      AppCompatImageView ivPrevious = a_2.a(rootView, id);
+      AppCompatImageView ivPrevious = ViewBindings.findChildViewById(rootView, id);
       if (ivPrevious == null) {
         break missingId;
       }
 
       id = R.id.ivSugget;
-      AppCompatImageView ivSugget = a_2.a(rootView, id);
+      AppCompatImageView ivSugget = ViewBindings.findChildViewById(rootView, id);
       if (ivSugget == null) {
         break missingId;
       }
 
       id = R.id.ivVideo;
-      AppCompatImageView ivVideo = a_2.a(rootView, id);
+      AppCompatImageView ivVideo = ViewBindings.findChildViewById(rootView, id);
       if (ivVideo == null) {
         break missingId;
       }
 
       id = R.id.llDeveloped;
-      LinearLayout llDeveloped = a_2.a(rootView, id);
+      LinearLayout llDeveloped = ViewBindings.findChildViewById(rootView, id);
       if (llDeveloped == null) {
         break missingId;
       }
 
       id = R.id.llLetra;
-      LinearLayoutCompat llLetra = a_2.a(rootView, id);
+      LinearLayoutCompat llLetra = ViewBindings.findChildViewById(rootView, id);
       if (llLetra == null) {
         break missingId;
       }
 
       id = R.id.llNoWifi;
-      LinearLayout llNoWifi = a_2.a(rootView, id);
+      LinearLayout llNoWifi = ViewBindings.findChildViewById(rootView, id);
       if (llNoWifi == null) {
         break missingId;
       }
 
       id = R.id.llPlaylist;
-      LinearLayout llPlaylist = a_2.a(rootView, id);
+      LinearLayout llPlaylist = ViewBindings.findChildViewById(rootView, id);
       if (llPlaylist == null) {
         break missingId;
       }
 
       id = R.id.llPlaylistAtual;
-      LinearLayoutCompat llPlaylistAtual = a_2.a(rootView, id);
+      LinearLayoutCompat llPlaylistAtual = ViewBindings.findChildViewById(rootView, id);
       if (llPlaylistAtual == null) {
         break missingId;
       }
 
       id = R.id.llRelacionado;
-      LinearLayoutCompat llRelacionado = a_2.a(rootView, id);
+      LinearLayoutCompat llRelacionado = ViewBindings.findChildViewById(rootView, id);
       if (llRelacionado == null) {
         break missingId;
       }
 
       id = R.id.llVideo;
-      LinearLayout llVideo = a_2.a(rootView, id);
+      LinearLayout llVideo = ViewBindings.findChildViewById(rootView, id);
       if (llVideo == null) {
         break missingId;
       }
@@ -480,85 +480,85 @@ public final class PlayerLayoutLandBinding implements ViewBinding {
       // progressBar and progressBar1 are both looked up with R.id.progressBar, so either check can
       // fail on that same id.
       id = R.id.progressBar;
-      ProgressBar progressBar = a_2.a(rootView, id);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar1 = a_2.a(rootView, id);
+      ProgressBar progressBar1 = ViewBindings.findChildViewById(rootView, id);
       if (progressBar1 == null) {
         break missingId;
       }
 
       id = R.id.progressBarVideo;
-      ProgressBar progressBarVideo = a_2.a(rootView, id);
+      ProgressBar progressBarVideo = ViewBindings.findChildViewById(rootView, id);
       if (progressBarVideo == null) {
         break missingId;
       }
 
       id = R.id.seekBar;
-      AppCompatSeekBar seekBar = a_2.a(rootView, id);
+      AppCompatSeekBar seekBar = ViewBindings.findChildViewById(rootView, id);
       if (seekBar == null) {
         break missingId;
       }
 
       id = R.id.textView2;
-      TextView textView2 = a_2.a(rootView, id);
+      TextView textView2 = ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;
       }
 
       id = R.id.txtDE;
-      TextView txtDE = a_2.a(rootView, id);
+      TextView txtDE = ViewBindings.findChildViewById(rootView, id);
       if (txtDE == null) {
         break missingId;
       }
 
       id = R.id.txtDeveloped;
-      TextView txtDeveloped = a_2.a(rootView, id);
+      TextView txtDeveloped = ViewBindings.findChildViewById(rootView, id);
       if (txtDeveloped == null) {
         break missingId;
       }
 
       id = R.id.txtFinal;
-      TextView txtFinal = a_2.a(rootView, id);
+      TextView txtFinal = ViewBindings.findChildViewById(rootView, id);
       if (txtFinal == null) {
         break missingId;
       }
 
       id = R.id.txtMensage;
-      TextView txtMensage = a_2.a(rootView, id);
+      TextView txtMensage = ViewBindings.findChildViewById(rootView, id);
       if (txtMensage == null) {
         break missingId;
       }
 
       id = R.id.txtNext;
-      TextView txtNext = a_2.a(rootView, id);
+      TextView txtNext = ViewBindings.findChildViewById(rootView, id);
       if (txtNext == null) {
         break missingId;
       }
 
       id = R.id.txtServer;
-      TextView txtServer = a_2.a(rootView, id);
+      TextView txtServer = ViewBindings.findChildViewById(rootView, id);
       if (txtServer == null) {
         break missingId;
       }
 
       id = R.id.txtSubTitle;
-      TextView txtSubTitle = a_2.a(rootView, id);
+      TextView txtSubTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtSubTitle == null) {
         break missingId;
       }
 
       id = R.id.txtSuggest;
-      TextView txtSuggest = a_2.a(rootView, id);
+      TextView txtSuggest = ViewBindings.findChildViewById(rootView, id);
       if (txtSuggest == null) {
         break missingId;
       }
 
       id = R.id.txtTitle;
-      TextView txtTitle = a_2.a(rootView, id);
+      TextView txtTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;
       }

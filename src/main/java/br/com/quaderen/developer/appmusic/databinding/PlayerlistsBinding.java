@@ -15,7 +15,7 @@ import br.com.quaderen.developer.appmusic.R;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
 
-import s1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding for {@code playerlists.xml}
@@ -96,19 +96,19 @@ public final class PlayerlistsBinding implements ViewBinding {
     // tabs, then viewpager.
     missingId: {
       id = R.id.bottom_sheet_appbar;
-      AppBarLayout bottomSheetAppbar = a_2.a(rootView, id);
+      AppBarLayout bottomSheetAppbar = ViewBindings.findChildViewById(rootView, id);
       if (bottomSheetAppbar == null) {
         break missingId;
       }
 
       id = R.id.bottom_sheet_tabs;
-      TabLayout bottomSheetTabs = a_2.a(rootView, id);
+      TabLayout bottomSheetTabs = ViewBindings.findChildViewById(rootView, id);
       if (bottomSheetTabs == null) {
         break missingId;
       }
 
       id = R.id.bottom_sheet_viewpager;
-      ViewPager bottomSheetViewpager = a_2.a(rootView, id);
+      ViewPager bottomSheetViewpager = ViewBindings.findChildViewById(rootView, id);
       if (bottomSheetViewpager == null) {
         break missingId;
       }

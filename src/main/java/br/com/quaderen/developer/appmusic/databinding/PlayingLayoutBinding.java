@@ -13,7 +13,7 @@ import br.com.quaderen.developer.appmusic.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import s1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding for {@code playing_layout.xml}
@@ -78,7 +78,7 @@ public final class PlayingLayoutBinding implements ViewBinding {
     // There is a single check, so a break always means animation_playing was not found.
     missingId: {
       id = R.id.animation_playing;
-      LottieAnimationView animationPlaying = a_2.a(rootView, id);
+      LottieAnimationView animationPlaying = ViewBindings.findChildViewById(rootView, id);
       if (animationPlaying == null) {
         break missingId;
       }

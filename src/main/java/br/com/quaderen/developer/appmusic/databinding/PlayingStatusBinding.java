@@ -14,7 +14,7 @@ import br.com.quaderen.developer.appmusic.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import s1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding for {@code playing_status.xml}
@@ -95,13 +95,13 @@ public final class PlayingStatusBinding implements ViewBinding {
 
       // From here on, id records the current lookup so a break reports the view that failed.
       id = R.id.iv_play;
-      AppCompatImageView ivPlay = a_2.a(rootView, id);
+      AppCompatImageView ivPlay = ViewBindings.findChildViewById(rootView, id);
       if (ivPlay == null) {
         break missingId;
       }
 
       id = R.id.lav_action;
-      LottieAnimationView lavAction = a_2.a(rootView, id);
+      LottieAnimationView lavAction = ViewBindings.findChildViewById(rootView, id);
       if (lavAction == null) {
         break missingId;
       }

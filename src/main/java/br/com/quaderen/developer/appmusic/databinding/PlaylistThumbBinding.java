@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import br.com.quaderen.developer.appmusic.R;
 
-import s1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding for {@code playlist_thumb.xml}
@@ -76,7 +76,7 @@ public final class PlaylistThumbBinding implements ViewBinding {
     // There is a single check, so a break always means iv_image was not found.
     missingId: {
       id = R.id.iv_image;
-      ImageView ivImage = a_2.a(rootView, id);
+      ImageView ivImage = ViewBindings.findChildViewById(rootView, id);
       if (ivImage == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import br.com.quaderen.developer.appmusic.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the titulo layout; bind checks that both text views exist before an instance
@@ -64,13 +64,13 @@ public final class TituloBinding {
     // missing.
     missingId: {
       id = R.id.txtTitle;
-      TextView txtTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView txtTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;
       }
 
       id = R.id.txtVerMais;
-      TextView txtVerMais = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView txtVerMais = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtVerMais == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import br.com.quaderen.developer.appmusic.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for toolbar_layout, whose root AppBarLayout is also exposed as appBar.
@@ -65,7 +65,7 @@ public final class ToolbarLayoutBinding {
 
       id = R.id.toolbar;
       // Toolbar is the only child looked up, so it is the only id the error can name.
-      Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

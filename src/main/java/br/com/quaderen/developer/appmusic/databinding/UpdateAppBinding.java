@@ -14,7 +14,7 @@ import com.airbnb.lottie.LottieAnimationView;
 
 import br.com.quaderen.developer.appmusic.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for update_app; the root NestedScrollView is exposed both as getRoot and as svNoWifi.
@@ -88,13 +88,13 @@ public final class UpdateAppBinding {
       // missing view.
       id = R.id.animationView;
       LottieAnimationView animationView =
-          (LottieAnimationView) ViewFinder.findChildViewById(rootView, id);
+          (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (animationView == null) {
         break missingId;
       }
 
       id = R.id.btnDownload;
-      AppCompatButton btnDownload = (AppCompatButton) ViewFinder.findChildViewById(rootView, id);
+      AppCompatButton btnDownload = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btnDownload == null) {
         break missingId;
       }
@@ -102,19 +102,19 @@ public final class UpdateAppBinding {
       id = R.id.btnErroAtualizar;
       // Typed TextView rather than a button despite its name, so only TextView members are
       // available on it.
-      TextView btnErroAtualizar = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView btnErroAtualizar = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnErroAtualizar == null) {
         break missingId;
       }
 
       id = R.id.btnGoogle;
-      AppCompatButton btnGoogle = (AppCompatButton) ViewFinder.findChildViewById(rootView, id);
+      AppCompatButton btnGoogle = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btnGoogle == null) {
         break missingId;
       }
 
       id = R.id.btnNavegador;
-      AppCompatButton btnNavegador = (AppCompatButton) ViewFinder.findChildViewById(rootView, id);
+      AppCompatButton btnNavegador = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btnNavegador == null) {
         break missingId;
       }
@@ -124,7 +124,7 @@ public final class UpdateAppBinding {
       NestedScrollView svNoWifi = (NestedScrollView) rootView;
 
       id = R.id.txtMensage;
-      TextView txtMensage = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView txtMensage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtMensage == null) {
         break missingId;
       }

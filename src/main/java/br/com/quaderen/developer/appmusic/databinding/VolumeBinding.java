@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import br.com.quaderen.developer.appmusic.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the volume layout: a LinearLayout root holding the sbVolume SeekBar.
@@ -55,7 +55,7 @@ public final class VolumeBinding {
     missingId: {
       // The only required child; if it is absent the error names this id.
       id = R.id.sbVolume;
-      SeekBar sbVolume = (SeekBar) ViewFinder.findChildViewById(rootView, id);
+      SeekBar sbVolume = (SeekBar) ViewBindings.findChildViewById(rootView, id);
       if (sbVolume == null) {
         break missingId;
       }

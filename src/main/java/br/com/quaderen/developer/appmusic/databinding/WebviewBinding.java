@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import br.com.quaderen.developer.appmusic.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the webview layout; all three child views must be present or bind throws.
@@ -67,19 +67,19 @@ public final class WebviewBinding {
       // Lookups run in field order, and id is set first so the error names the first child that is
       // missing.
       id = R.id.flProgressBar;
-      FrameLayout flProgressBar = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout flProgressBar = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flProgressBar == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.webview;
-      WebView webview = (WebView) ViewFinder.findChildViewById(rootView, id);
+      WebView webview = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (webview == null) {
         break missingId;
       }

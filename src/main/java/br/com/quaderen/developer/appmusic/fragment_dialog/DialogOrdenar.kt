@@ -9,13 +9,13 @@ import android.widget.RadioButton
 import android.widget.RadioGroup
 import br.com.quaderen.developer.appmusic.R
 import br.com.quaderen.developer.appmusic.interfaces.ResponseStrings
-import com.google.android.material.bottomsheet.c_2
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 /**
  * Bottom sheet for choosing the sort field and direction of the music list, reported through
  * responseStrings.
  */
-class DialogOrdenar : c_2() {
+class DialogOrdenar : BottomSheetDialogFragment() {
     lateinit var rbDecrescente: RadioButton
 
     lateinit var btnOK: Button

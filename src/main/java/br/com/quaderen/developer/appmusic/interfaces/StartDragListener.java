@@ -6,5 +6,5 @@ import androidx.recyclerview.widget.RecyclerView;
  * Asks for a drag to start on the given holder, which the list then moves.
  */
 public interface StartDragListener {
-    void requestDrag(RecyclerView.E_2 viewHolder);
+    void requestDrag(RecyclerView.ViewHolder viewHolder);
 }

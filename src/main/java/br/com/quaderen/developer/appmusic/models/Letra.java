@@ -5,15 +5,15 @@ import android.os.Parcelable;
 
 import br.com.quaderen.developer.appmusic.utils.helper.AlertUtil;
 
-import j$.net.URLDecoder;
+import java.net.URLDecoder;
 
-import j9.h_2;
+import org.jsoup.select.Elements;
 
 import java.nio.charset.StandardCharsets;
 
 import org.json.JSONException;
 import org.json.JSONObject;
-import org.jsoup.nodes.m_2;
+import org.jsoup.nodes.Element;
 
 public class Letra implements Parcelable {
     public String id;
@@ -65,9 +65,9 @@ public class Letra implements Parcelable {
     public static String getLinkLetrasFromGoogle(String result) {
         try {
             String ref = null;
-            h_2 elements = e9.a_2.b(result).l1("a[href^=\"/url?q=\"]");
-            for (m_2 element : elements) {
-                String h = element.h("href");
+            Elements elements = org.jsoup.Jsoup.parse(result).select("a[href^=\"/url?q=\"]");
+            for (Element element : elements) {
+                String h = element.attr("href");
                 AlertUtil.log("Letra href", "" + h);
                 h = URLDecoder.decode(h, StandardCharsets.UTF_8);
                 int f = h.indexOf("q=");
@@ -96,9 +96,9 @@ public class Letra implements Parcelable {
     public static String getLinkLetrasFromLetra(String result) {
         try {
             String ref = null;
-            h_2 elements = e9.a_2.b(result).l1("a[href]");
-            for (m_2 element : elements) {
-                String h = element.h("href");
+            Elements elements = org.jsoup.Jsoup.parse(result).select("a[href]");
+            for (Element element : elements) {
+                String h = element.attr("href");
                 //Letras.com
                 if (h.contains("https://www.letras.mus.br/")) {
                     return h;
@@ -133,20 +133,20 @@ public class Letra implements Parcelable {
      */
     public static Letra parseGoogleLyrics(String result, String tituloMusica) {
         try {
-            m_2 doc = e9.a_2.b(result);
+            Element doc = org.jsoup.Jsoup.parse(result);
 
-            h_2 elements = doc.l1(".kCrYT");
+            Elements elements = doc.select(".kCrYT");
 
             AlertUtil.log("kCrYT elements encontrados: ", elements.size() + "");
             if (elements.size() > 1) {
-                m_2 lyricsBlock = elements.get(1);
+                Element lyricsBlock = elements.get(1);
 
                 StringBuilder sb = new StringBuilder();
 
-                for (m_2 e : lyricsBlock.l1(".hwc")) {
+                for (Element e : lyricsBlock.select(".hwc")) {
                     // Each ".hwc" block becomes one line, and the trailing newline is removed by
                     // trim.
-                    sb.append(e.w1()).append("\n");
+                    sb.append(e.text()).append("\n");
                 }
 
                 String texto = sb.toString().trim();
@@ -176,21 +176,21 @@ public class Letra implements Parcelable {
      */
     public static Letra parseLetrasLyrics(String result, String tituloMusica) {
         try {
-            m_2 doc = e9.a_2.b(result);
+            Element doc = org.jsoup.Jsoup.parse(result);
 
             // Procura o bloco geral da letra
-            m_2 lyricsBlock = doc.m1(".lyric-translation-left");
+            Element lyricsBlock = doc.selectFirst(".lyric-translation-left");
 
             if (lyricsBlock == null) {
-                lyricsBlock = doc.m1(".lyric-content"); // fallback
+                lyricsBlock = doc.selectFirst(".lyric-content"); // fallback
             }
 
             if (lyricsBlock != null) {
                 StringBuilder sb = new StringBuilder();
 
-                for (m_2 p : lyricsBlock.l1("p")) {
+                for (Element p : lyricsBlock.select("p")) {
                     // Paragraphs are separated by a blank line, which matches the stanza breaks.
-                    sb.append(p.w1().trim()).append("\n\n");
+                    sb.append(p.text().trim()).append("\n\n");
                 }
 
                 String texto = sb.toString().trim();

@@ -43,7 +43,7 @@ class MusicPlaylist() : Music(), Parcelable {
             return getMusicsFromJson(idPlaylist, JSONArray(musicasString))
         }
 
-        fun getMusicsFromJson(idPlaylist: Int, musicasJson: JSONArray): List<MusicPlaylist> {
+        fun getMusicsFromJson(idPlaylist: Int, musicasJson: JSONArray): MutableList<MusicPlaylist> {
             val musicasList = ArrayList<MusicPlaylist>()
             // A malformed entry or a missing key stops parsing there; the songs parsed before it
             // are still returned.

@@ -5,26 +5,26 @@ import br.com.quaderen.developer.appmusic.R
 import br.com.quaderen.developer.appmusic.utils.helper.AlertUtil
 import br.com.quaderen.developer.appmusic.utils.helper.FirebaseUtil
 import br.com.quaderen.developer.appmusic.utils.helper.StaticValues
-import okhttp3.D_2
-import okhttp3.E_2
+import okhttp3.Response
+import okhttp3.ResponseBody
 
-class ResponseHttp(response: D_2, val jsonparams: String?) {
+class ResponseHttp(response: Response, val jsonparams: String?) {
 
     /**
      * Read once when the object is built; later changes to code are not tied to the response.
      */
-    var code: Int = response.r()
+    var code: Int = response.code
     var body: String
     var url: String
     var method: String
 
     init {
-        url = response.e1().l().toString()
-        method = response.e1().h()
+        url = response.request.url.toString()
+        method = response.request.method
         // The body is consumed here, so the underlying response body cannot be read again
         // afterward.
-        body = if (response.m() != null) {
-            val responseBody: E_2 = response.m()!!
+        body = if (response.body != null) {
+            val responseBody: ResponseBody = response.body!!
             responseBody.string()
         } else {
             ""
@@ -44,7 +44,7 @@ class ResponseHttp(response: D_2, val jsonparams: String?) {
                     context.getString(R.string.credential_invalid),
                     context
                 )
-                StaticValues.instance.authControler.logout()
+                StaticValues.getInstance().authControler.logout()
                 return false
             }
             // Any other non-200 status except 409 is reported, yet the response still counts as

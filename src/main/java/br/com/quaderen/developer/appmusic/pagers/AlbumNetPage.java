@@ -51,14 +51,14 @@ import br.com.quaderen.developer.appmusic.utils.helper.PermitionHelper;
 import br.com.quaderen.developer.appmusic.utils.helper.StaticValues;
 import br.com.quaderen.developer.appmusic.utils.menus.MenuDiscografia;
 
-import com.bumptech.glide.request.c_2;
+import com.bumptech.glide.request.FutureTarget;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.tabs.TabLayout;
 import com.simplecityapps.recyclerview_fastscroll.views.FastScrollRecyclerView;
 
-import f1.b_2;
+import androidx.palette.graphics.Palette;
 
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -207,7 +207,7 @@ public class AlbumNetPage extends Fragment {
         toolbar = (Toolbar) v.findViewById(R.id.toolbar_);
         ColorsUtil.setToolbarColorByTheme(activity, toolbar);
         flProgressBar = v.findViewById(R.id.flProgressBar);
-        toolbar.x(R.menu.menu_play);
+        toolbar.inflateMenu(R.menu.menu_play);
         itemAddFav = toolbar.getMenu().findItem(R.id.action_player_menu_fav);
         llPlay = (LinearLayout)v.findViewById(R.id.llPlay);
         llShuffle = (LinearLayout)v.findViewById(R.id.llShuffle);
@@ -422,7 +422,7 @@ public class AlbumNetPage extends Fragment {
                 recyclerView.setVisibility(View.GONE);
                 svNoWifi.setVisibility(View.VISIBLE);
                 flProgressBar.setVisibility(View.GONE);
-                AlertUtil.showAlert(Snackbar.n0(view, mensage,
+                AlertUtil.showAlert(Snackbar.make(view, mensage,
                         Snackbar.LENGTH_LONG), getActivity());
             }
         }catch (Exception e){
@@ -468,7 +468,7 @@ public class AlbumNetPage extends Fragment {
                     llCapa.setVisibility(View.VISIBLE);
                     setFotoCapa(album.getFoto());
                 }
-                FAB.i();
+                FAB.show();
                 flProgressBar.setVisibility(View.GONE);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -600,7 +600,7 @@ public class AlbumNetPage extends Fragment {
                     width += width * .16;
                     height += height * .16;
                 }
-                c_2 futureTarget =
+                FutureTarget futureTarget =
                         Control.getFotoInServer(foto_url, activity,
                                 width, height);
                 new MTask(new Async() {
@@ -629,7 +629,7 @@ public class AlbumNetPage extends Fragment {
     }
 
     public void setColorColapsin(Bitmap b){
-        b_2.b(b).a(palette -> {
+        Palette.from(b).generate(palette -> {
             try {
                 // The dark color is kept in colorImage for other users. The light color tints the
                 // play button.

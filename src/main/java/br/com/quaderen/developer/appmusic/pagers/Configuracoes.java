@@ -18,7 +18,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
@@ -644,13 +644,13 @@ public class Configuracoes extends Fragment{
 
                     }
                 });
-                c_2.a_2 aler = new c_2.a_2(activity, R.style.DialogStyle);
+                AlertDialog.Builder aler = new AlertDialog.Builder(activity, R.style.DialogStyle);
                 // The arc allows 0 to 90 seconds. The stored value is progress * 1000, so 45 is
                 // saved as 45000 ms.
                 seekArc.setMax(90);
                 aler.setView(view);
                 aler.setTitle(getString(R.string.tempo));
-                aler.i(getString(R.string.ok), (dialog, which) -> {
+                aler.setPositiveButton(getString(R.string.ok), (dialog, which) -> {
                     txtTime.setText(seekArc.getProgress() + "s");
                     StaticValues.getInstance().getConfiguracao(activity).menorTime = (seekArc.getProgress() * 1000);
                     DAO dao = new DAO(activity);
@@ -658,7 +658,7 @@ public class Configuracoes extends Fragment{
                     c.put("menor_time", (seekArc.getProgress() * 1000));
                     dao.update("configuracoes", c);
                     dao.close();
-                }).f(getString(R.string.cancelar), null);
+                }).setNegativeButton(getString(R.string.cancelar), null);
                 AlertUtil.showAlert(aler ,activity);
             }
         });

@@ -22,6 +22,7 @@ import br.com.quaderen.developer.appmusic.adapters_rv.AdapterEditePlaylist
 import br.com.quaderen.developer.appmusic.componentes.MyProgressDialog
 import br.com.quaderen.developer.appmusic.controllers.PlaylistControler
 import br.com.quaderen.developer.appmusic.interfaces.RecyclerViewCommunication
+import br.com.quaderen.developer.appmusic.interfaces.StartDragListener
 import br.com.quaderen.developer.appmusic.models.Playlist
 import br.com.quaderen.developer.appmusic.models.ResponseHttp
 import br.com.quaderen.developer.appmusic.utils.Control
@@ -160,7 +161,7 @@ class EditePlaylistFrag : Fragment() {
         // Runs before initDragListener assigns itemTouchHelper, so the lambda must stay lazy: it
         // reads itemTouchHelper only when the adapter starts a drag, and by then onCreateView has
         // finished.
-        adapterEditePlaylist.startDragListener = { viewHolder -> itemTouchHelper.startDrag(viewHolder!!) }
+        adapterEditePlaylist.startDragListener = StartDragListener { viewHolder -> itemTouchHelper.startDrag(viewHolder!!) }
         recyclerView.adapter = adapterEditePlaylist
 
         edtNome.setText(playlist.nome)

@@ -125,7 +125,7 @@ public class Items extends Fragment {
         } else {
             // On recreation the list is taken from Main's saved store instead of the arguments.
             // tipo comes from the saved state.
-            cardList = ((Main) activity).getSaveFragment().lists.k(Constants.ITEMSFRAG);
+            cardList = (List<ItemWithVersoes>) ((Main) activity).getSaveFragment().lists.get(Constants.ITEMSFRAG);
             tipo = savedInstanceState.getInt("tipo");
             setListRecyclerView(cardList, 32);
 

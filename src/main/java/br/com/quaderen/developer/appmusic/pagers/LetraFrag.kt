@@ -148,7 +148,7 @@ class LetraFrag : Fragment() {
 
         // addView throws if the WebView already has a parent, so this can run only once per
         // WebView unless it is detached first.
-        llWebview.addView(letraRepository.webView)
+        llWebview.addView(letraRepository.getWebView())
     }
 
     // **************************************************  Override  *************************************************
@@ -188,7 +188,7 @@ class LetraFrag : Fragment() {
         val main = activity as Main
         val musicService = main.musicService
         musicService?.let { it ->
-            val musicPlaying = it.musicPlaying
+            val musicPlaying = it.getMusicPlaying()
             toolbar.title = musicPlaying.titulo
             toolbar.subtitle = musicPlaying.subTitulo
 

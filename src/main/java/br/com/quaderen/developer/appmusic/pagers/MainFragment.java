@@ -68,30 +68,30 @@ public class MainFragment extends Fragment {
 		// uses it.
 		fragmentManager = getChildFragmentManager();
 		activity = getActivity();
-		tabLayout.G();
+		tabLayout.removeAllTabs();
 		tabTitles = new ArrayList<>();
 		// The first tab is shown before any tab is added, under the tag "tab0", so the container
 		// is never empty.
 		showHomeView(new Recomendado(), "tab" + 0);
 		// If the resource lookups throw, a fixed set of English labels is used instead.
 		try {
-			tabLayout.i(tabLayout.D().n(getString(R.string.Para_vc)));
-			tabLayout.i(tabLayout.D().n(activity.getString(R.string.Charts)));
-			tabLayout.i(tabLayout.D().n(activity.getString(R.string.Genres)));
-			tabLayout.i(tabLayout.D().n(activity.getString(R.string.Radios)));
-			tabLayout.i(tabLayout.D().n(activity.getString(R.string.Historico)));
+			tabLayout.addTab(tabLayout.newTab().setText(getString(R.string.Para_vc)));
+			tabLayout.addTab(tabLayout.newTab().setText(activity.getString(R.string.Charts)));
+			tabLayout.addTab(tabLayout.newTab().setText(activity.getString(R.string.Genres)));
+			tabLayout.addTab(tabLayout.newTab().setText(activity.getString(R.string.Radios)));
+			tabLayout.addTab(tabLayout.newTab().setText(activity.getString(R.string.Historico)));
 		} catch (Exception e) {
-			tabLayout.i(tabLayout.D().n("Home"));
-			tabLayout.i(tabLayout.D().n("Genres"));
-			tabLayout.i(tabLayout.D().n("Playlists"));
-			tabLayout.i(tabLayout.D().n("Top Artists"));
-			tabLayout.i(tabLayout.D().n("Top albums"));
+			tabLayout.addTab(tabLayout.newTab().setText("Home"));
+			tabLayout.addTab(tabLayout.newTab().setText("Genres"));
+			tabLayout.addTab(tabLayout.newTab().setText("Playlists"));
+			tabLayout.addTab(tabLayout.newTab().setText("Top Artists"));
+			tabLayout.addTab(tabLayout.newTab().setText("Top albums"));
 		}
 
-		tabLayout.h(new TabLayout.d_2() {
+		tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
 			@Override
-			public void onTabSelected(TabLayout.g_2 tab) {
-				int position = tab.g();
+			public void onTabSelected(TabLayout.Tab tab) {
+				int position = tab.getPosition();
 				// The banner is hidden on the first tab and shown on every other tab.
 				if (position == 0) {
 					((Main) activity).bannerBotttom.hide();
@@ -101,10 +101,10 @@ public class MainFragment extends Fragment {
 				showHomeView(getViewByTabPosition(position), "tab" + position);
 			}
 			@Override
-			public void onTabUnselected(TabLayout.g_2 tab) {
+			public void onTabUnselected(TabLayout.Tab tab) {
 			}
 			@Override
-			public void onTabReselected(TabLayout.g_2 tab) {
+			public void onTabReselected(TabLayout.Tab tab) {
 			}
 		});
 		// The banner is attached to this fragment's container only while the player is open.
@@ -137,9 +137,9 @@ public class MainFragment extends Fragment {
 	 * example "tab2".
 	 */
 	private void showHomeView(Fragment fragment, String position) {
-		FragmentTransaction homeViewTransaction = fragmentManager.n();
-		homeViewTransaction.q(R.id.fl_container, fragment, position);
-		homeViewTransaction.i();
+		FragmentTransaction homeViewTransaction = fragmentManager.beginTransaction();
+		homeViewTransaction.replace(R.id.fl_container, fragment, position);
+		homeViewTransaction.commit();
 	}
 	@Override
 	public void onDestroyView() {
@@ -153,7 +153,7 @@ public class MainFragment extends Fragment {
 		}
 		Control.unbindDrawables(view);
 		view = null;
-		((Main) activity).getSaveFragment().lists.q(4L);
+		((Main) activity).getSaveFragment().lists.remove(4);
 		super.onDestroyView();
 	}
 }

@@ -25,9 +25,9 @@ import br.com.quaderen.developer.appmusic.utils.helper.StaticValues;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import e2.b_2;
+import com.bumptech.glide.load.DecodeFormat;
 
-import g2.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.Locale;
 
@@ -76,10 +76,10 @@ public class More extends Fragment {
                         .load(userLogged.foto)
                         .placeholder(R.drawable.ic_perfil_branco)
                         .thumbnail(0.5f)
-                        .format(b_2.PREFER_RGB_565)
+                        .format(DecodeFormat.PREFER_RGB_565)
                         .skipMemoryCache(true)
                         .dontAnimate()
-                        .diskCacheStrategy(j_2.d)
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                         .centerCrop()
                         .into(ivPerfil);
             }

@@ -44,7 +44,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import s9.a_2;
+import org.schabi.newpipe.extractor.search.SearchExtractor;
 
 public class MoroResultado extends Fragment {
     View view;
@@ -241,7 +241,7 @@ public class MoroResultado extends Fragment {
             // UI thread, because setAdapter touches views.
             thread = new Thread(() -> {
                 try {
-                    InputStream in = JsonUtil.get(finalSearchUrl, params);
+                    InputStream in = JsonUtil.get(finalSearchUrl, (Map<String, String>) params);
                     if (tipo== Constants.ALB) {
                         news = JsonUtil.getChartAlb(in, null);
                         AlertUtil.log("tipoResul", "alb" + news.size());
@@ -323,11 +323,11 @@ public class MoroResultado extends Fragment {
      */
     public void youtubeSearch() {
         try {
-            a_2 search = StaticValues.getInstance().getNewPipeService(false,
-                    20, false,activity,"YouTube").c(
+            SearchExtractor search = StaticValues.getInstance().getNewPipeService(false,
+                    20, false,activity,"YouTube").getSearchExtractor(
                     this.search);
-            search.b();
-            resultadoPesquisa= Control.getCardVersoes(Control.getItemFromYoutubeSearchCard(search.n().a()));
+            search.fetchPage();
+            resultadoPesquisa= Control.getCardVersoes(Control.getItemFromYoutubeSearchCard(search.getInitialPage().getItems()));
             activity.runOnUiThread(()->{
                 setAdapter(resultadoPesquisa, 0);
 

@@ -73,7 +73,7 @@ public class MusicasPlaylist extends Fragment {
         collapsingToolbarLayout = v.findViewById(R.id.collapsingToolbarLayout);
         recyclerView = v.findViewById(R.id.rvConteudo);
 
-        toolbar.x(R.menu.fragment_musics);
+        toolbar.inflateMenu(R.menu.fragment_musics);
 
         MenuItem favoritoItem = toolbar.getMenu().findItem(R.id.action_favorito);
 

@@ -5,9 +5,9 @@ import android.widget.Toast;
 import br.com.quaderen.developer.appmusic.R;
 import br.com.quaderen.developer.appmusic.utils.helper.AlertUtil;
 
-import com.google.android.youtube.player.c_2;
+import com.google.android.youtube.player.YouTubePlayer;
 
-class PlayerEventListener implements c_2.c_3{
+class PlayerEventListener implements YouTubePlayer.PlayerStateChangeListener{
 
     final PlayerInitializationListener listener;
 
@@ -46,7 +46,7 @@ class PlayerEventListener implements c_2.c_3{
      * Errors are reported to the user as a long toast that includes the error's text.
      */
     @Override
-    public void onError(c_2.a_2 error) {
+    public void onError(YouTubePlayer.ErrorReason error) {
         try {
             AlertUtil.showAlert(Toast.makeText(listener.page.activity, listener.page.getString(R.string.error_player) + " " + error.toString(), Toast.LENGTH_LONG), listener.page.activity);
         }catch (Exception e){}

@@ -1,9 +1,9 @@
 package br.com.quaderen.developer.appmusic.pagers;
 
-import com.google.android.youtube.player.b_2;
-import com.google.android.youtube.player.c_2;
+import com.google.android.youtube.player.YouTubeInitializationResult;
+import com.google.android.youtube.player.YouTubePlayer;
 
-class PlayerInitializationListener implements c_2.b_2{
+class PlayerInitializationListener implements YouTubePlayer.OnInitializedListener{
 
     final PlayerPage page;
 
@@ -15,18 +15,18 @@ class PlayerInitializationListener implements c_2.b_2{
     }
 
     @Override
-    public void onInitializationSuccess(c_2.d_2 provider, c_2 player, boolean wasRestoring) {
+    public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer player, boolean wasRestoring) {
         // Setup runs only on a fresh start. On a restore, player, id and event listener are left
         // as they were.
         if (!wasRestoring) {
             page.player = player;
-            player.b(id);
-            page.player.a(new PlayerEventListener(this));
+            player.loadVideo(id);
+            page.player.setPlayerStateChangeListener(new PlayerEventListener(this));
         }
     }
 
     @Override
-    public void onInitializationFailure(c_2.d_2 playerContainer, b_2 errorReason) {
+    public void onInitializationFailure(YouTubePlayer.Provider playerContainer, YouTubeInitializationResult errorReason) {
 
     }
 }

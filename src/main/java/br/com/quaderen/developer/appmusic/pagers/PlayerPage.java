@@ -2,7 +2,7 @@ package br.com.quaderen.developer.appmusic.pagers;
 
 import static android.content.res.Configuration.ORIENTATION_PORTRAIT;
 
-import P5.e_2;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
 
 import android.Manifest;
 import android.annotation.TargetApi;
@@ -71,11 +71,11 @@ import br.com.quaderen.developer.appmusic.utils.helper.PlaylistHelper;
 import br.com.quaderen.developer.appmusic.utils.helper.SDCardUtil;
 import br.com.quaderen.developer.appmusic.utils.helper.StaticValues;
 
-import com.bumptech.glide.request.c_2;
+import com.bumptech.glide.request.FutureTarget;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.g_2;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -176,15 +176,15 @@ public class PlayerPage extends MViewPagerBottomSheetDialogFragment {
 
     public TextView txtTempoFinal, txtTempoRun;
 
-    public com.google.android.youtube.player.c_2 player;
+    public com.google.android.youtube.player.YouTubePlayer player;
 
     public AppCompatButton btnTentar;
 
     public MenuItem itemDownload, itemCloseVideo, itemRingtone, itemEqualizerPlayer, itemEditar, itemDenuciar;
 
 
-    private e_2 mYouTubePlayer;
-    public g_2 youTubePlayerView;
+    private YouTubePlayer mYouTubePlayer;
+    public YouTubePlayerView youTubePlayerView;
     private View viewOrientation;
     private Bitmap btBackground = null;
     MYouTubePlayerSupportFragment fragment;
@@ -412,7 +412,7 @@ public class PlayerPage extends MViewPagerBottomSheetDialogFragment {
         }
     }
 
-    c_2 futureTarget;
+    FutureTarget futureTarget;
 
     private void showArtMusic() {
         flProgressBar.setVisibility(View.GONE);
@@ -550,7 +550,7 @@ public class PlayerPage extends MViewPagerBottomSheetDialogFragment {
         }
 
         // Inflates the player menu into the toolbar. The item lookups below depend on it.
-        tbPlayer.x(R.menu.menu_player);
+        tbPlayer.inflateMenu(R.menu.menu_player);
 
         tbPlayer.setOnMenuItemClickListener(item -> itemSelected(item));
         tbPlayer.setOnClickListener(v -> ((Main) activity).setBottomSheetHidden());
@@ -1033,14 +1033,14 @@ public class PlayerPage extends MViewPagerBottomSheetDialogFragment {
         llPlayer.addView(youTubePlayerView, 1);
 
         if (StaticValues.getInstance().getYoutubeControler().getYouTubePlayer() != null) {
-            StaticValues.getInstance().getYoutubeControler().getYouTubePlayer().e(key, 0f);
+            StaticValues.getInstance().getYoutubeControler().getYouTubePlayer().loadVideo(key, 0f);
             ((Main) activity).collapsed();
         } else {
-            youTubePlayerView.d(new Q5.a_2() {
+            youTubePlayerView.addYouTubePlayerListener(new com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener() {
                 float time = 0f;
 
                 @Override
-                public void onCurrentSecond(@NonNull e_2 youTubePlayer, float second) {
+                public void onCurrentSecond(@NonNull YouTubePlayer youTubePlayer, float second) {
                     super.onCurrentSecond(youTubePlayer, second);
                     // Re-hides the system bars every few seconds while in fullscreen
                     if (second - time > 3.5 && youtubeIsFullScreen) {
@@ -1051,9 +1051,9 @@ public class PlayerPage extends MViewPagerBottomSheetDialogFragment {
                 }
 
                 @Override
-                public void onReady(@NotNull e_2 youTubePlayer) {
+                public void onReady(@NotNull YouTubePlayer youTubePlayer) {
                     super.onReady(youTubePlayer);
-                    youTubePlayer.e(key, 0f);
+                    youTubePlayer.loadVideo(key, 0f);
                     ((Main) activity).collapsed();
                 }
             });
@@ -1069,9 +1069,9 @@ public class PlayerPage extends MViewPagerBottomSheetDialogFragment {
         // mYouTubePlayer is never assigned in this class, so this call throws whenever fullscreen
         // is on.
         if (youtubeIsFullScreen)
-            mYouTubePlayer.c();
+            mYouTubePlayer.toggleFullscreen();
 
-        youTubePlayerView.c(new Q5.b_2() {
+        youTubePlayerView.addFullscreenListener(new com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.FullscreenListener() {
             @Override
             public void onEnterFullscreen(@NonNull View fullscreenView, @NonNull Function0<Unit> exitFullscreen) {
                 youtubeIsFullScreen = true;
@@ -1725,7 +1725,7 @@ public class PlayerPage extends MViewPagerBottomSheetDialogFragment {
                         String[] servers_ = {"Pehchan Music", "Saregama Music", "Rahul Jain"};
 
                         for (int i = 0; i < servers_.length; i++) {
-                            if (StaticValues.getInstance().getMusicService().linkGenerator.extractor.p().equals(servers_[i])) {
+                            if (StaticValues.getInstance().getMusicService().linkGenerator.extractor.getUploaderName().equals(servers_[i])) {
                                 server = 192;
                                 StaticValues.getInstance().getMusicService().onStop(true);
                                 clickVideo(card.getLinkArtista());
@@ -1813,9 +1813,9 @@ public class PlayerPage extends MViewPagerBottomSheetDialogFragment {
                                 String busca = card.getSubTitulo() + " " + card.getTitulo();
 
 
-                                s9.a_2 extractor = StaticValues.getInstance().getNewPipeService(false, 5, false, activity, "YouTube").c(busca);
-                                extractor.b();
-                                List infoItems = extractor.n().a();
+                                org.schabi.newpipe.extractor.search.SearchExtractor extractor = StaticValues.getInstance().getNewPipeService(false, 5, false, activity, "YouTube").getSearchExtractor(busca);
+                                extractor.fetchPage();
+                                List infoItems = extractor.getInitialPage().getItems();
                                 card.setVersoes(Control.getItemFromYoutubeSearchCard(infoItems));
                                 // Throws when the search returns nothing. The catch then shows the
                                 // unknown-error toast.
@@ -1899,7 +1899,7 @@ public class PlayerPage extends MViewPagerBottomSheetDialogFragment {
             } else
                 bitmap = b;
 
-            f1.b_2.b(bitmap).a(palette -> {
+            androidx.palette.graphics.Palette.from(bitmap).generate(palette -> {
                 try {
 
                     activity.runOnUiThread(() -> {
@@ -2100,9 +2100,9 @@ public class PlayerPage extends MViewPagerBottomSheetDialogFragment {
                 try {
                     AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.alert_dialog_netmusic);
                     builder.setTitle(getString(R.string.denunciar_arquivo))
-                            .e(getString(R.string.denunciar_message))
-                            .f(getString(R.string.cancell), null)
-                            .i(getString(R.string.enviar_eamil), (di, i) -> Control.enviarEmail(activity, card.getTitulo() + " - " + card.getSubTitulo() + " - " + card.getLinkArtista(), getString(R.string.denunciar_arquivo)));
+                            .setMessage(getString(R.string.denunciar_message))
+                            .setNegativeButton(getString(R.string.cancell), null)
+                            .setPositiveButton(getString(R.string.enviar_eamil), (di, i) -> Control.enviarEmail(activity, card.getTitulo() + " - " + card.getSubTitulo() + " - " + card.getLinkArtista(), getString(R.string.denunciar_arquivo)));
 
                     AlertUtil.showAlert(builder, activity);
 
@@ -2193,7 +2193,7 @@ public class PlayerPage extends MViewPagerBottomSheetDialogFragment {
         ivPrevious.setColorFilter(colorIcons, PorterDuff.Mode.SRC_IN);
         seekbar.getProgressDrawable().setColorFilter(colorIcons, PorterDuff.Mode.SRC_IN);
         seekbar.getThumb().setColorFilter(colorIcons, PorterDuff.Mode.SRC_IN);
-        y.a_2.n(progressBar.getProgressDrawable(), colorIcons);
+        androidx.core.graphics.drawable.DrawableCompat.setTint(progressBar.getProgressDrawable(), colorIcons);
 
         // Gradient from the darker colour at the bottom to the palette colour at the top.
         GradientDrawable gradient = new GradientDrawable(GradientDrawable.Orientation.BOTTOM_TOP,

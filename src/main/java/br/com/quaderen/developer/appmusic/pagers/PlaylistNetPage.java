@@ -165,8 +165,8 @@ public class PlaylistNetPage extends Fragment {
             tabTitles.add(getString(R.string.albuns));
             tabTitles.add(getString(R.string.musicas));
 
-            tlMain.i(tlMain.D().n(tabTitles.get(0)));
-            tlMain.i(tlMain.D().n(tabTitles.get(1)));
+            tlMain.addTab(tlMain.newTab().setText(tabTitles.get(0)));
+            tlMain.addTab(tlMain.newTab().setText(tabTitles.get(1)));
             tlMain.setVisibility(View.VISIBLE);
 
             flProgressBar.setVisibility(View.GONE);
@@ -189,7 +189,7 @@ public class PlaylistNetPage extends Fragment {
             tlMain.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                 @Override
                 public void onTabSelected(TabLayout.Tab tab) {
-                    viewPager.setCurrentItem(tab.g());
+                    viewPager.setCurrentItem(tab.getPosition());
                 }
 
                 @Override
@@ -606,7 +606,7 @@ public class PlaylistNetPage extends Fragment {
                 }
 
                 // The FAB is shown both when tracks exist and when the list is empty.
-                FAB.i();
+                FAB.show();
 
                 flProgressBar.setVisibility(View.GONE);
             } catch (Exception e) {
@@ -765,7 +765,7 @@ public class PlaylistNetPage extends Fragment {
         flProgressBar = view.findViewById(R.id.fl_progressBar);
         llCapa = view.findViewById(R.id.ll_capa);
 
-        toolbar.x(R.menu.menu_artista);
+        toolbar.inflateMenu(R.menu.menu_artista);
         itemAddFav = toolbar.getMenu().findItem(R.id.menu_artista);
 
         llPlay = view.findViewById(R.id.ll_play);
@@ -780,7 +780,7 @@ public class PlaylistNetPage extends Fragment {
                 values = new String[]{artista.nome};
 
                 DAO dao = new DAO(activity);
-                ArrayList<Artista> lista = dao.getArtistaFavoOrRecent("tb_f_artista", "where " + where, values);
+                List<ItemWithVersoes> lista = dao.getArtistaFavoOrRecent("tb_f_artista", "where " + where, values);
                 if (lista.size() > 0) {
                     ivFavorito.setImageResource(R.drawable.ic_favorite_24);
                     favorito = true;
@@ -797,7 +797,7 @@ public class PlaylistNetPage extends Fragment {
                 if (tipo == 4) {
                     AlertUtil.log("favoritoPLaylist", "PLAYLISTS" + album.getTitulo());
                     where = "artista = ?";
-                    ArrayList<ItemWithVersoes> lista = dao.getPlaylistFavoritas("where " + where, values);
+                    List<ItemWithVersoes> lista = dao.getPlaylistFavoritas("where " + where, values);
                     if (lista.size() > 0) {
                         ivFavorito.setImageResource(R.drawable.ic_favorite_24);
                         favorito = true;
@@ -807,7 +807,7 @@ public class PlaylistNetPage extends Fragment {
 
                     AlertUtil.log("favoritoPLaylist", "senao");
                     where = "_id_do_album = '" + album.idAlbum + "' and nome = ?";
-                    ArrayList<ItemWithVersoes> lista = dao.getAlbumFavorito("where " + where, values);
+                    List<ItemWithVersoes> lista = dao.getAlbumFavorito("where " + where, values);
                     if (lista.size() > 0) {
                         ivFavorito.setImageResource(R.drawable.ic_favorite_24);
                         favorito = true;

@@ -122,7 +122,7 @@ public class PlaylistSearch extends Fragment {
         if (savedInstanceState != null) {
             // The value from the activity's saved store is overwritten by the next line, so only
             // the Bundle entry decides what is restored.
-            todosOsItems = (List<ItemWithVersoes>) ((Main) getActivity()).getSaveFragment().lists.k(27L);
+            todosOsItems = (List<ItemWithVersoes>) ((Main) getActivity()).getSaveFragment().lists.get(27);
             todosOsItems = savedInstanceState.getParcelableArrayList("todosOsItems");
         }
 
@@ -189,7 +189,7 @@ public class PlaylistSearch extends Fragment {
     public void onSaveInstanceState(@NonNull Bundle outState) {
 
         outState.putString("search", search);
-        ((Main) getActivity()).getSaveFragment().lists.p(27L,todosOsItems);
+        ((Main) getActivity()).getSaveFragment().lists.put(27,todosOsItems);
     }
 
 

@@ -29,6 +29,7 @@ import br.com.quaderen.developer.appmusic.Main
 import br.com.quaderen.developer.appmusic.R
 import br.com.quaderen.developer.appmusic.adapters_rv.AdapterMusicsPlaylistUser
 import br.com.quaderen.developer.appmusic.controllers.PlaylistControler
+import br.com.quaderen.developer.appmusic.interfaces.MClickListener
 import br.com.quaderen.developer.appmusic.interfaces.RecyclerViewCommunication
 import br.com.quaderen.developer.appmusic.models.Artista
 import br.com.quaderen.developer.appmusic.models.ItemDownload
@@ -152,7 +153,7 @@ class PlaylistUserDiscografiaPager : Fragment() {
 
         // After editing, the screen is rebuilt from the updated playlist, and the change is passed
         // on to whoever opened this fragment.
-        editeFrag = EditePlaylistFrag.newInstance(playlist,  object : RecyclerViewCommunication {
+        editeFrag = EditePlaylistFrag.newInstance(playlist,  object : RecyclerViewCommunication() {
             override fun onItemUpdated(item: Any) {
                 playlist = item as Playlist
                 AlertUtil.log("playlist", playlist.nome)
@@ -264,7 +265,7 @@ class PlaylistUserDiscografiaPager : Fragment() {
 
     private fun setOnClickItemListener() {
         if (tipo == 4) {
-            adapterMusicsPlaylistUser!!.mClickListener = {
+            adapterMusicsPlaylistUser!!.mClickListener = MClickListener {
                 try {
                     AlertUtil.log("playlistRecente", "click")
                     val dao = DAO(activity)
@@ -303,7 +304,7 @@ class PlaylistUserDiscografiaPager : Fragment() {
             val itemDiscografia = ItemWithVersoes()
             itemDiscografia.foto = artista!!.foto
             itemDiscografia.setTitulo(artista!!.nome)
-            itemDiscografia.idArtista = artista!!.id.toInt()
+            itemDiscografia.idArtista = artista!!.id
             val dao = DAO(activity)
             dao.insertArtistaFavoOrRecente("tb_f_artista", itemDiscografia, tipo)
             dao.close()
@@ -384,7 +385,7 @@ class PlaylistUserDiscografiaPager : Fragment() {
         try {
             if (playlist == null) {
                 where = "_id_do_artista = '" + artista!!.id + "' and nome = ?"
-                values = arrayOf(artista!!.nome)
+                values = arrayOf(artista!!.nome!!)
                 val dao = DAO(activity)
                 val favorita = dao.getArtistaFavoOrRecent("tb_f_artista", "where $where", values)
                 if (favorita.size > 0) {
@@ -398,7 +399,7 @@ class PlaylistUserDiscografiaPager : Fragment() {
                 where = "_id_da_playlist = '" + playlist.id + "' and nome = ?"
                 // Any matching row means the item is already a favourite, so the filled icon is
                 // shown.
-                val favorita: MutableList<Playlist?> = dao.getPlaylistFavoritas("where $where", values)
+                val favorita = dao.getPlaylistFavoritas("where $where", values)
                 if (favorita.size > 0) {
                     ivFavorito.setImageResource(R.drawable.ic_favorite_white_24dp)
                     favorito = true

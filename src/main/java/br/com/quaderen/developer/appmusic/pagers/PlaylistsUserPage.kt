@@ -100,7 +100,7 @@ class PlaylistsUserPage : Fragment() {
         // A null adapter means a fresh or reloaded list, so a new one is attached instead of
         // appending.
         if (adapter == null) {
-            adapter = AdapterPlaylistUser(this, list, playlistControler)
+            adapter = AdapterPlaylistUser(this, list.toMutableList(), playlistControler)
             recyclerView.adapter = adapter
         } else {
             adapter!!.addAll(list)

@@ -24,7 +24,7 @@ import br.com.quaderen.developer.appmusic.utils.FragControl;
 import br.com.quaderen.developer.appmusic.utils.helper.AlertUtil;
 import br.com.quaderen.developer.appmusic.utils.helper.ColorsUtil;
 
-import com.google.android.material.bottomsheet.c_2;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.android.material.snackbar.Snackbar;
 
 /**
@@ -43,7 +43,7 @@ public class Pro extends Fragment {
     private TextView txtValor;
     private Activity activity;
     private ProgressDialog progressDialog;
-    private c_2 buyFragment;
+    private BottomSheetDialogFragment buyFragment;
     private int qtd;
     private double vUnit, valorTot;
 

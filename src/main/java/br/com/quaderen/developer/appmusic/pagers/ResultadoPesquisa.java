@@ -484,9 +484,9 @@ public class ResultadoPesquisa extends Fragment {
 
         try {
 
-            s9.a_2 extractor = StaticValues.getInstance().getNewPipeService(false, 3, false, activity, "YouTube").c(search);
-            extractor.b();
-            youtubeList = Control.getCardVersoes(Control.getItemFromYoutubeSearchCard(extractor.n().a()));
+            org.schabi.newpipe.extractor.search.SearchExtractor extractor = StaticValues.getInstance().getNewPipeService(false, 3, false, activity, "YouTube").getSearchExtractor(search);
+            extractor.fetchPage();
+            youtubeList = Control.getCardVersoes(Control.getItemFromYoutubeSearchCard(extractor.getInitialPage().getItems()));
             activity.runOnUiThread(() -> {
                  // Origin 2 and type 192 let rows be recognised as YouTube songs.
                  addItems(youtubeList, activity.getString(R.string.cancoes_youtube), 2, 192);
@@ -631,7 +631,7 @@ public class ResultadoPesquisa extends Fragment {
         // Removes focus from the search field so the keyboard closes
 
         try {
-            SearchFrag fragment = (SearchFrag) ((Main) activity).getSupportFragmentManager().g0(Constants.SEARCHFRAG + "");
+            SearchFrag fragment = (SearchFrag) ((Main) activity).getSupportFragmentManager().findFragmentByTag(Constants.SEARCHFRAG + "");
 
             fragment.searchView.clearFocus();
 

@@ -48,7 +48,7 @@ import java.util.List;
 import okhttp3.Request;
 import okhttp3.Response;
 
-import graphics.DrawableTintHelper;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 public class SearchArtFavFrag extends Fragment {
 
@@ -230,7 +230,7 @@ public class SearchArtFavFrag extends Fragment {
         txtSearch.setHintTextColor(color);
         ImageView searchIcon = (ImageView)searchView.findViewById(R.id.search_mag_icon);
         Drawable searchIconD = searchIcon.getDrawable();
-        DrawableTintHelper.setTint(searchIconD,color);
+        DrawableCompat.setTint(searchIconD,color);
     }
 
     @Override

@@ -59,7 +59,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
-import graphics.DrawableTintHelper;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 public class SearchFrag extends Fragment {
 
@@ -184,7 +184,7 @@ public class SearchFrag extends Fragment {
         ImageView searchClose = searchView.findViewById(androidx.appcompat.R.id.search_close_btn);
 
         Drawable dr = searchClose.getDrawable();
-        DrawableTintHelper.setTint(dr, color);
+        DrawableCompat.setTint(dr, color);
 
     }
 
@@ -231,10 +231,10 @@ public class SearchFrag extends Fragment {
             setViewPager();
         }
 //      detecta qual tab foi selecionada na viewpager e avisa a viewpager de forma dinamica
-        tabLayout.h(new TabLayout.d_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                pager.setCurrentItem(tab.g());
+                pager.setCurrentItem(tab.getPosition());
             }
 
             @Override
@@ -295,11 +295,11 @@ public class SearchFrag extends Fragment {
 
 
                         Request request1 = new Request.Builder()
-                                .n("https://suggestqueries.google.com/complete/search?client=firefox&ds=yt&q=" + Control.getLinkValid(search))
-                                .m("search")
-                                .cacheControl(new CacheControl.Builder().d().a())
-                                .b();
-                        StaticValues.getInstance().getOkHttpClient().a(request1).enqueue(new Callback() {
+                                .url("https://suggestqueries.google.com/complete/search?client=firefox&ds=yt&q=" + Control.getLinkValid(search))
+                                .tag("search")
+                                .cacheControl(new CacheControl.Builder().noCache().build())
+                                .build();
+                        StaticValues.getInstance().getOkHttpClient().newCall(request1).enqueue(new Callback() {
                             @Override
                             public void onFailure(Call call, IOException e) {
                                 call.cancel();
@@ -309,7 +309,7 @@ public class SearchFrag extends Fragment {
                             @Override
                             public void onResponse(Call call, Response response) throws IOException {
                                 try {
-                                    ResponseBody body = response.m();
+                                    ResponseBody body = response.body();
 
                                     outputSuggest = body.string();
                                     activity.runOnUiThread(() -> {
@@ -377,7 +377,7 @@ public class SearchFrag extends Fragment {
             @Override
             public void run() {
 
-                scrollView.w(NestedScrollView.FOCUS_UP);
+                scrollView.fullScroll(NestedScrollView.FOCUS_UP);
 
             }
         }, 100);
@@ -402,10 +402,10 @@ public class SearchFrag extends Fragment {
                     final String url = "https://api.vagalume.com.br/search.mus?apikey=" + Control.getKeyVagalume() + "&q=" + Control.getLinkValid(q) + "&limit=10";
 
                     Request request = new Request.Builder()
-                            .n(url)
-                            .cacheControl(new CacheControl.Builder().d().a())
-                            .b();
-                    StaticValues.getInstance().getOkHttpClient().a(request).enqueue(new Callback() {
+                            .url(url)
+                            .cacheControl(new CacheControl.Builder().noCache().build())
+                            .build();
+                    StaticValues.getInstance().getOkHttpClient().newCall(request).enqueue(new Callback() {
                         @Override
                         public void onFailure(Call call, final IOException e) {
                             call.cancel();
@@ -436,7 +436,7 @@ public class SearchFrag extends Fragment {
                             ResponseBody body = null;
 
                             try {
-                                body = response.m();
+                                body = response.body();
                                 result = body.string();
 
                                 activity.runOnUiThread(() -> {
@@ -488,7 +488,7 @@ public class SearchFrag extends Fragment {
                     v.setOnLongClickListener(view -> {
                         AlertDialog.Builder ad = new AlertDialog.Builder(activity, R.style.AlertDialogTheme);
                         ad.setTitle(tvSuggest.getText())
-                                .e(getString(R.string.clear_search)).f(getString(R.string.dismiss), null).i(getString(R.string.clear), (dialog, i1) -> {
+                                .setMessage(getString(R.string.clear_search)).setNegativeButton(getString(R.string.dismiss), null).setPositiveButton(getString(R.string.clear), (dialog, i1) -> {
                             historySearchList.remove(tvSuggest.getText());
                             SharePreferencesHelper.saveString(activity, "SEARCH_HISTORY", JsonUtil.listToJsonString(historySearchList));
                             llSuggest.removeView(v);

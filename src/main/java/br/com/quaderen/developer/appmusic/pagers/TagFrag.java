@@ -63,7 +63,7 @@ public class TagFrag extends Fragment {
             }
         });
 
-        toolbar.x(R.menu.menu_tags);
+        toolbar.inflateMenu(R.menu.menu_tags);
 
         final MenuItem itemAddFav = toolbar.getMenu().findItem(R.id.action_fav);
         try {
@@ -164,21 +164,21 @@ public class TagFrag extends Fragment {
 
         // The three tabs must match the page count of 3 passed to MenuTags and stay in the same
         // order as its pages.
-        tabLayout.i(tabLayout.newTab().n
+        tabLayout.addTab(tabLayout.newTab().setText
                 (getActivity().getString(R.string.play_load)));
-        tabLayout.i(tabLayout.newTab().n
+        tabLayout.addTab(tabLayout.newTab().setText
                 (getActivity().getString(R.string.albuns)));
-        tabLayout.i(tabLayout.newTab().n
+        tabLayout.addTab(tabLayout.newTab().setText
                 (getActivity().getString(R.string.artists)));
 
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
         setViewPager();
         // The tab listener and the pager listener keep tabs and pages in step in both directions.
         vpMainMenu.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
-        tabLayout.setOnTabSelectedListener(new TabLayout.d_2() {
+        tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                vpMainMenu.setCurrentItem(tab.g());
+                vpMainMenu.setCurrentItem(tab.getPosition());
             }
 
             @Override

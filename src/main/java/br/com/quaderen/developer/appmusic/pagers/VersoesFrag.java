@@ -53,7 +53,7 @@ public class VersoesFrag extends Fragment {
         this.frameLayout.setVisibility(View.GONE);
 
         ((Main) activity).setSupportActionBar(toolbar);
-        ((AppCompatActivity) activity).getSupportActionBar().r(true);
+        ((AppCompatActivity) activity).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back_white_24px);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override

@@ -1,6 +1,6 @@
 package br.com.quaderen.developer.appmusic.pagers_tabs;
 
-import L7.a_2;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import android.content.BroadcastReceiver;
 import android.content.ComponentName;
@@ -56,7 +56,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import y7.b_2;
+import io.reactivex.rxjava3.core.Completable;
 
 /**
  * Screen that lists active, queued and failed downloads from the bound download service, shows
@@ -426,7 +426,7 @@ public class FtDownload extends Fragment {
     }
 
     private void deletePending() {
-        b_2.b(mDeleteDownloadManager::deletePending).e(a_2.b()).c();
+        Completable.fromAction(mDeleteDownloadManager::deletePending).subscribeOn(Schedulers.io()).subscribe();
     }
 
     @Override

@@ -11,11 +11,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.z_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import br.com.quaderen.developer.appmusic.R;
 import br.com.quaderen.developer.appmusic.interfaces.AsyncResponse;
@@ -53,14 +53,14 @@ public class FtFIle extends Fragment {
     public ImageView ivBack;
     public ImageView ivAddDir;
 
-    public c_2 dialog;
+    public AlertDialog dialog;
 
     /**
      * Shows a dialog asking for a folder name and creates it under homePath, then reloads the
      * current directory.
      */
     public void getNameDir() {
-        c_2.a_2 builder = new c_2.a_2(requireActivity(), 2132017165);
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity(), 2132017165);
         View view = getLayoutInflater().inflate(2131558925, null);
         builder.setView(view);
 
@@ -85,7 +85,7 @@ public class FtFIle extends Fragment {
                     file.mkdirs();
                 // Pops the current listing first so reopening homePath replaces it rather than
                 // stacking a duplicate entry.
-                maneger.b1();
+                maneger.popBackStack();
                 openDirListener.processFinish(homePath);
             }
         });
@@ -124,10 +124,10 @@ public class FtFIle extends Fragment {
         // After popping, the entry two below the old top count is the one now showing; its name is
         // the path it was added under. If that lookup fails, "/" is shown and becomes homePath.
         ivBack.setOnClickListener(view -> {
-            maneger.b1();
+            maneger.popBackStack();
             String path1;
             try {
-                path1 = maneger.m0(maneger.n0() - 2).getName();
+                path1 = maneger.getBackStackEntryAt(maneger.getBackStackEntryCount() - 2).getName();
             } catch (Exception e) {
                 e.printStackTrace();
                 path1 = "/";
@@ -138,7 +138,7 @@ public class FtFIle extends Fragment {
             homePath = path1;
             // One remaining entry means the root listing is showing, so there is nothing left to
             // go back to.
-            if (maneger.n0() == 1) {
+            if (maneger.getBackStackEntryCount() == 1) {
                 ivBack.setVisibility(View.GONE);
             }
         });
@@ -161,21 +161,21 @@ public class FtFIle extends Fragment {
 
             AlertUtil.log("openDirListener", path + "");
 
-            z_2 f = maneger.n();
+            FragmentTransaction f = maneger.beginTransaction();
             ListeFiles files = new ListeFiles();
 
             files.setOpenDirListener(openDirListener);
             files.setSelecionarPath(selecionarPath);
             files.setPath(path);
 
-            f.b(R.id.frag_container, files);
+            f.add(R.id.frag_container, files);
 
             if (path != null) {
                 ivBack.setVisibility(View.VISIBLE);
                 txtPathSelec.setText(path);
-                f.g(path + "");
+                f.addToBackStack(path + "");
             }
-            f.i();
+            f.commit();
         };
 
         // Opens the initial listing; this must follow the assignment of maneger and

@@ -17,8 +17,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.c_2;
-import androidx.fragment.app.z_2;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import br.com.quaderen.developer.appmusic.R;
 import br.com.quaderen.developer.appmusic.interfaces.AsyncResponse;
@@ -34,7 +34,7 @@ import java.io.File;
  * Dialog version of FtFIle with the same back-stack navigation, plus a cancel button and a
  * full-screen transparent window.
  */
-public class FtFIleAlert extends c_2 {
+public class FtFIleAlert extends DialogFragment {
 
     String homePath;
 
@@ -55,16 +55,16 @@ public class FtFIleAlert extends c_2 {
     public ImageView ivBack;
     public ImageView ivAddDir;
 
-    public androidx.appcompat.app.c_2 dialog;
+    public androidx.appcompat.app.AlertDialog dialog;
     public Button btnCancelar;
 
     public void getNameDir() {
-        androidx.appcompat.app.c_2.a_2 builder;
+        androidx.appcompat.app.AlertDialog.Builder builder;
         // Theme 1 picks an explicit dialog style; any other value uses the default theme.
         if (StaticValues.getInstance().getConfiguracao(getContext()).theme == 1) {
-            builder = new androidx.appcompat.app.c_2.a_2(getContext(), 2132017165);
+            builder = new androidx.appcompat.app.AlertDialog.Builder(getContext(), 2132017165);
         } else {
-            builder = new androidx.appcompat.app.c_2.a_2(getContext());
+            builder = new androidx.appcompat.app.AlertDialog.Builder(getContext());
         }
         View view = getLayoutInflater().inflate(2131558925, null);
         builder.setView(view);
@@ -90,7 +90,7 @@ public class FtFIleAlert extends c_2 {
                         file.mkdirs();
                     // Pops the current listing before reopening homePath so the refreshed listing
                     // does not add a duplicate back-stack entry.
-                    maneger.b1();
+                    maneger.popBackStack();
                     openDirListener.processFinish(homePath);
                 }
             }
@@ -136,19 +136,19 @@ public class FtFIleAlert extends c_2 {
             public void onClick(View view) {
                 // Unlike FtFIle, homePath is not updated here, so the select button still returns
                 // the directory shown before going back.
-                maneger.b1();
+                maneger.popBackStack();
                 String path1 = "/";
                 try {
                     // After popping, this entry is the one now visible; its name is the path used
                     // when it was stacked. On failure the label shows "/".
-                    path1 = maneger.m0(maneger.n0() - 2).getName();
+                    path1 = maneger.getBackStackEntryAt(maneger.getBackStackEntryCount() - 2).getName();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
 
                 txtPathSelec.setText(path1);
 
-                if (maneger.n0() == 1) {
+                if (maneger.getBackStackEntryCount() == 1) {
                     ivBack.setVisibility(View.GONE);
                 }
             }
@@ -185,21 +185,21 @@ public class FtFIleAlert extends c_2 {
 
                 AlertUtil.log("openDirListener", path + "");
 
-                z_2 f = maneger.n();
+                FragmentTransaction f = maneger.beginTransaction();
                 ListeFiles files = new ListeFiles();
 
                 files.setOpenDirListener(openDirListener);
                 files.setSelecionarPath(selecionarPath);
                 files.setPath(path);
 
-                f.b(R.id.frag_container, files);
+                f.add(R.id.frag_container, files);
 
                 if (path != null) {
                     ivBack.setVisibility(View.VISIBLE);
                     txtPathSelec.setText(path);
-                    f.g(path + "");
+                    f.addToBackStack(path + "");
                 }
-                f.i();
+                f.commit();
             }
         };
 

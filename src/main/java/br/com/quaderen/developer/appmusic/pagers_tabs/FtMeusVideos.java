@@ -73,7 +73,7 @@ public class FtMeusVideos extends Fragment {
         // On recreation the cached list is reused instead of scanning storage again; a missing or
         // empty list shows the no-data view.
         if (savedInstanceState != null) {
-            meusVideos = (List<ItemWithVersoes>) ((Main) activity).getSaveFragment().lists.k(tipo);
+            meusVideos = (List<ItemWithVersoes>) ((Main) activity).getSaveFragment().lists.get(tipo);
 
             if (meusVideos != null && meusVideos.size() > 0) {
                 AdapterVideos adapterMeusVideos = new AdapterVideos(this, meusVideos);
@@ -113,7 +113,7 @@ public class FtMeusVideos extends Fragment {
                     // list in place.
                     if (meusVideos.size() > 0) {
 
-                        ((Main) activity).getSaveFragment().lists.p(tipo, meusVideos);
+                        ((Main) activity).getSaveFragment().lists.put(tipo, meusVideos);
 
                         AdapterVideos adapterMeusVideos = new AdapterVideos(FtMeusVideos.this, meusVideos);
 
@@ -154,7 +154,7 @@ public class FtMeusVideos extends Fragment {
                 2131100644);
 
         // Pull to refresh does not reload; it only shows a message and stops the spinner.
-        mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.j_2() {
+        mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 Toast toast = Toast.makeText(getActivity(), getString(2131951762), Toast.LENGTH_LONG);
@@ -183,7 +183,7 @@ public class FtMeusVideos extends Fragment {
         });
     }
 
-    public void setAdapter(final RecyclerView.h_2 adapter) {
+    public void setAdapter(final RecyclerView.Adapter adapter) {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -194,7 +194,7 @@ public class FtMeusVideos extends Fragment {
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
-        ((Main) activity).getSaveFragment().lists.p(tipo, meusVideos);
+        ((Main) activity).getSaveFragment().lists.put(tipo, meusVideos);
         super.onSaveInstanceState(outState);
     }
 
@@ -205,7 +205,7 @@ public class FtMeusVideos extends Fragment {
         // cached list is then removed from the store.
         recyclerView.setAdapter(null);
         Control.unbindDrawables(view);
-        ((Main) activity).getSaveFragment().lists.q(tipo);
+        ((Main) activity).getSaveFragment().lists.remove(tipo);
         view = null;
     }
 }

@@ -23,6 +23,7 @@ import br.com.quaderen.developer.appmusic.adapters_rv.AdapterAlbuns
 import br.com.quaderen.developer.appmusic.adapters_rv.AdapterArtistas
 import br.com.quaderen.developer.appmusic.adapters_rv.AdapterOfflineMusics
 import br.com.quaderen.developer.appmusic.fragment_dialog.DialogOrdenar
+import br.com.quaderen.developer.appmusic.interfaces.ResponseStrings
 import br.com.quaderen.developer.appmusic.models.Album
 import br.com.quaderen.developer.appmusic.models.Artista
 import br.com.quaderen.developer.appmusic.models.ItemWithVersoes
@@ -150,7 +151,7 @@ class FtMinhasMusicas : Fragment() {
 
     private fun showDialogOrdenar() {
         val ordenar = DialogOrdenar.newInstance(crescente, orderByMusic!!)
-        ordenar.setResponseStrings { strings ->
+        ordenar.responseStrings = ResponseStrings { strings ->
             AlertUtil.log("DialogOrdenar", "" + strings[0] + " " + strings[1])
             orderByMusic = strings[0]
             // The dialog returns [order column, "true"/"false"]. The choice is saved before

@@ -446,7 +446,7 @@ public class RecomendadoPodcast extends Fragment {
             // trending playlists.
             int index = new Random().nextInt(99);
             index = index + 1;
-            String fee = JsonUtil.getInputStream("https://api.deezer.com/chart/0/playlists?index=" + index + "&limit=7");
+            java.io.InputStream fee = JsonUtil.getInputStream("https://api.deezer.com/chart/0/playlists?index=" + index + "&limit=7");
             List<ItemWithVersoes> playlists = JsonUtil.getChartPlayList(fee, null);
 
             addItem(itemMainPosition, new MainItem(getString(R.string.tendencia_deezer), 99483, playlists, null));

@@ -247,7 +247,7 @@ public class TabInicio extends Fragment {
             tab = savedInstanceState.getInt("tab");
             search = savedInstanceState.getString("search" + tab);
             index = savedInstanceState.getInt("index" + tab);
-            todasAsItem = (List<ItemWithVersoes>) ((Main) getActivity()).getSaveFragment().lists.k(tab + 100);
+            todasAsItem = (List<ItemWithVersoes>) ((Main) getActivity()).getSaveFragment().lists.get(tab + 100);
         }
         instance();
         // The data is fetched again when nothing was restored or the restored list is empty.
@@ -324,8 +324,8 @@ public class TabInicio extends Fragment {
         outState.putInt("tab", tab);
         outState.putInt("index" + tab, index);
         outState.putString("search" + tab, search);
-        ((Main) getActivity()).getSaveFragment().lists.q(tab + 100);
-        ((Main) getActivity()).getSaveFragment().lists.p(tab + 100, todasAsItem);
+        ((Main) getActivity()).getSaveFragment().lists.remove(tab + 100);
+        ((Main) getActivity()).getSaveFragment().lists.put(tab + 100, todasAsItem);
     }
 
     /**

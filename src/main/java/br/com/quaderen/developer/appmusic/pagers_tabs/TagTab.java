@@ -107,7 +107,7 @@ public class TagTab extends Fragment {
                                     cNet = 0;
                                     flProgressBar.setVisibility(View.GONE);
                                     llNoData.setVisibility(View.VISIBLE);
-                                    final Snackbar snackbar = Snackbar.n0(llTab, getResources().getString(R.string.no_net), Snackbar.LENGTH_LONG);
+                                    final Snackbar snackbar = Snackbar.make(llTab, getResources().getString(R.string.no_net), Snackbar.LENGTH_LONG);
                                     AlertUtil.showAlert(snackbar, getActivity());
                                 }
                                 cNet++;
@@ -227,7 +227,7 @@ public class TagTab extends Fragment {
         if (savedInstanceState != null) {
             // The list is restored from the activity's shared store, keyed by tipo + 10.
             // onSaveInstanceState writes under the same key, so the two must stay in step.
-            list = ((Main) getActivity()).getSaveFragment().lists.k(tipo + 10);
+            list = (List<ItemWithVersoes>) ((Main) getActivity()).getSaveFragment().lists.get(tipo + 10);
             nextListLink = savedInstanceState.getString("nextListLink");
         }
 
@@ -289,8 +289,8 @@ public class TagTab extends Fragment {
     @Override
     public void onSaveInstanceState(Bundle savedInstanceState) {
         savedInstanceState.putString("nextListLink", nextListLink);
-        ((Main) getActivity()).getSaveFragment().lists.q(tipo + 10);
-        ((Main) getActivity()).getSaveFragment().lists.p(tipo + 10, list);
+        ((Main) getActivity()).getSaveFragment().lists.remove(tipo + 10);
+        ((Main) getActivity()).getSaveFragment().lists.put(tipo + 10, list);
     }
 
     /**

@@ -101,7 +101,7 @@ public class VideosRecomendados extends Fragment {
                                             cNet = 0;
                                             flProgressBar.setVisibility(View.GONE);
                                             llNoData.setVisibility(View.VISIBLE);
-                                            final Snackbar snackbar = Snackbar.n0(llTab, getResources().getString(R.string.no_net), Snackbar.LENGTH_LONG);
+                                            final Snackbar snackbar = Snackbar.make(llTab, getResources().getString(R.string.no_net), Snackbar.LENGTH_LONG);
                                             AlertUtil.showAlert(snackbar, getActivity());
                                         }
                                         cNet++;

@@ -4,6 +4,7 @@ import android.content.ContentValues
 import android.content.Context
 import br.com.quaderen.developer.appmusic.models.Music
 import br.com.quaderen.developer.appmusic.models.Playlist
+import br.com.quaderen.developer.appmusic.models.ResponseHttp
 import br.com.quaderen.developer.appmusic.models.User
 import br.com.quaderen.developer.appmusic.utils.Constants
 import br.com.quaderen.developer.appmusic.utils.DAO
@@ -26,7 +27,7 @@ class PlaylistMusicRepository(
      * @param nomePlaylist String
      * @param music Music
      */
-    suspend fun savePlaylistMusic(nomePlaylist: String, music: Music): JSONObject? {
+    suspend fun savePlaylistMusic(nomePlaylist: String, music: Music): ResponseHttp? {
         // No user means no id or token to send, so null is returned before any request is built.
         if (user == null) return null
 
@@ -50,7 +51,7 @@ class PlaylistMusicRepository(
      * @param limit Int
      * @return JSONObject?
      */
-    suspend fun getMusicsFromPlaylist(idPlaylist: Int, index: Int, limit: Int): JSONObject? {
+    suspend fun getMusicsFromPlaylist(idPlaylist: Int, index: Int, limit: Int): ResponseHttp? {
         return if (user != null) {
             // Offset is the index argument, so with limit 20 and index 40 the server returns items
             // 41 to 60.

@@ -4,6 +4,7 @@ import android.content.Context
 import br.com.quaderen.developer.appmusic.models.Music
 import br.com.quaderen.developer.appmusic.models.MusicPlaylist
 import br.com.quaderen.developer.appmusic.models.Playlist
+import br.com.quaderen.developer.appmusic.models.ResponseHttp
 import br.com.quaderen.developer.appmusic.models.User
 import br.com.quaderen.developer.appmusic.utils.Constants
 import br.com.quaderen.developer.appmusic.utils.DAO
@@ -17,7 +18,7 @@ class PlaylistsRepository(
         private val user: User?
 ) {
 
-    suspend fun create(name: String): JSONObject? {
+    suspend fun create(name: String): ResponseHttp? {
         if (user == null) return null
 
         val url = Constants.getUrlServerPort() + "/playlist"
@@ -43,7 +44,7 @@ class PlaylistsRepository(
      *
      * @param idPlaylist Int
      */
-    suspend fun delete(idPlaylist: Int): JSONObject? {
+    suspend fun delete(idPlaylist: Int): ResponseHttp? {
         if (user == null) return null
 
         val url = Constants.getUrlServerPort() + "/playlist/" + idPlaylist
@@ -62,7 +63,7 @@ class PlaylistsRepository(
      * @param nomePlaylist String
      * @param music Music
      */
-    suspend fun deletePlaylistMusic(nomePlaylist: String, music: Music): JSONObject? {
+    suspend fun deletePlaylistMusic(nomePlaylist: String, music: Music): ResponseHttp? {
         if (user == null) return null
 
         val url = Constants.getUrlServerPort() + "/playlist/musica"
@@ -104,7 +105,7 @@ class PlaylistsRepository(
      * @param limit Int
      * @return JSONArray
      */
-    suspend fun getPlaylistsServer(index: Int, limit: Int, limitMusic: Int): JSONArray? {
+    suspend fun getPlaylistsServer(index: Int, limit: Int, limitMusic: Int): ResponseHttp? {
         return if (user != null) {
             // The offset is the index argument and limit_musics caps the musics sent with each
             // playlist, e.g. limit=10&offset=0&limit_musics=3.
@@ -124,7 +125,7 @@ class PlaylistsRepository(
      * @param idPlaylist Int
      * @param music Music
      */
-    suspend fun savePlaylistMusic(idPlaylist: Int, music: Music): JSONObject? {
+    suspend fun savePlaylistMusic(idPlaylist: Int, music: Music): ResponseHttp? {
         if (user == null) return null
 
         val url = Constants.getUrlServerPort() + "/playlist/" + idPlaylist + "/musica"
@@ -145,7 +146,7 @@ class PlaylistsRepository(
      * @param newName String
      * @return JSONObject
      */
-    suspend fun update(oldName: String, newName: String): JSONObject? {
+    suspend fun update(oldName: String, newName: String): ResponseHttp? {
         if (user == null) return null
 
         val url = Constants.getUrlServerPort() + "/playlist"
@@ -177,7 +178,7 @@ class PlaylistsRepository(
      * @param nome String
      * @return JSONObject
      */
-    suspend fun delete(nome: String): JSONObject? {
+    suspend fun delete(nome: String): ResponseHttp? {
         if (user == null) return null
 
         val url = Constants.getUrlServerPort() + "/playlist"
@@ -201,7 +202,7 @@ class PlaylistsRepository(
      *
      * @param playlist Playlist
      */
-    suspend fun update(playlist: Playlist): JSONObject? {
+    suspend fun update(playlist: Playlist): ResponseHttp? {
         if (user == null) return null
 
         val url = Constants.getUrlServerPort() + "/playlist/" + playlist.idServer

@@ -1,8 +1,5 @@
 package br.com.quaderen.developer.appmusic.services;
 
-import compat.ChannelSupportHelper;
-import compat.NotificationChannelFactory;
-
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -52,8 +49,7 @@ public class AppIstallService extends Service {
     public void createChannel() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationManager mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-            ChannelSupportHelper.initialize();
-            NotificationChannel mChannel = NotificationChannelFactory.create("CHANNEL_1" + getString(R.string.app_name), getString(R.string.app_name) + " channel", NotificationManager.IMPORTANCE_DEFAULT);
+            NotificationChannel mChannel = new NotificationChannel("CHANNEL_1" + getString(R.string.app_name), getString(R.string.app_name) + " channel", NotificationManager.IMPORTANCE_DEFAULT);
             mChannel.setDescription(getString(R.string.app_name) + " service");
             mChannel.enableLights(false);
             mChannel.setVibrationPattern(null);
@@ -71,18 +67,18 @@ public class AppIstallService extends Service {
     public NotificationCompat.Builder createNotification(String msg) {
         String CHANNEL_ID = "CHANNEL_1" + getString(R.string.app_name);
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this, CHANNEL_ID);
-        mBuilder.D(R.drawable.ic_4);
-        mBuilder.n("");
-        mBuilder.E(null);
-        mBuilder.z(true);
-        mBuilder.o(msg);
+        mBuilder.setSmallIcon(R.drawable.ic_4);
+        mBuilder.setContentText("");
+        mBuilder.setSound(null);
+        mBuilder.setOnlyAlertOnce(true);
+        mBuilder.setContentTitle(msg);
 
         Intent intent = new Intent(this, Main.class);
         // onStartCommand only tests that this extra is present, not its value.
         intent.putExtra("cancelIfPermited", "cancelIfPermited");
         PendingIntent pendingIntent = PendingIntent.getService(getApplicationContext(), 0, intent, Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_UPDATE_CURRENT);
         mBuilder.addAction(R.drawable.ic_6, getString(R.string.cancel), pendingIntent);
-        mBuilder.f(true);
+        mBuilder.setAutoCancel(true);
         return mBuilder;
     }
 
@@ -94,7 +90,7 @@ public class AppIstallService extends Service {
             createChannel();
             // The channel has to exist before startForeground runs. Below Android O no channel or
             // foreground promotion is attempted.
-            startForeground(63521, createNotification(getString(R.string.app_namer)).c());
+            startForeground(63521, createNotification(getString(R.string.app_namer)).build());
         }
         // The handler must be assigned before sleep() runs, because sleep() posts to it.
         registerScreenOffReceiver();

@@ -1,8 +1,5 @@
 package br.com.quaderen.developer.appmusic.services;
 
-import compat.ChannelSupportHelper;
-import compat.NotificationChannelFactory;
-
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -61,7 +58,7 @@ public class DownService extends MediaBrowserServiceCompat {
     private void clearDestroy() {
         try {
             if (mMediaSessionCompat != null) {
-                mMediaSessionCompat.e(false);
+                mMediaSessionCompat.setActive(false);
                 mMediaSessionCompat = null;
             }
             NotificationManagerCompat.from(DownService.this).cancel(1);
@@ -115,7 +112,7 @@ public class DownService extends MediaBrowserServiceCompat {
     @Override
     public void onLoadChildren(@NonNull String parentId, @NonNull Result<List<MediaBrowserCompat.MediaItem>> result) {
         // No browsable children are offered; the result is answered immediately.
-        result.f(null);
+        result.sendResult(null);
     }
 
     /**
@@ -134,17 +131,17 @@ public class DownService extends MediaBrowserServiceCompat {
     public NotificationCompat.Builder createBuilder() {
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this, CHANNEL_ID);
         mBuilder = mBuilder
-                .o(getString(R.string.download_simples))
-                .n(getString(R.string.download_simples))
-                .G(getString(R.string.download_simples))
-                .J(1)
-                .D(2131755009)
-                .A(0)
-                .H(getText(R.string.app_name))
-                .E(null)
-                .k(true)
-                .f(true)
-                .z(true);
+                .setContentTitle(getString(R.string.download_simples))
+                .setContentText(getString(R.string.download_simples))
+                .setSubText(getString(R.string.download_simples))
+                .setVisibility(1)
+                .setSmallIcon(2131755009)
+                .setPriority(0)
+                .setTicker(getText(R.string.app_name))
+                .setSound(null)
+                .setColorized(true)
+                .setAutoCancel(true)
+                .setOnlyAlertOnce(true);
         Intent intent = new Intent(this, Main.class);
         intent.setAction(Intent.ACTION_MAIN);
         intent.putExtra("bindService", 0);
@@ -153,7 +150,7 @@ public class DownService extends MediaBrowserServiceCompat {
         // Request code 3 keeps this PendingIntent apart from other app PendingIntents that point
         // at Main.
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 3, intent, Build.VERSION.SDK_INT < Build.VERSION_CODES.M ? PendingIntent.FLAG_UPDATE_CURRENT : PendingIntent.FLAG_IMMUTABLE);
-        mBuilder.m(pendingIntent);
+        mBuilder.setContentIntent(pendingIntent);
         return mBuilder;
     }
 
@@ -163,8 +160,7 @@ public class DownService extends MediaBrowserServiceCompat {
      */
     public void createChannel() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            ChannelSupportHelper.initialize();
-            NotificationChannel mChannel = NotificationChannelFactory.create("CHANNEL_1" + getString(R.string.app_name), getString(R.string.app_name) + " channel", NotificationManager.IMPORTANCE_DEFAULT);
+            NotificationChannel mChannel = new NotificationChannel("CHANNEL_1" + getString(R.string.app_name), getString(R.string.app_name) + " channel", NotificationManager.IMPORTANCE_DEFAULT);
             mChannel.setDescription(getString(R.string.app_name) + " service");
             mChannel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
             mChannel.setVibrationPattern(null);
@@ -186,13 +182,13 @@ public class DownService extends MediaBrowserServiceCompat {
             if (getMusicPlaying() != null) {
                 updateMediaInfo(iconNotication);
                 if (forcar) {
-                    startForeground(ID_NOTIFICATION, mBuilder.c());
+                    startForeground(ID_NOTIFICATION, mBuilder.build());
                 } else {
-                    getNotificationService().notify(ID_NOTIFICATION, mBuilder.c());
+                    getNotificationService().notify(ID_NOTIFICATION, mBuilder.build());
                 }
             } else {
                 if (forcar) {
-                    startForeground(ID_NOTIFICATION, mBuilder.c());
+                    startForeground(ID_NOTIFICATION, mBuilder.build());
                 }
                 AlertUtil.log("musicPlaying", (musicPlaying == null) + "");
             }
@@ -265,14 +261,14 @@ public class DownService extends MediaBrowserServiceCompat {
             }
             // Assumes mMediaSessionCompat has been assigned.
             mMediaSessionCompat.setMetadata(new MediaMetadataCompat.Builder()
-                    .d(MediaMetadataCompat.METADATA_KEY_ARTIST, getMusicPlaying().getSubTitulo())
-                    .d(MediaMetadataCompat.METADATA_KEY_ALBUM, album)
-                    .d(MediaMetadataCompat.METADATA_KEY_TITLE, getMusicPlaying().getTitulo())
+                    .putString(MediaMetadataCompat.METADATA_KEY_ARTIST, getMusicPlaying().getSubTitulo())
+                    .putString(MediaMetadataCompat.METADATA_KEY_ALBUM, album)
+                    .putString(MediaMetadataCompat.METADATA_KEY_TITLE, getMusicPlaying().getTitulo())
                     .putLong(MediaMetadataCompat.METADATA_KEY_TRACK_NUMBER, getMusicPosition())
                     .putLong(MediaMetadataCompat.METADATA_KEY_NUM_TRACKS, getMusicList().size())
                     .putBitmap(MediaMetadataCompat.METADATA_KEY_ALBUM_ART, bmp)
                     .build());
-            mMediaSessionCompat.e(true);
+            mMediaSessionCompat.setActive(true);
         }
     }
 

@@ -1,7 +1,5 @@
 package br.com.quaderen.developer.appmusic.services;
 
-import compat.ChannelFactory;
-import compat.ChannelSupportHelper;
 import data.DataSource;
 import storage.StorageManager;
 
@@ -617,8 +615,7 @@ public class DownloadControlerService {
             NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             //Notification channels exist only on Android 8.0 (API level 26) and higher
 
-            ChannelSupportHelper.ensureLoaded();
-            NotificationChannel mChannel = ChannelFactory.create(("CHANNEL_1" + context.getString(R.string.app_name)), (nam + " " +"channel"), importance);
+            NotificationChannel mChannel = new NotificationChannel(("CHANNEL_1" + context.getString(R.string.app_name)), (nam + " " +"channel"), importance);
             mChannel.setDescription(description);
             mChannel.enableLights(false);
 

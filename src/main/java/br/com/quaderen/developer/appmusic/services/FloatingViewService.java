@@ -22,7 +22,7 @@ import br.com.quaderen.developer.appmusic.R;
 import br.com.quaderen.developer.appmusic.utils.helper.AlertUtil;
 import br.com.quaderen.developer.appmusic.utils.helper.StaticValues;
 
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.g_2;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
 
 public class FloatingViewService implements View.OnClickListener {
     private View mFloatingView;
@@ -39,7 +39,7 @@ public class FloatingViewService implements View.OnClickListener {
     private Point size;
     private WindowManager.LayoutParams params;
     private boolean destruido = false, isVisible = false;
-    public g_2 viewAdded;
+    public YouTubePlayerView viewAdded;
 
     public FloatingViewService(Context context, MusicService musicService) {
         super();
@@ -225,7 +225,7 @@ public class FloatingViewService implements View.OnClickListener {
      * Detaches the video view from both possible parents and hands it back; viewAdded keeps
      * referring to it.
      */
-    public g_2 removeAndReturnVideoView() {
+    public YouTubePlayerView removeAndReturnVideoView() {
         ((ViewGroup) mFloatingView).removeView(viewAdded);
         llVideo.removeView(viewAdded);
         return viewAdded;
@@ -247,7 +247,7 @@ public class FloatingViewService implements View.OnClickListener {
      * Builds and attaches the overlay. With isVisible false no window manager is fetched, size
      * stays 0 x 0 and the view is inflated but never added.
      */
-    public void show(g_2 viewAdded, boolean isVisible) {
+    public void show(YouTubePlayerView viewAdded, boolean isVisible) {
         this.isVisible = isVisible;
         this.viewAdded = viewAdded;
         this.viewAdded.setBackground(FloatingViewService.drawCircle(context.getResources().getColor(android.R.color.holo_blue_dark), context.getResources().getColor(android.R.color.holo_red_dark)));

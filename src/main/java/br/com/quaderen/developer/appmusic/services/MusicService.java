@@ -355,13 +355,13 @@ public class MusicService extends MediaBrowserServiceCompat implements Player.Li
                 }
                 updateMediaInfo(iconNotication);
                 if (newNotification)
-                    startForeground(ID_NOTIFICATION, mBuilder.c());
+                    startForeground(ID_NOTIFICATION, mBuilder.build());
                 else
-                    getNotificationService().notify(ID_NOTIFICATION, mBuilder.c());
+                    getNotificationService().notify(ID_NOTIFICATION, mBuilder.build());
 
             } else {
                 if (newNotification)
-                    startForeground(ID_NOTIFICATION, mBuilder.c());
+                    startForeground(ID_NOTIFICATION, mBuilder.build());
                 AlertUtil.log("musicPlaying", (musicPlaying == null) + "");
             }
 
@@ -441,15 +441,15 @@ public class MusicService extends MediaBrowserServiceCompat implements Player.Li
         try {
             AlertUtil.log("exoplayerCreateMedia", url);
             DefaultLoadControl loadControl = new DefaultLoadControl
-                    .Builder().b(4000, 15000, 2000, 2000).a();
+                    .Builder().setBufferDurationsMs(4000, 15000, 2000, 2000).build();
             if (player == null) {
                 player = new ExoPlayer.Builder(this)
-                        .l(loadControl)
-                        .f();
+                        .setLoadControl(loadControl)
+                        .build();
             }
-            MediaItem mediaItem = MediaItem.b(Uri.parse(url));
+            MediaItem mediaItem = MediaItem.fromUri(Uri.parse(url));
 
-            player.a(mediaItem);
+            player.setMediaItem(mediaItem);
             player.prepare();
             // With a saved equalizer config that is enabled, the equalizer is bound to this
             // player's audio session before playback starts. mEqualizer is created there.
@@ -461,7 +461,7 @@ public class MusicService extends MediaBrowserServiceCompat implements Player.Li
             // This service is added as a listener on every call. Because the player instance is
             // reused when not null, repeated calls on the same player can register it more than
             // once.
-            player.b(this);
+            player.addListener(this);
             player.setPlayWhenReady(true);
 
             firstMusic = false;
@@ -484,10 +484,10 @@ public class MusicService extends MediaBrowserServiceCompat implements Player.Li
             if (serverTipo == 192) {
                 if (StaticValues.getInstance().getYoutubeControler().getYouTubePlayerTracker() != null) {
                     if (stateYoutube == PlayerState.PLAYING) {
-                        AlertUtil.log("youtubePlayingTrue", "" + StaticValues.getInstance().getYoutubeControler().getYouTubePlayerTracker().b());
+                        AlertUtil.log("youtubePlayingTrue", "" + StaticValues.getInstance().getYoutubeControler().getYouTubePlayerTracker().getState());
                         return true;
                     } else {
-                        AlertUtil.log("youtubePlayingFalse", "" + StaticValues.getInstance().getYoutubeControler().getYouTubePlayerTracker().b());
+                        AlertUtil.log("youtubePlayingFalse", "" + StaticValues.getInstance().getYoutubeControler().getYouTubePlayerTracker().getState());
                     }
                 }
             } else {
@@ -506,7 +506,7 @@ public class MusicService extends MediaBrowserServiceCompat implements Player.Li
                 if (StaticValues.getInstance().getYoutubeControler().getYouTubePlayerTracker() != null) {
                     // The YouTube tracker reports seconds, and this method returns milliseconds.
                     // The cast applies before the multiplication.
-                    return (int) StaticValues.getInstance().getYoutubeControler().getYouTubePlayerTracker().a() * 1000;
+                    return (int) StaticValues.getInstance().getYoutubeControler().getYouTubePlayerTracker().getCurrentSecond() * 1000;
                 }
             } else {
                 if (player != null) {
@@ -523,7 +523,7 @@ public class MusicService extends MediaBrowserServiceCompat implements Player.Li
         try {
             if (serverTipo == 192) {
                 if (StaticValues.getInstance().getYoutubeControler().getYouTubePlayerTracker() != null) {
-                    return (int) StaticValues.getInstance().getYoutubeControler().getYouTubePlayerTracker().c() * 1000;
+                    return (int) StaticValues.getInstance().getYoutubeControler().getYouTubePlayerTracker().getVideoDuration() * 1000;
                 }
             } else {
                 if (player != null) {
@@ -559,7 +559,7 @@ public class MusicService extends MediaBrowserServiceCompat implements Player.Li
                 if (StaticValues.getInstance().getYoutubeControler().getYouTubePlayer() != null) {
                     // The YouTube player seeks in whole seconds, so sub-second precision is
                     // dropped. Example: 2500 ms becomes 2 s.
-                    StaticValues.getInstance().getYoutubeControler().getYouTubePlayer().f(msec / 1000);
+                    StaticValues.getInstance().getYoutubeControler().getYouTubePlayer().seekTo(msec / 1000);
                 }
             }
             setMyMediaPlaybackState(isPlaying() ? PlaybackStateCompat.STATE_PLAYING : PlaybackStateCompat.STATE_PAUSED);
@@ -606,10 +606,10 @@ public class MusicService extends MediaBrowserServiceCompat implements Player.Li
         }
         try {
             if (mMediaSessionCompat != null) {
-                mMediaSessionCompat.e(false);
+                mMediaSessionCompat.setActive(false);
                 mMediaSessionCompat = null;
             }
-            NotificationManagerCompat.d(this).b(1);
+            NotificationManagerCompat.from(this).cancel(1);
         } catch (Exception e) {
 
         }
@@ -1077,7 +1077,7 @@ public class MusicService extends MediaBrowserServiceCompat implements Player.Li
                 }
             }
             lockManager.acquireWifiAndCpu();
-            mMediaSessionCompat.e(true);
+            mMediaSessionCompat.setActive(true);
             setMyMediaPlaybackState(PlaybackStateCompat.STATE_PLAYING);
             notifyByType(false, true);
             requestAudioFocus(this, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
@@ -1126,7 +1126,7 @@ public class MusicService extends MediaBrowserServiceCompat implements Player.Li
 
     public void setMediaPlaybackState(int state) {
         PlaybackStateCompat.Builder playbackstateBuilder = new PlaybackStateCompat.Builder()
-                .c(PlaybackStateCompat.ACTION_STOP
+                .setActions(PlaybackStateCompat.ACTION_STOP
                         | PlaybackStateCompat.ACTION_PAUSE
                         | PlaybackStateCompat.ACTION_PLAY
                         | PlaybackStateCompat.ACTION_REWIND
@@ -1134,15 +1134,15 @@ public class MusicService extends MediaBrowserServiceCompat implements Player.Li
                         | PlaybackStateCompat.ACTION_SKIP_TO_NEXT
                         | PlaybackStateCompat.ACTION_FAST_FORWARD
                         | PlaybackStateCompat.ACTION_SEEK_TO)
-                .d(state, getCurrentPosition(), 1.0f, SystemClock.elapsedRealtime());
-        playbackstateBuilder.a(new PlaybackStateCompat.CustomAction.Builder(Constants.REPLAY, "Previous", R.drawable.fd_previous).a());
+                .setState(state, getCurrentPosition(), 1.0f, SystemClock.elapsedRealtime());
+        playbackstateBuilder.addCustomAction(new PlaybackStateCompat.CustomAction.Builder(Constants.REPLAY, "Previous", R.drawable.fd_previous).build());
         if (this.isPlaying()) {
-            playbackstateBuilder.a(new PlaybackStateCompat.CustomAction.Builder(Constants.FORWARD, "Skip", R.drawable.fd_stop).a());
+            playbackstateBuilder.addCustomAction(new PlaybackStateCompat.CustomAction.Builder(Constants.FORWARD, "Skip", R.drawable.fd_stop).build());
         } else {
-            playbackstateBuilder.a(new PlaybackStateCompat.CustomAction.Builder(Constants.CLOSE, "Close", R.drawable.fd_play).a());
+            playbackstateBuilder.addCustomAction(new PlaybackStateCompat.CustomAction.Builder(Constants.CLOSE, "Close", R.drawable.fd_play).build());
         }
 
-        mMediaSessionCompat.j(playbackstateBuilder.b());
+        mMediaSessionCompat.setPlaybackState(playbackstateBuilder.build());
     }
 
     public void focusGain() {
@@ -1551,18 +1551,18 @@ public class MusicService extends MediaBrowserServiceCompat implements Player.Li
             if (albumName == null)
                 albumName = getString(android.R.string.unknownName);
 
-            mMediaSessionCompat.i(
+            mMediaSessionCompat.setMetadata(
                     new MediaMetadataCompat.Builder()
-                            .d(MediaMetadataCompat.METADATA_KEY_ARTIST, getMusicPlaying().getSubTitulo())
-                            .d(MediaMetadataCompat.METADATA_KEY_ALBUM, albumName)
-                            .d(MediaMetadataCompat.METADATA_KEY_TITLE, getMusicPlaying().getTitulo())
-                            .c(MediaMetadataCompat.METADATA_KEY_TRACK_NUMBER, getMusicPosition())
-                            .c(MediaMetadataCompat.METADATA_KEY_NUM_TRACKS, getMusicList().size())
-                            .c(MediaMetadataCompat.METADATA_KEY_DURATION, getDuration())
-                            .b(MediaMetadataCompat.METADATA_KEY_ALBUM_ART, iconNotication)
-                            .a()
+                            .putString(MediaMetadataCompat.METADATA_KEY_ARTIST, getMusicPlaying().getSubTitulo())
+                            .putString(MediaMetadataCompat.METADATA_KEY_ALBUM, albumName)
+                            .putString(MediaMetadataCompat.METADATA_KEY_TITLE, getMusicPlaying().getTitulo())
+                            .putLong(MediaMetadataCompat.METADATA_KEY_TRACK_NUMBER, getMusicPosition())
+                            .putLong(MediaMetadataCompat.METADATA_KEY_NUM_TRACKS, getMusicList().size())
+                            .putLong(MediaMetadataCompat.METADATA_KEY_DURATION, getDuration())
+                            .putBitmap(MediaMetadataCompat.METADATA_KEY_ALBUM_ART, iconNotication)
+                            .build()
             );
-            mMediaSessionCompat.e(true);
+            mMediaSessionCompat.setActive(true);
         }
     }
 
@@ -1632,7 +1632,7 @@ public class MusicService extends MediaBrowserServiceCompat implements Player.Li
 
     @Override
     public void onLoadChildren(@NonNull String parentId, @NonNull Result<List<MediaBrowserCompat.MediaItem>> result) {
-        result.f(null);
+        result.sendResult(null);
     }
 
     public void initMediaSession() {
@@ -1648,24 +1648,24 @@ public class MusicService extends MediaBrowserServiceCompat implements Player.Li
         ComponentName mediaButtonReceiverComponent = new ComponentName(getApplicationContext(), MediaButtonReceiver.class);
 
         mMediaSessionCompat = new MediaSessionCompat(getApplicationContext(), getString(R.string.app_name), mediaButtonReceiverComponent, mediaButtonReceiver);
-        mMediaSessionCompat.h(MediaSessionCompat.FLAG_HANDLES_MEDIA_BUTTONS | MediaSessionCompat.FLAG_HANDLES_TRANSPORT_CONTROLS);
+        mMediaSessionCompat.setFlags(MediaSessionCompat.FLAG_HANDLES_MEDIA_BUTTONS | MediaSessionCompat.FLAG_HANDLES_TRANSPORT_CONTROLS);
         setMyMediaPlaybackState(isPlaying() ? PlaybackStateCompat.STATE_PLAYING : PlaybackStateCompat.STATE_PAUSED);
-        mMediaSessionCompat.f(new MMediaSessionCompatCallback(this));
+        mMediaSessionCompat.setCallback(new MMediaSessionCompatCallback(this));
 
-        mMediaSessionCompat.i(
+        mMediaSessionCompat.setMetadata(
                 new MediaMetadataCompat.Builder()
-                        .d(MediaMetadataCompat.METADATA_KEY_ARTIST, getString(R.string.mock_title))
-                        .d(MediaMetadataCompat.METADATA_KEY_ALBUM, getString(R.string.mock_title))
-                        .d(MediaMetadataCompat.METADATA_KEY_TITLE, getString(R.string.mock_title))
-                        .c(MediaMetadataCompat.METADATA_KEY_DURATION, getDuration())
-                        .a()
+                        .putString(MediaMetadataCompat.METADATA_KEY_ARTIST, getString(R.string.mock_title))
+                        .putString(MediaMetadataCompat.METADATA_KEY_ALBUM, getString(R.string.mock_title))
+                        .putString(MediaMetadataCompat.METADATA_KEY_TITLE, getString(R.string.mock_title))
+                        .putLong(MediaMetadataCompat.METADATA_KEY_DURATION, getDuration())
+                        .build()
         );
         try {
-            setSessionToken(mMediaSessionCompat.c());
+            setSessionToken(mMediaSessionCompat.getSessionToken());
         } catch (Exception e) {
             e.printStackTrace();
         }
-        mMediaSessionCompat.e(true);
+        mMediaSessionCompat.setActive(true);
     }
 
     public void setImage(Bitmap b) {
@@ -1807,7 +1807,7 @@ public class MusicService extends MediaBrowserServiceCompat implements Player.Li
                     // the generator's store and reported.
                     AlertUtil.log("onPlayerError", "Musica bugada url:" + getMusicPlaying().getLink());
                     this.linkGenerator.removeAudio(urlVelha);
-                    FirebaseCrashlytics.b().e(new Exception("Musica bugada url:" + urlVelha));
+                    FirebaseCrashlytics.getInstance().recordException(new Exception("Musica bugada url:" + urlVelha));
                 }
             } else {
                 // The first stream error after a successful link drops the configured stream

@@ -1,8 +1,5 @@
 package br.com.quaderen.developer.appmusic.services;
 
-import compat.ChannelSupportHelper;
-import compat.NotificationChannelFactory;
-
 import android.annotation.SuppressLint;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -72,10 +69,9 @@ public class NotificationService extends Service {
 
             final int importance = NotificationManager.IMPORTANCE_DEFAULT;
 
-            ChannelSupportHelper.ensureSupported();
             // The channel id must match the one used by the builder in createNoficatiion, both
             // built from "CHANNEL_1" plus the app name.
-            final NotificationChannel mChannel = NotificationChannelFactory.create("CHANNEL_1" + name, name + " channel", importance);
+            final NotificationChannel mChannel = new NotificationChannel("CHANNEL_1" + name, name + " channel", importance);
 
 
             mChannel.setDescription(description);
@@ -98,7 +94,7 @@ public class NotificationService extends Service {
         nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         final NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "CHANNEL_1" + getString(R.string.appname));
 
-        builder.D(R.drawable.ic_launcher_round);
+        builder.setSmallIcon(R.drawable.ic_launcher_round);
 
         final RemoteViews collapsedView = new RemoteViews(context.getPackageName(), R.layout.layout_notification_normal);
         collapsedView.setTextViewText(R.id.titulo, titulo);
@@ -108,11 +104,11 @@ public class NotificationService extends Service {
         // Request code 12 fixes which PendingIntent slot is reused.
         @SuppressLint("WrongConstant") PendingIntent pending = PendingIntent.getActivity(context, 12, intent1, Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_UPDATE_CURRENT);
         collapsedView.setOnClickPendingIntent(R.id.layoutNoficationPadrao, pending);
-        builder.n("");
-        builder.o("");
-        builder.f(true);
-        builder.l(collapsedView);
-        builder.p(collapsedView);
+        builder.setContentText("");
+        builder.setContentTitle("");
+        builder.setAutoCancel(true);
+        builder.setContent(collapsedView);
+        builder.setCustomBigContentView(collapsedView);
 
 
         // The image is downloaded off the calling thread; the notification is posted from this
@@ -137,7 +133,7 @@ public class NotificationService extends Service {
                     collapsedView.setImageViewBitmap(R.id.iconeNotificacao, bitmap);
 
 
-                    final android.app.Notification notification = builder.c();
+                    final android.app.Notification notification = builder.build();
                     notification.vibrate = new long[]{150, 300, 150};
 
 

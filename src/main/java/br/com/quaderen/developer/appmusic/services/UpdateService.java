@@ -1,8 +1,5 @@
 package br.com.quaderen.developer.appmusic.services;
 
-import compat.NotificationChannelFactory;
-import compat.ChannelSupportHelper;
-
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -156,9 +153,8 @@ public class UpdateService extends Service {
             NotificationManager notificationManager1 =
                     (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
-            ChannelSupportHelper.prepare();
-            NotificationChannel notificationChannel = NotificationChannelFactory
-                    .create("CHANNEL_1" + getString(R.string.app_name), getString(R.string.app_name) + " channel",
+            NotificationChannel notificationChannel = new NotificationChannel(
+                    "CHANNEL_1" + getString(R.string.app_name), getString(R.string.app_name) + " channel",
                             NotificationManager.IMPORTANCE_DEFAULT);
 
             notificationChannel.setDescription(getString(R.string.app_name) + " service");

@@ -70,27 +70,27 @@ public class MediaStyleHelper {
         NotificationCompat.Builder builder = null;
         // Without a session or metadata, the notification falls back to the app name and the
         // default artwork.
-        if (this.mediaSession != null && this.mediaSession.b().b() != null) {
-            MediaDescriptionCompat description = this.mediaSession.b().b().d();
-            builder = mBuilder.o(description.g())
-                    .n(description.f())
-                    .G(description.c());
+        if (this.mediaSession != null && this.mediaSession.getController().getMetadata() != null) {
+            MediaDescriptionCompat description = this.mediaSession.getController().getMetadata().getDescription();
+            builder = mBuilder.setContentTitle(description.getTitle())
+                    .setContentText(description.getSubtitle())
+                    .setSubText(description.getDescription());
             // A recycled bitmap cannot be drawn, so the default artwork replaces it.
-            if (description.d() == null || description.d().isRecycled()) {
+            if (description.getIconBitmap() == null || description.getIconBitmap().isRecycled()) {
                 builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_art_wh));
             } else {
-                builder.setLargeIcon(description.d());
+                builder.setLargeIcon(description.getIconBitmap());
             }
 
             builder.setStyle(new androidx.media.app.NotificationCompat.MediaStyle()
                     .setShowActionsInCompactView(1, 2, 3)
                     .setCancelButtonIntent(MediaButtonReceiver.buildMediaButtonPendingIntent(context, PlaybackStateCompat.ACTION_STOP))
                     .setShowCancelButton(true)
-                    .setMediaSession(this.mediaSession.c()));
+                    .setMediaSession(this.mediaSession.getSessionToken()));
         } else {
-            builder = mBuilder.o(this.context.getString(R.string.app_name))
-                    .n(this.context.getString(R.string.app_name))
-                    .G(this.context.getString(R.string.app_name));
+            builder = mBuilder.setContentTitle(this.context.getString(R.string.app_name))
+                    .setContentText(this.context.getString(R.string.app_name))
+                    .setSubText(this.context.getString(R.string.app_name));
             builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_art_wh));
             builder.setStyle(new androidx.media.app.NotificationCompat.MediaStyle()
                     .setShowActionsInCompactView(1, 2, 3)
@@ -98,15 +98,15 @@ public class MediaStyleHelper {
                     .setShowCancelButton(true));
         }
         builder = setupNotificationActions(builder);
-        builder.J(Notification.VISIBILITY_PUBLIC)
-                .D(R.color.play_status_bar)
-                .A(0)
-                .H(context.getText(R.string.message_notification))
-                        .E(null)
-                        .k(true)
-                        .f(true)
-                        .r(stopIntent)
-                        .z(true);
+        builder.setVisibility(Notification.VISIBILITY_PUBLIC)
+                .setSmallIcon(R.color.play_status_bar)
+                .setPriority(0)
+                .setTicker(context.getText(R.string.message_notification))
+                        .setSound(null)
+                        .setColorized(true)
+                        .setAutoCancel(true)
+                        .setDeleteIntent(stopIntent)
+                        .setOnlyAlertOnce(true);
 
         int requestCode = 3;
 
@@ -122,7 +122,7 @@ public class MediaStyleHelper {
                 android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.M ? PendingIntent.FLAG_UPDATE_CURRENT : PendingIntent.FLAG_IMMUTABLE);
         // The content intent is set on mBuilder. That works because builder is the same object,
         // since each builder call returns the builder itself.
-        mBuilder.m(pendingIntent);
+        mBuilder.setContentIntent(pendingIntent);
 
         return builder;
     }

@@ -20,6 +20,6 @@ public class MusicViewModel extends ViewModel {
     public void setCurrentMusic(ItemWithVersoes model) {
         // model must not be null. getTitulo is called before anything is passed on.
         AlertUtil.log("MusicViewModel", "setCurrentMusic: " + model.getTitulo());
-        currentMusic.n(model);
+        currentMusic.postValue(model);
     }
 }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.c_2;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import br.com.quaderen.developer.appmusic.Main;
@@ -27,7 +27,7 @@ import java.util.List;
  * Row holder for a music list. One instance is rebound to many rows, so handlers resolve the row
  * position when they fire, not when they are bound.
  */
-public class MusicHolder extends RecyclerView.E_2 {
+public class MusicHolder extends RecyclerView.ViewHolder {
 
     public TextView txtSubTitle, txtTitle, txtPosition;
     public View view;
@@ -38,7 +38,7 @@ public class MusicHolder extends RecyclerView.E_2 {
     private List<Music> musics;
     private boolean musicFromPlaylistUser;
     private MClickListener itemClickedListener;
-    private RecyclerView.h_2 adapter;
+    private RecyclerView.Adapter adapter;
     private String listTitle;
 
 
@@ -47,7 +47,7 @@ public class MusicHolder extends RecyclerView.E_2 {
                        String listTitle,
                        boolean musicFromPlaylistUser,
                        MClickListener itemClickedListener,
-                       RecyclerView.h_2 adapter) {
+                       RecyclerView.Adapter adapter) {
         super(viewItem);
         this.musics = musics;
         this.fragment = fragment;
@@ -77,7 +77,7 @@ public class MusicHolder extends RecyclerView.E_2 {
         dialog(m, position);
     }
     private void dialog(Music m, int position) {
-        c_2 dialogFragment = new DialogActions("net", m);
+        DialogFragment dialogFragment = new DialogActions("net", m);
 
         // The dialog is shown only when AlertUtil allows it for the host activity; otherwise the
         // tap does nothing.
@@ -130,7 +130,7 @@ public class MusicHolder extends RecyclerView.E_2 {
      * The listeners capture m, but the position is read from viewHolder at tap time, so the
      * position stays current after items move while m is the song bound last.
      */
-    public void bind(Music m, RecyclerView.E_2 viewHolder) {
+    public void bind(Music m, RecyclerView.ViewHolder viewHolder) {
         txtTitle.setText(m.getTitulo());
         txtSubTitle.setText(m.getArtista().nome);
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.c_2;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import br.com.quaderen.developer.appmusic.Main;
@@ -26,7 +26,7 @@ import java.util.List;
 /**
  * Same row behaviour as MusicHolder, plus a visible 1-based row number and no artwork.
  */
-public class MusicNumberHolder extends RecyclerView.E_2 {
+public class MusicNumberHolder extends RecyclerView.ViewHolder {
 
 
 
@@ -39,7 +39,7 @@ public class MusicNumberHolder extends RecyclerView.E_2 {
     private List<Music> musics;
     private boolean musicFromPlaylistUser;
     private MClickListener itemClickedListener;
-    private RecyclerView.h_2 adapter;
+    private RecyclerView.Adapter adapter;
     private String listTitle ;
 
 
@@ -48,7 +48,7 @@ public class MusicNumberHolder extends RecyclerView.E_2 {
                              String listTitle,
                              boolean musicFromPlaylistUser,
                              MClickListener itemClickedListener,
-                             RecyclerView.h_2 adapter ) {
+                             RecyclerView.Adapter adapter ) {
         super(viewItem);
         this.musics = musics;
         this.fragment = fragment;
@@ -78,7 +78,7 @@ public class MusicNumberHolder extends RecyclerView.E_2 {
         dialog(m, position);
     }
     private void dialog(Music m, int position) {
-        c_2 dialogFragment = new DialogActions("net", m);
+        DialogFragment dialogFragment = new DialogActions("net", m);
 
         // When AlertUtil rejects the host activity, no dialog appears and nothing else happens.
         if (AlertUtil.canShow(fragment.getActivity())) {
@@ -129,7 +129,7 @@ public class MusicNumberHolder extends RecyclerView.E_2 {
      * Handlers read getLayoutPosition when they fire, so a moved row still reports its current
      * index.
      */
-    public void bind(Music m, RecyclerView.E_2 viewHolder) {
+    public void bind(Music m, RecyclerView.ViewHolder viewHolder) {
         txtTitle.setText(m.getTitulo());
         txtSubTitle.setText(m.getArtista().nome);
 

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.fragment.app.c_2;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import br.com.quaderen.developer.appmusic.Main;
@@ -26,7 +26,7 @@ import java.util.List;
  * Row holder driven entirely by its adapter, which supplies the fragment, the lists and the
  * position display mode.
  */
-public class MusicViewPagerHolder extends RecyclerView.E_2 {
+public class MusicViewPagerHolder extends RecyclerView.ViewHolder {
 
 
     public TextView txtSubTitle, txtTitle, txtPosition;
@@ -59,7 +59,7 @@ public class MusicViewPagerHolder extends RecyclerView.E_2 {
 
     private void dialog(Music m, int position) {
 
-        c_2 dialogFragment = new DialogActions("net", m);
+        DialogFragment dialogFragment = new DialogActions("net", m);
 
         // Uses the adapter's fragment for both the visibility check and the child fragment
         // manager.

@@ -1,6 +1,6 @@
 package br.com.quaderen.developer.appmusic.converter_app.notification
 
-import br.com.quaderen.developer.appmusic.converter_app.R
+import br.com.quaderen.developer.appmusic.R
 
 import android.app.NotificationChannel
 import android.app.NotificationManager

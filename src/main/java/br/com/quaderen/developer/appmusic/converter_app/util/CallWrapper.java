@@ -1,6 +1,6 @@
 package br.com.quaderen.developer.appmusic.converter_app.util;
 
-import okhttp3.e_2;
+import okhttp3.Call;
 
 import handles.CallHandle;
 
@@ -8,9 +8,9 @@ import handles.CallHandle;
  * Wraps an OkHttp call so code depending on CallHandle does not need the OkHttp type.
  */
 public final class CallWrapper implements CallHandle {
-    public final e_2 call;
+    public final Call call;
 
-    public CallWrapper(e_2 call) {
+    public CallWrapper(Call call) {
         this.call = call;
     }
 

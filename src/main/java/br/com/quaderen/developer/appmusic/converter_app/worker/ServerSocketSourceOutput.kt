@@ -1,6 +1,6 @@
 package br.com.quaderen.developer.appmusic.converter_app.worker
 
-import N9.a_2
+import timber.log.Timber
 
 import br.com.quaderen.developer.appmusic.converter_app.util.closeQuietly
 
@@ -15,9 +15,9 @@ class ServerSocketSourceOutput(
     // Blocks until a client connects (or the socket timeout expires) on first access
     val outputStream: OutputStream by lazy {
         acceptedConnection = true
-        a_2.a("Start accepting connection: ${serverSocket}")
+        Timber.d("Start accepting connection: ${serverSocket}")
         val socket = serverSocket.accept()
-        a_2.a("Accepted connection: ${socket}")
+        Timber.d("Accepted connection: ${socket}")
         SocketBufferedOutputStream(socket, socket.getOutputStream())
     }
 

@@ -4,6 +4,9 @@ import android.content.Context
 import br.com.quaderen.developer.appmusic.converter_app.util.ensureDirExists
 import java.io.File
 
+/** Where a conversion job keeps its temporary files (cacheDir) and what must survive it (persistentDir). */
+class WorkingPaths(val cacheDir: File, val persistentDir: File)
+
 fun makeWorkingPaths(context: Context): WorkingPaths {
     val persistentDir = context.getDir("files", Context.MODE_PRIVATE)
     val cacheDir: File = try {

@@ -18,8 +18,8 @@ import br.com.quaderen.developer.appmusic.fragment_dialog.DialogUpdateApp
 import br.com.quaderen.developer.appmusic.models.User
 import br.com.quaderen.developer.appmusic.utils.Constants
 import br.com.quaderen.developer.appmusic.utils.FragControl
-import com.getkeepsafe.taptargetview.b_2
-import com.getkeepsafe.taptargetview.c_2
+import com.getkeepsafe.taptargetview.TapTarget
+import com.getkeepsafe.taptargetview.TapTargetView
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.snackbar.Snackbar
 import java.io.UnsupportedEncodingException
@@ -230,7 +230,7 @@ class AlertUtil {
         @JvmStatic
         fun showStartItemMensage(
             context: Activity, view: View?, title: String?,
-            mensage: String?, l: c_2.m_2?
+            mensage: String?, l: TapTargetView.Listener?
         ) {
 
             // One TypedValue is reused, so each data value is read before the next resolve
@@ -242,21 +242,21 @@ class AlertUtil {
             val subtitleColorRes = typedValue.data
 
             // Highlights the given view with a tap target overlay
-            c_2.w(context, b_2.l(view, title, mensage).o(colorPrimary)
-                .n(0.96F)
-                .q(R.color.white)
-                .y(20)
-                .w(R.color.white)
-                .f(10)
-                .d(subtitleColorRes)
-                .t(R.color.white)
-                .u(Typeface.SANS_SERIF)
-                .h(R.color.purple_500)
-                .k(true)
-                .b(false)
-                .v(true)
-                .A(false)
-                .s(60), l)
+            TapTargetView.showFor(context, TapTarget.forView(view, title, mensage).outerCircleColorInt(colorPrimary)
+                .outerCircleAlpha(0.96F)
+                .targetCircleColor(R.color.white)
+                .titleTextSize(20)
+                .titleTextColor(R.color.white)
+                .descriptionTextSize(10)
+                .descriptionTextColorInt(subtitleColorRes)
+                .textColor(R.color.white)
+                .textTypeface(Typeface.SANS_SERIF)
+                .dimColor(R.color.purple_500)
+                .drawShadow(true)
+                .cancelable(false)
+                .tintTarget(true)
+                .transparentTarget(false)
+                .targetRadius(60), l)
         }
 
 

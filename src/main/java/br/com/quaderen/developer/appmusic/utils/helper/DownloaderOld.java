@@ -7,9 +7,9 @@ import android.util.Log;
 import br.com.quaderen.developer.appmusic.R;
 import br.com.quaderen.developer.appmusic.utils.InfoCache;
 
-import j$.util.DesugarArrays;
-import j$.util.stream.Collectors;
-import j$.util.stream.Stream;
+import java.util.Arrays;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -19,11 +19,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import downloader.Downloader;
-import downloader.Request;
-import downloader.Response;
+import org.schabi.newpipe.extractor.downloader.Downloader;
+import org.schabi.newpipe.extractor.downloader.Request;
+import org.schabi.newpipe.extractor.downloader.Response;
 
-import exceptions.ReCaptchaException;
+import org.schabi.newpipe.extractor.exceptions.ReCaptchaException;
 
 import okhttp3.RequestBody;
 
@@ -83,7 +83,7 @@ public class DownloaderOld extends Downloader {
 
 
     private static Stream <String> streamCookies(final String cookies) {
-        return DesugarArrays.stream(cookies.split("; *"));
+        return Arrays.stream(cookies.split("; *"));
     }
 
     private Response request(Request request ,

@@ -10,9 +10,9 @@ import br.com.quaderen.developer.appmusic.models.User;
 import br.com.quaderen.developer.appmusic.utils.Constants;
 import br.com.quaderen.developer.appmusic.utils.Control;
 
-import e9.a_2;
+import org.jsoup.Jsoup;
 
-import i9.b_2;
+import org.jsoup.safety.Safelist;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedReader;
@@ -24,20 +24,20 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import o9.i_2;
+import org.schabi.newpipe.extractor.exceptions.ReCaptchaException;
 
-import okhttp3.B_2;
-import okhttp3.C_2;
-import okhttp3.D_2;
-import okhttp3.s_2;
-import okhttp3.v_2;
-import okhttp3.x_2;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.FormBody;
+import okhttp3.HttpUrl;
+import okhttp3.MediaType;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
-import org.jsoup.nodes.f_2;
-import org.jsoup.nodes.m_2;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
 
 public class JsonUtil {
     public static List<ItemWithVersoes> getMusicsAlbumsLF(InputStream stream) throws Exception {
@@ -1116,10 +1116,10 @@ public class JsonUtil {
 
     public static String getLinkLetra(String code) {
 
-        f_2 document = a_2.b(code);
+        Document document = Jsoup.parse(code);
 
-        for (m_2 link : document.l1("a[href]")) {
-            String langen = link.c("href");
+        for (Element link : document.select("a[href]")) {
+            String langen = link.absUrl("href");
 
             String[] temp = langen.split("/");
 
@@ -1843,27 +1843,27 @@ public class JsonUtil {
 
     }
 
-    public static D_2 getWithHeader(String url, Map<String, String> headers) throws IOException, i_2 {
-        B_2.a_2 okhttpBuilder = new B_2.a_2()
-                .h("GET", null)
-                .n(url);
+    public static Response getWithHeader(String url, Map<String, String> headers) throws IOException, ReCaptchaException {
+        Request.Builder okhttpBuilder = new Request.Builder()
+                .method("GET", null)
+                .url(url);
 
         // Each map entry becomes a request header. A null map is not accepted here, unlike the
         // body maps in get and post.
         for (Map.Entry<String, String> entry : headers.entrySet()) {
-            okhttpBuilder.a(entry.getKey(), entry.getValue());
+            okhttpBuilder.addHeader(entry.getKey(), entry.getValue());
         }
 
-        B_2 request = okhttpBuilder.b();
+        Request request = okhttpBuilder.build();
 
         // The caller owns the returned response and must close it.
-        D_2 response = StaticValues.getInstance().getOkHttpClient().a(request).execute();
+        Response response = StaticValues.getInstance().getOkHttpClient().newCall(request).execute();
 
-        AlertUtil.log("responseCode", response.r() + "");
+        AlertUtil.log("responseCode", response.code() + "");
 
         // too many requests: the server wants a captcha
-        if (response.r() == 429) {
-            throw new i_2("reCaptcha Challenge requested", url);
+        if (response.code() == 429) {
+            throw new ReCaptchaException("reCaptcha Challenge requested", url);
         }
         return response;
     }
@@ -1875,27 +1875,27 @@ public class JsonUtil {
         }
 
 
-        f_2 document = a_2.b(url);
+        Document document = Jsoup.parse(url);
 
-        f_2.a_2 settings = new f_2.a_2()
-                .m(false);
+        Document.OutputSettings settings = new Document.OutputSettings()
+                .prettyPrint(false);
         // Pretty printing is turned off so jsoup does not reflow whitespace. Without that, the
         // newline markers inserted below could be moved or collapsed.
-        document.D1(settings);
+        document.outputSettings(settings);
 
 
 
         // Literal backslash-n markers are inserted as text: one after each br, and two after each
         // h3. They survive text extraction and are turned into real newlines afterwards.
-        document.l1("br").c("\\n");
+        document.select("br").append("\\n");
         // Two markers are placed before each paragraph, so consecutive paragraphs come out
         // separated by a blank line.
-        document.l1("p").r("\\n\\n");
-        document.l1("h3").c("\\n\\n");
+        document.select("p").prepend("\\n\\n");
+        document.select("h3").append("\\n\\n");
 
         // Only the element with class mxm-lyrics__content is kept. Its text, including the
         // markers, replaces the input.
-        url = document.N0("mxm-lyrics__content").k();
+        url = document.getElementsByClass("mxm-lyrics__content").html();
 
         // Converts each literal backslash-n marker into a real newline. The regex needs four
         // backslashes in Java source to match one backslash followed by "n".
@@ -1903,7 +1903,7 @@ public class JsonUtil {
 
         // The final pass uses pretty printing off as well, so the newlines produced above are
         // kept.
-        return a_2.a(url, "", b_2.d(), new f_2.a_2().m(false));
+        return Jsoup.clean(url, "", Safelist.none(), new Document.OutputSettings().prettyPrint(false));
 
     }
 
@@ -1912,12 +1912,12 @@ public class JsonUtil {
      */
     public static InputStream getInputStream(String urlString) throws IOException {
         return StaticValues.getInstance().getOkHttpClient()
-                .a(new B_2.a_2()
-                        .n(urlString)
-                        .m("request")
-                        .b()
+                .newCall(new Request.Builder()
+                        .url(urlString)
+                        .tag("request")
+                        .build()
                 ).execute()
-                .m()
+                .body()
                 .byteStream();
     }
 
@@ -1934,23 +1934,23 @@ public class JsonUtil {
      * responsible for closing it.
      */
     public static InputStream get(String url, Map<String, String> body) throws IOException {
-        v_2.a_2 okhttpBuild = v_2.l(url).j();
+        HttpUrl.Builder okhttpBuild = HttpUrl.get(url).newBuilder();
 
         if (body != null) {
             for (Map.Entry entry : body.entrySet()) {
-                okhttpBuild.a((((String) entry.getKey())), (((String) entry.getValue())));
+                okhttpBuild.addQueryParameter((((String) entry.getKey())), (((String) entry.getValue())));
             }
         }
 
-        B_2 request = new B_2.a_2()
-                .o(okhttpBuild.b())
-                .m("request")
-                .b();
+        Request request = new Request.Builder()
+                .url(okhttpBuild.build())
+                .tag("request")
+                .build();
 
-        D_2 response = StaticValues.getInstance().getOkHttpClient()
-                .a(request).execute();
+        Response response = StaticValues.getInstance().getOkHttpClient()
+                .newCall(request).execute();
 
-        return response.m().byteStream();
+        return response.body().byteStream();
     }
 
     public static User getUser(String response, String token) throws JSONException {
@@ -2014,26 +2014,26 @@ public class JsonUtil {
         }
     }
 
-    public static D_2 postStringBody(String url, JSONObject json, String token) {
+    public static Response postStringBody(String url, JSONObject json, String token) {
 
         // The JSON is sent as a UTF-8 application/json body, with the token as a Bearer
         // Authorization header.
-        C_2 requestBody = C_2.Companion.b(
+        RequestBody requestBody = RequestBody.Companion.create(
                 json.toString(),
-                x_2.e("application/json; charset=utf-8"));
+                MediaType.get("application/json; charset=utf-8"));
 
 
-        B_2 request = new B_2.a_2()
-                .n(url)
-                .i(requestBody)
-                .f("Authorization", "Bearer " + token)
-                .b();
+        Request request = new Request.Builder()
+                .url(url)
+                .post(requestBody)
+                .header("Authorization", "Bearer " + token)
+                .build();
 
         // Any failure to execute the call is swallowed and null is returned, so callers must
         // null-check. A non-null response belongs to the caller, who must close it.
-        D_2 response = null;
+        Response response = null;
         try {
-            response = StaticValues.getInstance().getOkHttpClient().a(request).execute();
+            response = StaticValues.getInstance().getOkHttpClient().newCall(request).execute();
         } catch (Exception e) {
 
         }
@@ -2105,46 +2105,46 @@ public class JsonUtil {
     }
 
     public static String post(String url, Map<String, String> body) throws IOException {
-        s_2.a_2 formBuilder = new s_2.a_2();
+        FormBody.Builder formBuilder = new FormBody.Builder();
 
         // Each map entry becomes a form field. A null map posts an empty form.
         if (body != null) {
             for (Map.Entry entry : body.entrySet()) {
 
-                formBuilder.a(
+                formBuilder.add(
                         (((String) entry.getKey())),
                         (((String) entry.getValue()))
                 );
             }
         }
 
-        s_2 formBody = formBuilder.b();
+        FormBody formBody = formBuilder.build();
 
-        B_2 request = new B_2.a_2()
-                .n(url)
-                .m("request")
-                .i(formBody)
-                .b();
+        Request request = new Request.Builder()
+                .url(url)
+                .tag("request")
+                .post(formBody)
+                .build();
 
-        D_2 response = StaticValues.getInstance().getOkHttpClient().a(request).execute();
+        Response response = StaticValues.getInstance().getOkHttpClient().newCall(request).execute();
 
-        AlertUtil.log("okhttpCode", response.r() + "");
+        AlertUtil.log("okhttpCode", response.code() + "");
 
         // Reading the body with string() consumes it, so the response needs no further handling by
         // the caller.
-        return response.m().string();
+        return response.body().string();
     }
 
     public static String getStringBody(String url) {
-        B_2 request = new B_2.a_2()
-                .n(url)
-                .b();
+        Request request = new Request.Builder()
+                .url(url)
+                .build();
         // Try-with-resources closes the response even when reading the body fails. Any failure
         // returns null.
         try (
-                D_2 response = StaticValues.getInstance().getOkHttpClient()
-                        .a(request).execute()) {
-            return response.m().string();
+                Response response = StaticValues.getInstance().getOkHttpClient()
+                        .newCall(request).execute()) {
+            return response.body().string();
         } catch (Exception e) {
             e.printStackTrace();
 
@@ -2158,25 +2158,25 @@ public class JsonUtil {
     public static String getStringBody(String url, Map<String, String> body) throws IOException {
         // The map entries are added as query parameters to the parsed URL. A null map sends the
         // URL unchanged.
-        v_2.a_2 okhttpBuild = v_2.l(url).j();
+        HttpUrl.Builder okhttpBuild = HttpUrl.get(url).newBuilder();
 
         if (body != null) {
             for (Map.Entry entry : body.entrySet()) {
-                okhttpBuild.a((((String) entry.getKey())), (((String) entry.getValue())));
+                okhttpBuild.addQueryParameter((((String) entry.getKey())), (((String) entry.getValue())));
             }
         }
 
-        B_2 request = new B_2.a_2()
-                .o(okhttpBuild.b())
-                .m("request")
-                .b();
+        Request request = new Request.Builder()
+                .url(okhttpBuild.build())
+                .tag("request")
+                .build();
 
-        D_2 response = StaticValues.getInstance().getOkHttpClient()
-                .a(request).execute();
+        Response response = StaticValues.getInstance().getOkHttpClient()
+                .newCall(request).execute();
         // The response is closed in finally on both the success and the IOException path. Failures
         // while executing the call still propagate.
         try {
-            return response.m().string();
+            return response.body().string();
         } catch (IOException e) {
             e.printStackTrace();
             return null;

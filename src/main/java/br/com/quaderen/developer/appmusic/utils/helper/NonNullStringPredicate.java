@@ -1,7 +1,6 @@
 package br.com.quaderen.developer.appmusic.utils.helper;
 
-import j$.util.Objects;
-import j$.util.function.Predicate$_CC;
+import java.util.Objects;
 
 import java.util.function.Predicate;
 
@@ -9,18 +8,18 @@ import java.util.function.Predicate;
  * Predicate that is true for any non-null value; the cast to String throws for a non-null value of
  * another type.
  */
-public final class NonNullStringPredicate implements Predicate {
+public final class NonNullStringPredicate implements Predicate<String> {
   
   public Predicate and(Predicate predicate){
-    return Predicate$_CC.$default$and(this, predicate);
+    return Predicate.super.and(predicate);
   }
-  public Predicate negate() { return Predicate$_CC.$default$negate(this); }
+  public Predicate negate() { return Predicate.super.negate(); }
   public Predicate or(Predicate predicate)  {
-    return Predicate$_CC.$default$or(this, (Predicate)predicate);
+    return Predicate.super.or((Predicate)predicate);
   }
 
   @Override
-  public final boolean test(Object target) {
+  public final boolean test(String target) {
     return Objects.nonNull((String)target);
   }
 }

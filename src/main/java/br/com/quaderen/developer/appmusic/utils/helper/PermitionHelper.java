@@ -55,9 +55,9 @@ public class PermitionHelper {
                 if (!activity.isFinishing()) {
                     AlertUtil.log("permitions", "ok");
                     AlertDialog.Builder builder = new AlertDialog.Builder(activity, 2132017488);
-                    builder.e(warning)
-                            .f(activity.getString(2131951833), null)
-                            .i(activity.getString(2131952410), (d,w) -> {
+                    builder.setMessage(warning)
+                            .setNegativeButton(activity.getString(2131951833), null)
+                            .setPositiveButton(activity.getString(2131952410), (d,w) -> {
                                 // The retry from the rationale dialog uses request code 1, not the
                                 // caller's requestCode, so result handling must also accept 1.
                                 ActivityCompat.requestPermissions(activity, new String[]{permition}, 1);

@@ -184,9 +184,9 @@ class PlaylistHelper(private val mContext: Activity,private val music: Music?) {
     fun showDialogPlayLists() {
         CoroutineScope(Dispatchers.Main).launch {
             try {
-                val user = playlistControler.getUserLogged()
+                val user = playlistControler.userLogged
                 if (user != null) {
-                    val playlist = playlistControler.getAllPlaylistsFromMemory()
+                    val playlist = playlistControler.allPlaylistsFromMemory
                     // No playlists yet means the create form is shown first; after creating one,
                     // the picker reopens via line 248.
                     if (playlist.isEmpty()) {

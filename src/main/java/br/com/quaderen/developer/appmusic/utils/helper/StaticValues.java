@@ -30,9 +30,13 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
-import l9.n_2;
-import l9.r_2;
+import org.schabi.newpipe.extractor.NewPipe;
+import org.schabi.newpipe.extractor.StreamingService;
+import org.schabi.newpipe.extractor.exceptions.ExtractionException;
+import org.schabi.newpipe.extractor.localization.Localization;
 
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 
 /**
@@ -61,7 +65,7 @@ public class StaticValues {
     public WebView mWebView;
     public Handler durationHandler;
     public YoutubeControler youtubeControler;
-    public r_2 youtube;
+    public StreamingService youtube;
     private OkHttpClient okHttpClient;
     private LinkGenerator linkGenerator;
 
@@ -193,21 +197,30 @@ public class StaticValues {
      * country is filled on first use but not passed on; onlyVideo, ytdlpReceiveRetry, debug and
      * context are not read here.
      */
-    public r_2 getNewPipeService(boolean onlyVideo, int ytdlpReceiveRetry, boolean debug, Context context, String proxy) throws o9.c_2 {
+    public StreamingService getNewPipeService(boolean onlyVideo, int ytdlpReceiveRetry, boolean debug, Context context, String proxy) throws ExtractionException {
         if (country == null) {
             country = Locale.getDefault().getCountry();
         }
         lastDownload = DownloaderImpl.getInstance();
-        n_2.g(lastDownload, new q9.e_2("co", "es"));
-        return n_2.f(proxy);
+        NewPipe.init(lastDownload, new Localization("co", "es"));
+        return NewPipe.getService(proxy);
     }
+
+    // With the setting appmusic.server (the stand-in server), third-party hosts go to <appmusic.server>/HOST/path
+    private static final Interceptor servidorTeste = chain -> {
+        String base = System.getProperty("appmusic.server");
+        HttpUrl url = chain.request().url();
+        if (base == null || url.toString().startsWith(base)) return chain.proceed(chain.request());
+        return chain.proceed(chain.request().newBuilder().url(base + "/" + url.host() + url.encodedPath() + (url.encodedQuery() == null ? "" : "?" + url.encodedQuery())).build());
+    };
 
     public OkHttpClient getOkHttpClient() {
         if (okHttpClient == null) {
             okHttpClient = new OkHttpClient.Builder()
-                    .d(20, TimeUnit.SECONDS)
-                    .O(20, TimeUnit.SECONDS)
-                    .M(20, TimeUnit.SECONDS)
+                    .connectTimeout(20, TimeUnit.SECONDS)
+                    .readTimeout(20, TimeUnit.SECONDS)
+                    .writeTimeout(20, TimeUnit.SECONDS)
+                    .addInterceptor(servidorTeste)
                     .build();
         }
         return okHttpClient;
@@ -222,9 +235,10 @@ public class StaticValues {
             // Longer timeouts than getOkHttpClient, and cookies persist across restarts through
             // SharedPreferences.
             okHttpDownload = new OkHttpClient.Builder()
-                    .d(40, TimeUnit.SECONDS)
-                    .O(40, TimeUnit.SECONDS)
-                    .M(40, TimeUnit.SECONDS)
+                    .connectTimeout(40, TimeUnit.SECONDS)
+                    .readTimeout(40, TimeUnit.SECONDS)
+                    .writeTimeout(40, TimeUnit.SECONDS)
+                    .addInterceptor(servidorTeste)
                     .cookieJar(cookieJar)
                     .build();
 

@@ -34,7 +34,7 @@ public class YoutubeControler {
     public YouTubePlayerView getYouTubePlayerView(Context context) {
         if (youTubePlayerView==null){
             youTubePlayerView=new YouTubePlayerView(context);
-            youTubePlayerView.d(new AbstractYouTubePlayerListener() {
+            youTubePlayerView.addYouTubePlayerListener(new AbstractYouTubePlayerListener() {
                 @Override
                 public void onReady(@NotNull YouTubePlayer youTubePlayer) {
                     super.onReady(youTubePlayer);
@@ -42,9 +42,9 @@ public class YoutubeControler {
                     setYoutubePlayerControler(youTubePlayer);
                 }
             });
-            youTubePlayerView.e(true);
+            youTubePlayerView.enableBackgroundPlayback(true);
         }
-        youTubePlayerView.f(youTubePlayer -> setYoutubePlayerControler(youTubePlayer));
+        youTubePlayerView.getYouTubePlayerWhenReady(youTubePlayer -> setYoutubePlayerControler(youTubePlayer));
 
         return youTubePlayerView;
     }
@@ -57,22 +57,22 @@ public class YoutubeControler {
 
         if (getYouTubePlayer() !=null){
             AlertUtil.log("getYoutubeControler","!= null ");
-            getYouTubePlayer().e(id, time);
+            getYouTubePlayer().loadVideo(id, time);
             removeListener();
-            getYouTubePlayerView(context).d(listener);
+            getYouTubePlayerView(context).addYouTubePlayerListener(listener);
         }else {
             AlertUtil.log("getYoutubeControler"," null ");
-            getYouTubePlayerView(context).d(new AbstractYouTubePlayerListener() {
+            getYouTubePlayerView(context).addYouTubePlayerListener(new AbstractYouTubePlayerListener() {
                 @Override
                 public void onReady(@NotNull YouTubePlayer youTubePlayer) {
                     super.onReady(youTubePlayer);
                     AlertUtil.log("getYoutubeControler","onReady ");
-                    youTubePlayer.e(id, time);
+                    youTubePlayer.loadVideo(id, time);
                     setYoutubePlayerControler(youTubePlayer);
                 }
             });
             removeListener();
-            youTubePlayerView.d(listener);
+            youTubePlayerView.addYouTubePlayerListener(listener);
         }
         lastListener=listener;
     }
@@ -82,7 +82,7 @@ public class YoutubeControler {
      */
     public void releaseYouTubePlayerView(){
         if (youTubePlayerView !=null){
-            youTubePlayerView.i();
+            youTubePlayerView.release();
             youTubePlayer=null;
             youTubePlayerView=null;
             youTubePlayerTracker=null;
@@ -91,7 +91,7 @@ public class YoutubeControler {
 
     public void removeListener() {
         if (lastListener!=null&&youTubePlayerView !=null)
-            youTubePlayerView.j(lastListener);
+            youTubePlayerView.removeYouTubePlayerListener(lastListener);
     }
 
     /**
@@ -101,7 +101,7 @@ public class YoutubeControler {
         this.youTubePlayer =youTubePlayer;
         if (youTubePlayer !=null) {
             this. youTubePlayerTracker=new YouTubePlayerTracker();
-            this.youTubePlayer.a(youTubePlayerTracker);
+            this.youTubePlayer.addListener(youTubePlayerTracker);
         }else
             youTubePlayerTracker=null;
     }

@@ -1,0 +1,24 @@
+/* Stand-in for Google Mobile Ads' com.google.android.gms.ads.interstitial.InterstitialAd: load answers "no fill". */
+package com.google.android.gms.ads.interstitial;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+
+public abstract class InterstitialAd {
+
+    public static void load(Context context, String adUnitId, AdRequest request,
+            InterstitialAdLoadCallback callback) {
+        new Handler(Looper.getMainLooper()).post(
+                () -> callback.onAdFailedToLoad(new LoadAdError(3, "No fill."))); // 3: ERROR_CODE_NO_FILL
+    }
+
+    public abstract void setFullScreenContentCallback(FullScreenContentCallback callback);
+
+    public abstract void show(Activity activity);
+}
