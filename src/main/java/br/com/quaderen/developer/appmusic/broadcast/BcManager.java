@@ -22,9 +22,9 @@ public class BcManager extends BroadcastReceiver {
             dao.close();
             if(configuracao.permitirNotificacao) {
                 // Schedules the daily alarm when it is not registered yet, otherwise starts the notification service
-                PendingIntent sender = PendingIntent.getBroadcast(context, 0, new Intent("ALARME_WHATLISTEN"), Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_NO_CREATE);
+                PendingIntent sender = PendingIntent.getBroadcast(context, 0, new Intent("ALARME_WHATLISTEN"), Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_NO_CREATE : PendingIntent.FLAG_NO_CREATE);
                 if (sender == null) {
-                    sender = PendingIntent.getBroadcast(context, 0, new Intent("ALARME_WHATLISTEN"), 0);
+                    sender = PendingIntent.getBroadcast(context, 0, new Intent("ALARME_WHATLISTEN"), Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0);
                     Calendar calendar = Calendar.getInstance();
                     calendar.setTimeInMillis(System.currentTimeMillis());
                     calendar.add(Calendar.HOUR, 2);

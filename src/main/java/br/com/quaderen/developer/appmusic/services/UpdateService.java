@@ -239,6 +239,7 @@ public class UpdateService extends Service {
                            JSONObject jo = json.getJSONObject("updateInfo");
                            version = jo.getInt("versionCode");
                            String link =  jo.getString("drive");
+                           update = true;
                            startDownload(link);
                        }
                    } catch (Exception e) {

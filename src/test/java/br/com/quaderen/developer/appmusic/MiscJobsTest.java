@@ -1,0 +1,268 @@
+package br.com.quaderen.developer.appmusic;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.textfield.TextInputLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import br.com.quaderen.developer.appmusic.ads.Interstitial;
+import br.com.quaderen.developer.appmusic.broadcast.BcManager;
+import br.com.quaderen.developer.appmusic.fragment_dialog.DialogUpdateApp;
+import br.com.quaderen.developer.appmusic.models.ItemWithVersoes;
+import br.com.quaderen.developer.appmusic.pagers.Enviar;
+import br.com.quaderen.developer.appmusic.pagers.SobreFrag;
+import br.com.quaderen.developer.appmusic.repositories.UserRepository;
+import br.com.quaderen.developer.appmusic.services.MusicService;
+import br.com.quaderen.developer.appmusic.services.NotificationService;
+import br.com.quaderen.developer.appmusic.services.UpdateService;
+import br.com.quaderen.developer.appmusic.utils.Constants;
+import br.com.quaderen.developer.appmusic.utils.DAO;
+import br.com.quaderen.developer.appmusic.utils.helper.JsonUtil;
+import br.com.quaderen.developer.appmusic.utils.helper.StaticValues;
+
+import okhttp3.FormBody;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/** About, feedback e-mail, update check, daily playlist notification, ads gate, lock screen. */
+@RunWith(RobolectricTestRunner.class)
+public class MiscJobsTest extends AppTestBase {
+
+    private static <T extends Fragment> T open(Main main, T page) {
+        main.itemClicado(-1, 7001, page, true, false, false);
+        idle(500);
+        return page;
+    }
+
+    /** Forgets the activities started so far (the start launches the package the update info names). */
+    private static void esquecer(Main main) {
+        while (shadowOf(main).getNextStartedActivity() != null) ;
+    }
+
+    @Test
+    public void aboutShowsVersionAndFeedbackSendsEmail() {
+        Main main = startMain().get();
+        main.getSharedPreferences(Constants.APP_PREFERENCE, Context.MODE_PRIVATE).edit().putInt("version_enable", 2).apply();
+        View sobre = open(main, new SobreFrag()).getView();
+        assertEquals(main.getString(R.string.app_name) + " 1.0", ((TextView) sobre.findViewById(R.id.titulo)).getText().toString());
+        assertEquals(View.VISIBLE, sobre.findViewById(R.id.mensagem_erro).getVisibility());
+        assertEquals(main.getString(R.string.update_exist), ((Button) sobre.findViewById(R.id.btnAtualizar)).getText().toString());
+        esquecer(main);
+        sobre.findViewById(R.id.btnTermos).performClick();
+        Intent termos = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, termos.getAction());
+        assertEquals(server.baseUrl() + "/terms", termos.getDataString());
+
+        View enviar = open(main, new Enviar()).getView();
+        EditText texto = enviar.findViewById(R.id.edtText);
+        enviar.findViewById(R.id.btSend).performClick();           // empty message: refused
+        assertEquals(main.getString(R.string.campo_nao_pode_ficar_em_branco),
+                String.valueOf(((TextInputLayout) enviar.findViewById(R.id.iptEdtText)).getError()));
+        assertNull(shadowOf(main).getNextStartedActivity());
+        texto.setText("O app fecha ao abrir a letra");
+        RadioButton problema = (RadioButton) ((RadioGroup) enviar.findViewById(R.id.radio)).getChildAt(1);
+        problema.performClick();
+        enviar.findViewById(R.id.btSend).performClick();
+        Intent chooser = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent email = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SENDTO, email.getAction());
+        assertEquals("mailto:", email.getDataString());
+        assertEquals(main.getString(R.string.problems), email.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertEquals("O app fecha ao abrir a letra", email.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void startOffersTheUpdateAndItsLink() {
+        Main main = startMain().get();
+        idle(1500);
+        DialogUpdateApp dialog = (DialogUpdateApp) main.getSupportFragmentManager().findFragmentByTag("dialogUpdateApp");
+        assertNotNull("update offered", dialog);
+        esquecer(main);
+        dialog.getDialog().findViewById(R.id.btn_navegador).performClick();
+        assertEquals(server.baseUrl() + "/download/app.apk", shadowOf(main).getNextStartedActivity().getDataString());
+    }
+
+    /** Issue 11: with no "update" extra the service asked the back end again and again and never downloaded. */
+    @Test
+    public void updateServiceDownloadsOnlyANewerVersion() throws Exception {
+        Main main = startMain().get();
+        Application app = RuntimeEnvironment.getApplication();
+        NotificationManager nm = app.getSystemService(NotificationManager.class);
+        Robolectric.buildService(UpdateService.class, new Intent(app, UpdateService.class)).create().startCommand(0, 1);
+        idle(3000);
+        Notification n = shadowOf(nm).getNotification(994);
+        assertNotNull("install notification", n);
+        assertEquals(app.getString(R.string.installApp), n.extras.getString(Notification.EXTRA_TITLE));
+        File apk = new File(StaticValues.getInstance().getConfiguracao(app).path_download + "/"
+                + app.getString(R.string.app_name) + "/apk/whatlisten2.apk");
+        assertTrue(apk.length() > 0);
+
+        // already at the back end's version: no offer, nothing downloaded
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = 2;
+        nm.cancelAll();
+        apk.delete();
+        Robolectric.buildService(UpdateService.class, new Intent(app, UpdateService.class)).create().startCommand(0, 1);
+        idle(2000);
+        assertNull(shadowOf(nm).getNotification(994));
+        assertFalse(apk.exists());
+        main = startMain().get();
+        idle(1500);
+        assertNull(main.getSupportFragmentManager().findFragmentByTag("dialogUpdateApp"));
+    }
+
+    /** Issue 11: on Android 6+ BcManager never scheduled the daily alarm. */
+    @Test
+    public void dailyPlaylistNotification() {
+        Application app = RuntimeEnvironment.getApplication();
+        List<ItemWithVersoes> musicas = new ArrayList<>();
+        for (String titulo : new String[]{"Estrela Cadente", "Vidro e Luz", "Maré Alta"}) {
+            ItemWithVersoes m = new ItemWithVersoes();
+            m.setTitulo(titulo);
+            m.setSubTitulo("Lia Mar");
+            m.setLinkArtista("stubVid");
+            musicas.add(m);
+        }
+        DAO dao = new DAO(app);
+        dao.cache("em_alta", musicas, "");
+        dao.close();
+        ShadowAlarmManager alarms = shadowOf(app.getSystemService(AlarmManager.class));
+
+        app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED).setClass(app, BcManager.class));
+        idle(300);
+        ShadowAlarmManager.ScheduledAlarm alarme = alarms.peekNextScheduledAlarm();
+        assertNotNull("daily alarm scheduled", alarme);
+        assertEquals(AlarmManager.RTC_WAKEUP, alarme.getType());
+        assertEquals(86400000L, alarme.getIntervalMs());
+        assertNull(shadowOf(app).getNextStartedService());
+
+        alarms.fireAlarm(alarme);
+        idle(300);
+        Intent servico = shadowOf(app).getNextStartedService();
+        assertEquals(NotificationService.class.getName(), servico.getComponent().getClassName());
+        Robolectric.buildService(NotificationService.class, servico).create().startCommand(0, 1);
+        idle(1500);
+        Notification n = shadowOf(app.getSystemService(NotificationManager.class)).getNotification(3623);
+        assertNotNull("daily playlist posted", n);
+        View v = n.contentView.apply(app, null);
+        assertEquals("Playlist do dia.", ((TextView) v.findViewById(R.id.titulo)).getText().toString());
+        String sub = ((TextView) v.findViewById(R.id.subTitulo)).getText().toString();
+        assertTrue(sub, sub.contains("Estrela Cadente") && sub.contains("Vidro e Luz") && sub.contains("Maré Alta"));
+        v.findViewById(R.id.layoutNoficationPadrao).performClick();       // the tap opens the app on that playlist
+        Intent abrir = shadowOf(app).getNextStartedActivity();
+        assertEquals(Main.class.getName(), abrir.getComponent().getClassName());
+        assertEquals(4, abrir.getIntExtra("itemSelect", -1));
+        assertEquals(3, abrir.getParcelableArrayListExtra("list").size());
+
+        // notifications turned off in the settings: nothing is scheduled
+        app.getSystemService(AlarmManager.class).cancel(alarme.operation);
+        alarme.operation.cancel();
+        dao = new DAO(app);
+        ContentValues off = new ContentValues();
+        off.put("permitir_no", "0");
+        dao.update("configuracoes", off);
+        dao.close();
+        app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED).setClass(app, BcManager.class));
+        idle(300);
+        assertNull(alarms.peekNextScheduledAlarm());
+    }
+
+    @Test
+    public void adsOnlyForNonPremium() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences(Constants.APP_PREFERENCE, 0).edit().putInt("AD_PERMITION_COUNT", 4).apply();
+        Main main = startMain().get();
+        idle(1500);
+        assertNotNull("the home feed asks for a native ad", main.nativeAd);
+        assertFalse("no fill", main.nativeAd.isLoaded());
+        assertFalse(main.bannerBotttom.isLoaded());
+        assertEquals(0, main.llAdmobBottom.getChildCount());
+        assertTrue(new Interstitial(main).canShow());
+
+        // a premium account: no ad is asked for
+        server.setPremium("ana@example.com", 30);
+        try (Response r = StaticValues.getInstance().getOkHttpClient().newCall(new Request.Builder()
+                .url(server.baseUrl() + "/whatlisten/usuarioDAO.php")
+                .post(new FormBody.Builder().add("operation", "1").add("key", "k")
+                        .add("email", "ana@example.com").add("senha", "123456").build()).build()).execute()) {
+            new UserRepository(app).saveLogin(JsonUtil.getUser(r.body().string(), null));
+        }
+        StaticValues.getInstance().setUserControler(null);
+        try {
+            main = startMain().get();
+            idle(1500);
+            assertTrue(main.logged.days > 0);
+            assertNull(main.nativeAd);
+            assertFalse(new Interstitial(main).canShow());
+        } finally {
+            server.setPremium("ana@example.com", 0);
+            StaticValues.getInstance().getAuthControler().logout();
+            StaticValues.getInstance().setUserControler(null);
+        }
+    }
+
+    @Test
+    public void lockScreenShowsAndControlsThePlayingSong() {
+        StaticValues.getInstance().setMusicService(null);
+        assertTrue("no player: nothing to show", Robolectric.buildActivity(LockScreenActivity.class).setup().get().isFinishing());
+        ArrayList<ItemWithVersoes> lista = new ArrayList<>();
+        for (String[] t : new String[][]{{"Estrela Cadente", "stubVid0100"}, {"Vidro e Luz", "stubVid0101"}}) {
+            ItemWithVersoes m = new ItemWithVersoes();
+            m.setTitulo(t[0]);
+            m.setSubTitulo("Lia Mar");
+            m.setLinkArtista(t[1]);
+            m.setLink(t[1]);
+            lista.add(m);
+        }
+        startMain();
+        // the player's service with a queue of two, as FragControl hands it over
+        MusicService servico = Robolectric.buildService(MusicService.class).create().get();
+        StaticValues.getInstance().setMusicService(servico);
+        servico.passarMusica(lista, 0, false);
+        idle(1500);
+        LockScreenActivity lock = Robolectric.buildActivity(LockScreenActivity.class).setup().get();
+        TextView titulo = lock.findViewById(R.id.txtTitle);
+        String antes = titulo.getText().toString();
+        assertEquals(servico.getMusicPlaying().getTitulo(), antes);
+        assertTrue(antes, antes.equals("Estrela Cadente") || antes.equals("Vidro e Luz"));
+        lock.findViewById(R.id.ivNext).performClick();
+        idle(300);
+        assertEquals(servico.getMusicPlaying().getTitulo(), titulo.getText().toString());
+        assertFalse(antes.equals(titulo.getText().toString()));
+        boolean loop = servico.isLoop();
+        lock.findViewById(R.id.ivLoop).performClick();
+        assertEquals(!loop, servico.isLoop());
+        StaticValues.getInstance().setMusicService(null);
+    }
+}
