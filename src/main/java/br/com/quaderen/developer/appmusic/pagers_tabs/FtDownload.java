@@ -349,10 +349,13 @@ public class FtDownload extends Fragment {
                 totalMemory = 1l;
             }
 
-            // Long division here yields only 0 or 1. For example, 30 GB free of 64 GB gives 0, so
-            // the width becomes 0. getWidth is also still 0 before layout.
-            llFree.getLayoutParams().width = (int) (llItem.getWidth() * (freeMemory / totalMemory));
-            llUsed.getLayoutParams().width = (int) (llItem.getWidth() * (usedMemory / totalMemory));
+            // The shares are taken in float once llItem is laid out and has its width. For
+            // example, 30 GB free of 64 GB gives 0.47 of it.
+            llItem.post(() -> {
+                llFree.getLayoutParams().width = (int) (llItem.getWidth() * (freeMemory / (float) totalMemory));
+                llUsed.getLayoutParams().width = (int) (llItem.getWidth() * (usedMemory / (float) totalMemory));
+                llFree.requestLayout();
+            });
 
             txtUsado.setText(SDCardUtil.format(usedMemory) + SDCardUtil.prefix(usedMemory) + " " + getString(R.string.used));
             txtLivre.setText(SDCardUtil.format(freeMemory) + SDCardUtil.prefix(freeMemory) + " " + getString(R.string.free));
@@ -365,7 +368,7 @@ public class FtDownload extends Fragment {
             // the app string so it matches only this app's service broadcasts.
             if (localBroadcastManager == null) {
                 localBroadcastManager = LocalBroadcastManager.getInstance(getActivity());
-                localBroadcastManager.registerReceiver(mMessageFromServer, new IntentFilter("mFSr_down" + getString(R.string.app)));
+                localBroadcastManager.registerReceiver(mMessageFromServer, new IntentFilter("mFSr_down" + getString(R.string.app_name)));
             }
 
         } catch (Exception e) {

@@ -509,9 +509,8 @@ public class DownloadControlerService {
             for (int i = 1; i <= configuracao.qtdDownload; i++) {
                 if (espera.size() > 0) {
                     ItemDownload temp = espera.get(0);
-                    download(temp);
-                    // Removal happens after download, so an item rejected at the limit of four is
-                    // still dropped from the queue.
+                    // An item rejected at the limit of four stays first in the queue.
+                    if (!download(temp)) break;
                     espera.remove(0);
 
                 }

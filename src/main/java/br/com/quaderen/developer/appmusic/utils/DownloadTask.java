@@ -56,6 +56,10 @@ public class DownloadTask implements Serializable {
 
     public void cancelar() {
         try {
+            cancelar = true;
+            if (mission != null) {
+                mission.pause();
+            }
             linkGenerator.cancel(Constants.DOWNLOAD + title);
             AlertUtil.log("dl_control", "cancelar" + title);
             if (idExecutation != -1) {
@@ -495,19 +499,20 @@ public class DownloadTask implements Serializable {
 
     public void playPause() {
         // This toggles between two states. Resuming restarts initDownload with the stored url and
-        // sets the notification label to "Pausar"; pausing only sets flags and does not stop the
-        // mission.
+        // sets the notification label to "Pausar"; pausing stops the mission. The label is set
+        // only when a notification with controls exists.
         if (pausar) {
             pausar = false;
-            pausado = true;
+            pausado = false;
             initDownload(url);
 
-            downloadControl.setTextViewText(R.id.tv_notification, "Pausar");
+            if (downloadControl != null) downloadControl.setTextViewText(R.id.tv_notification, "Pausar");
 
         } else {
-            downloadControl.setTextViewText(R.id.tv_notification, "Continuar");
+            if (downloadControl != null) downloadControl.setTextViewText(R.id.tv_notification, "Continuar");
             pausar = true;
-            pausado = false;
+            pausado = true;
+            if (mission != null) mission.pause();
         }
     }
 
