@@ -334,12 +334,6 @@ public class Configuracoes extends Fragment{
                 scLetra.setChecked(false);
                 Control.setSelectionSpinner(spnMusicQuality, 0);
                 Control.setSelectionSpinner(spnStream,0);
-                // In mobile data mode the theme column is set to NAO_CARREGAR, while the in-memory
-                // theme becomes 0.
-                StaticValues.getInstance().getConfiguracao(activity).theme = 0;
-                c = new ContentValues();
-                c.put("theme", "" + Constants.NAO_CARREGAR);
-                dao.update("configuracoes", c);
             } else {
                 StaticValues.getInstance().getConfiguracao(activity).modoDadosMoveis = false;
                 ContentValues c = new ContentValues();
@@ -450,9 +444,9 @@ public class Configuracoes extends Fragment{
         spnServer.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                // Only position 0 is written to preferences. The stored server is restored into
-                // the spinner further down.
-                if (spnClickServer && position == 0){
+                // The chosen position is written to preferences. The stored server is restored
+                // into the spinner further down.
+                if (spnClickServer){
                     activity.getSharedPreferences(Constants.APP_PREFERENCE, Context.MODE_PRIVATE).edit()
                             .putInt(Constants.SERVER, position).apply();
                 }

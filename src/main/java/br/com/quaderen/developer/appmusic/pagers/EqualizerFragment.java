@@ -58,7 +58,7 @@ public class EqualizerFragment extends Fragment implements CompoundButton.OnChec
         // Any failure here is swallowed, for example when the activity is not a Main or has no
         // music service.
         try {
-            ((Main) getActivity()).musicService.setEqualizerSettings(true, equalizer.getProperties());
+            ((Main) getActivity()).musicService.setEqualizerSettings(equalizer.isEnable(), equalizer.getProperties());
         } catch (Exception e) {
         }
     }

@@ -134,8 +134,8 @@ public class FtFIleAlert extends DialogFragment {
         ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Unlike FtFIle, homePath is not updated here, so the select button still returns
-                // the directory shown before going back.
+                // As in FtFIle, homePath follows the directory now shown, which the select button
+                // returns.
                 maneger.popBackStack();
                 String path1 = "/";
                 try {
@@ -148,6 +148,7 @@ public class FtFIleAlert extends DialogFragment {
 
                 txtPathSelec.setText(path1);
 
+                homePath = path1;
                 if (maneger.getBackStackEntryCount() == 1) {
                     ivBack.setVisibility(View.GONE);
                 }
