@@ -14,6 +14,7 @@ import android.app.NotificationManager;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -30,7 +31,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -55,7 +59,7 @@ import okhttp3.FormBody;
 import okhttp3.Request;
 import okhttp3.Response;
 
-/** About, feedback e-mail, update check, daily playlist notification, ads gate, lock screen. */
+/** About, feedback e-mail, update check, daily playlist notification, ads only for non-premium users, lock screen, floating video. */
 @RunWith(RobolectricTestRunner.class)
 public class MiscJobsTest extends AppTestBase {
 
@@ -63,6 +67,23 @@ public class MiscJobsTest extends AppTestBase {
         main.itemClicado(-1, 7001, page, true, false, false);
         idle(500);
         return page;
+    }
+
+    /** The player's service with a queue of two catalog songs, handed over as FragControl does. */
+    private static MusicService tocando() {
+        ArrayList<ItemWithVersoes> lista = new ArrayList<>();
+        for (String[] t : new String[][]{{"Estrela Cadente", "stubVid0100"}, {"Vidro e Luz", "stubVid0101"}}) {
+            ItemWithVersoes m = new ItemWithVersoes();
+            m.setTitulo(t[0]);
+            m.setSubTitulo("Lia Mar");
+            m.setLinkArtista(t[1]);
+            m.setLink(t[1]);
+            lista.add(m);
+        }
+        MusicService servico = Robolectric.buildService(MusicService.class).create().get();
+        StaticValues.getInstance().setMusicService(servico);
+        servico.passarMusica(lista, 0, false);
+        return servico;
     }
 
     /** Forgets the activities started so far (the start launches the package the update info names). */
@@ -236,20 +257,8 @@ public class MiscJobsTest extends AppTestBase {
     public void lockScreenShowsAndControlsThePlayingSong() {
         StaticValues.getInstance().setMusicService(null);
         assertTrue("no player: nothing to show", Robolectric.buildActivity(LockScreenActivity.class).setup().get().isFinishing());
-        ArrayList<ItemWithVersoes> lista = new ArrayList<>();
-        for (String[] t : new String[][]{{"Estrela Cadente", "stubVid0100"}, {"Vidro e Luz", "stubVid0101"}}) {
-            ItemWithVersoes m = new ItemWithVersoes();
-            m.setTitulo(t[0]);
-            m.setSubTitulo("Lia Mar");
-            m.setLinkArtista(t[1]);
-            m.setLink(t[1]);
-            lista.add(m);
-        }
         startMain();
-        // the player's service with a queue of two, as FragControl hands it over
-        MusicService servico = Robolectric.buildService(MusicService.class).create().get();
-        StaticValues.getInstance().setMusicService(servico);
-        servico.passarMusica(lista, 0, false);
+        MusicService servico = tocando();
         idle(1500);
         LockScreenActivity lock = Robolectric.buildActivity(LockScreenActivity.class).setup().get();
         TextView titulo = lock.findViewById(R.id.txtTitle);
@@ -263,6 +272,35 @@ public class MiscJobsTest extends AppTestBase {
         boolean loop = servico.isLoop();
         lock.findViewById(R.id.ivLoop).performClick();
         assertEquals(!loop, servico.isLoop());
+        StaticValues.getInstance().setMusicService(null);
+    }
+
+    @Test
+    public void floatingVideoAsksForTheOverlayThenFloatsAndCloses() {
+        Main main = startMain().get();
+        MusicService servico = tocando();
+        idle(500);
+        esquecer(main);
+        ShadowSettings.setCanDrawOverlays(false);
+        servico.showVideoFloat(true);
+        idle(300);
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, shadowOf(main).getNextStartedActivity().getAction());
+        assertNull(StaticValues.getInstance().floatingViewService);
+
+        ShadowSettings.setCanDrawOverlays(true);
+        servico.showVideoFloat(true);
+        idle(300);
+        assertNotNull(StaticValues.getInstance().floatingViewService);
+        ShadowWindowManagerImpl janelas = Shadow.extract(main.getSystemService(Context.WINDOW_SERVICE));
+        View janela = null;
+        for (View v : janelas.getViews()) {
+            if (v.findViewById(R.id.close) != null) janela = v;
+        }
+        assertNotNull("floating window shown", janela);
+        janela.findViewById(R.id.close).performClick();
+        idle(300);
+        assertNull(StaticValues.getInstance().floatingViewService);
+        assertFalse(janelas.getViews().contains(janela));
         StaticValues.getInstance().setMusicService(null);
     }
 }
