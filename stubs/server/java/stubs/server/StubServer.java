@@ -375,6 +375,13 @@ public final class StubServer {
                 return lfList("albums", "album", filter(albums.values(), a -> hasTag(artists.get(num(a, "artist")), tag)), a -> lfAlbum(a, false), limit, pg, "tag", tag);
             case "tag.gettopartists":
                 return lfList("topartists", "artist", filter(byFans, a -> hasTag(a, tag)), this::lfArtist, limit, pg, "tag", tag);
+            case "artist.gettoptracks": case "artist.gettopalbums": case "artist.getsimilar":
+                if (art == null) return obj("error", 6L, "message", "The artist you supplied could not be found");
+                if (m.equals("artist.gettoptracks"))
+                    return lfList("toptracks", "track", filter(byRank, t -> num(t, "artist") == num(art, "id")), this::lfTrack, limit, pg, "artist", str(art, "name"));
+                if (m.equals("artist.gettopalbums"))
+                    return lfList("topalbums", "album", filter(albums.values(), a -> num(a, "artist") == num(art, "id")), a -> lfAlbum(a, false), limit, pg, "artist", str(art, "name"));
+                return lfList("similarartists", "artist", ids(art, "related", artists), this::lfArtist, limit, pg, "artist", str(art, "name"));
         }
         return obj("error", 3L, "message", "Invalid Method - No method with that name in this package");
     }

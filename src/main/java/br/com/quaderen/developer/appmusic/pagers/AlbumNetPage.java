@@ -360,16 +360,18 @@ public class AlbumNetPage extends Fragment {
         else
             mSwipeRefreshLayout.setRefreshing(true);
         svNoWifi.setVisibility(View.GONE);
-        link = "https://api.deezer.com/album/" + album.idAlbum + "/tracks";
+        if (album.idAlbum == -2)
+            link = "https://ws.audioscrobbler.com/2.0/?method=album.getinfo&api_key=" + Control.getKeyLastFM() + "&format=json";
+        else
+            link = "https://api.deezer.com/album/" + album.idAlbum + "/tracks";
 
         AlertUtil.log("link", ""+link);
         new Thread(() -> {
             try {
                 if (AlertUtil.isRunning(activity)) {
                     List<ItemWithVersoes> loadedTracks;
-                    // An idAlbum of -2 is fetched through a request that carries the artist and
-                    // album names as a map. The track link built above, which holds -2 as its id,
-                    // is still passed along with it.
+                    // An idAlbum of -2 is fetched from Last.fm's album.getinfo, with the artist and
+                    // album names passed as a map.
                     if (album.idAlbum == -2){
                         Map<String, String> map = new HashMap<>();
                         map.put("artist", album.getSubTitulo());
@@ -392,7 +394,7 @@ public class AlbumNetPage extends Fragment {
                         setAdapterRecyclerView();
                     }else {
                         paginationRunning = false;
-                        adapterMusics.addAll(loadedTracks);
+                        adapterMusics.addAll(Control.toMusics(loadedTracks));
                         loadedTracks.clear();
                         activity.runOnUiThread(() ->{
                             mSwipeRefreshLayout.setRefreshing(false);

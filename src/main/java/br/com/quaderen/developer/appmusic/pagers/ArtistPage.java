@@ -282,9 +282,6 @@ public class ArtistPage extends Fragment {
                 }
             });
 
-        // Binds tab titles to pager pages; the title list must hold exactly three entries to match
-        // the adapter's page count.
-        Control.tabLayoutMediator(tabLayout,vpMainMenu,tabTitles);
         return view;
     }
 
@@ -304,6 +301,9 @@ public class ArtistPage extends Fragment {
             view.findViewById(R.id.pb_main).setVisibility(View.GONE);
             myPagerAdapterMenu = new MenuArtista(getActivity(), 3, artista);
             vpMainMenu.setAdapter(myPagerAdapterMenu);
+            // Binds tab titles to pager pages; the title list must hold exactly three entries to match
+            // the adapter's page count.
+            Control.tabLayoutMediator(tabLayout,vpMainMenu,tabTitles);
             vpMainMenu.setVisibility(View.VISIBLE);
         }catch (IllegalStateException e){e.printStackTrace();}
     }

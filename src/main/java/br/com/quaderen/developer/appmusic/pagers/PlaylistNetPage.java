@@ -634,7 +634,7 @@ public class PlaylistNetPage extends Fragment {
             try {
                 // Continues from the number of tracks already loaded and asks for up to 300 more,
                 // so the player list covers the whole playlist rather than only the paged part.
-                InputStream jsunStringArtista = JsonUtil.getInputStream("https://api.deezer.com/playlist/" + album.lancado + "/tracks?limit=300&index=" + tracks.size());
+                InputStream jsunStringArtista = JsonUtil.getInputStream("https://api.deezer.com/playlist/" + album.lancado + "/tracks?limit=300&index=" + adapterMusics.getItemCount());
                 activity.runOnUiThread(() -> {
                     try {
                         AdapterMusics adapter = (AdapterMusics) recyclerView.getAdapter();

@@ -340,10 +340,9 @@ public class PlaylistSearch extends Fragment {
                             if (todosOsItems.size() == 0) {
                                 erro = true;
                             } else {
-                                adapterTop = new AdapterTop(getActivity(), PlaylistSearch.this, todosOsItems, 4);
+                                getActivity().runOnUiThread(() -> adapterTop = new AdapterTop(getActivity(), PlaylistSearch.this, todosOsItems, 4));
                             }
-                            // setAdapter is called from the worker thread, not the UI thread.
-                            recyclerView.setAdapter(adapterTop);
+                            getActivity().runOnUiThread(() -> recyclerView.setAdapter(adapterTop));
                             setOK();
                         }
                     } catch (Exception e) {

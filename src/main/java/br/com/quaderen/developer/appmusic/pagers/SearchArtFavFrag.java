@@ -191,8 +191,11 @@ public class SearchArtFavFrag extends Fragment {
             public boolean onQueryTextSubmit(String newText) {
                 // Cancels calls tagged "search", which is not the tag used by pesquisarArtistas.
                 Control.cancelCallWithTag(StaticValues.getInstance().getOkHttpClient(),"search");
-                // Makes the next polling tick skip the network call for the submitted query.
+                // Searches the submitted query now; the next polling tick then finds it already
+                // searched and skips the network call.
                 naoPesquise = true;
+                search = newText.trim();
+                pesquisarArtistas();
                 searchView.clearFocus();
                 // Returning false leaves the submit to the SearchView's default handling.
                 return false;
