@@ -24,6 +24,7 @@ import br.com.quaderen.developer.appmusic.pagers.AlbumNetPage;
 import br.com.quaderen.developer.appmusic.pagers.ArtistPage;
 import br.com.quaderen.developer.appmusic.pagers.PlaylistNetPage;
 import br.com.quaderen.developer.appmusic.pagers.PlaylistSearch;
+import br.com.quaderen.developer.appmusic.pagers_tabs.ArtistaTab;
 import br.com.quaderen.developer.appmusic.pagers.ResultadoPesquisa;
 import br.com.quaderen.developer.appmusic.pagers.SearchFrag;
 import br.com.quaderen.developer.appmusic.pagers.SearchMix;
@@ -160,5 +161,22 @@ public class ArtistAlbumTest extends AppTestBase {
         assertEquals(4, album.recyclerView.getAdapter().getItemCount());
         assertEquals(2, titulos(album.recyclerView).stream().filter("Cacto Neon"::equals).count());
         passa(500);
+    }
+
+    @Test
+    public void anArtistLastFmDoesNotKnowShowsTheEmptyPanel() {
+        Main main = startMain().get();
+        ItemWithVersoes ninguem = new ItemWithVersoes();
+        ninguem.setTitulo("Ninguém Conhecido");
+        ninguem.idArtista = -2;
+        main.itemClicado(-1, Constants.ARTISTAFRAG, FragControl.getArtistaFlag2(ninguem, false), true, false, true);
+        idle(500);
+        SearchTest.ate(() -> {
+            ArtistaTab t = achar(main.getSupportFragmentManager(), ArtistaTab.class);
+            return t != null && t.llNoData.getVisibility() == android.view.View.VISIBLE;
+        });
+        ArtistaTab musicas = achar(main.getSupportFragmentManager(), ArtistaTab.class);
+        assertEquals(android.view.View.VISIBLE, musicas.llNoData.getVisibility());
+        assertEquals(null, musicas.recyclerView.getAdapter());
     }
 }
