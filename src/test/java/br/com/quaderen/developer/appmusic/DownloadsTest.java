@@ -218,7 +218,8 @@ public class DownloadsTest extends AppTestBase {
         comando(Constants.PLAYPAUSEDOWNLOAD, tag);
         esperar(mp3);
         assertTrue("resumed and finished", mp3.exists());
-        idle(1000);
+        fim = System.currentTimeMillis() + 10000;
+        while (!downloads.terminados.containsKey(tag) && System.currentTimeMillis() < fim) idle(200);
         assertTrue(downloads.terminados.containsKey(tag));
     }
 
