@@ -87,11 +87,9 @@ class PlaylistControler(var context: Context) {
      */
     suspend fun createPlaylist(name: String): ResponseHttp? {
         val http = playlistsRepository.create(name)
-        // This dereferences the response before the validity check, so a null response throws here
-        // instead of returning null like the other calls.
-        AlertUtil.log("createPlaylist", "" + http!!.body)
+        AlertUtil.log("createPlaylist", "" + http?.body)
         if (ResponseHttp.resposeIsValid(http, context)) {
-            if (http.code == 200) {
+            if (http!!.code == 200) {
                 AlertUtil.showToast(context.getString(R.string.adicionado_com_sucesso), context)
             } else if (http.code == 409) {
                 AlertUtil.showToast(context.getString(R.string.ja_existe_esse_registro), context)

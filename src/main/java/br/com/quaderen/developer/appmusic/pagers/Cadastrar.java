@@ -29,6 +29,7 @@ import br.com.quaderen.developer.appmusic.utils.Control;
 import br.com.quaderen.developer.appmusic.utils.DAO;
 import br.com.quaderen.developer.appmusic.utils.helper.AlertUtil;
 import br.com.quaderen.developer.appmusic.utils.helper.ColorsUtil;
+import br.com.quaderen.developer.appmusic.utils.helper.JsonUtil;
 import br.com.quaderen.developer.appmusic.utils.helper.StaticValues;
 
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
@@ -135,12 +136,11 @@ public class Cadastrar extends Fragment {
                             // the catch that reads "error" from the same body.
                             user.id = jsonObject.getString("id_user");
                             if(user.id == null)throw new Exception("");
+                            user.loginToken = JsonUtil.getLoginToken(body);
                             ((Main)activity).logged = user;
-                            DAO dao = new DAO(activity);
-                            // Stores the logged user locally through DAO; the DAO is closed right
-                            // after use.
-                            dao.login(((Main)activity).logged);
-                            dao.close();
+                            // Stores the logged user locally and in the AuthControler that the
+                            // other pages ask for the login.
+                            StaticValues.getInstance().getAuthControler().saveLogin(((Main)activity).logged);
                             try {
                                 // Refreshes the profile actions of the More fragment when it
                                 // exists; any failure there is ignored so registration still

@@ -50,6 +50,7 @@ public class More extends Fragment {
      * sign-in button is wired and shown.
      */
     public void getActionsPerfil() {
+        userLogged = StaticValues.getInstance().getAuthControler().getUserLogged();
         if (userLogged != null) {
             view.findViewById(R.id.llPerfilUsuario).setVisibility(View.VISIBLE);
             btnEntrar.setVisibility(View.GONE);
@@ -58,6 +59,7 @@ public class More extends Fragment {
             // sign-in button is wired here because this branch never gave it a listener.
             btnSair.setOnClickListener(v -> {
                 StaticValues.getInstance().getAuthControler().logout();
+                ((Main) activity).logged = null;
                 view.findViewById(R.id.llPerfilUsuario).setVisibility(View.GONE);
                 btnEntrar.setVisibility(View.VISIBLE);
                 btnEntrar.setOnClickListener(v1 -> {
@@ -122,8 +124,8 @@ public class More extends Fragment {
         view = inflater.inflate(R.layout.f_top_top, container, false);
         activity = getActivity();
         instance();
-        // The logged-in user is read once per view creation, so a login elsewhere shows only after
-        // the view is rebuilt.
+        // The logged-in user is read here and again by getActionsPerfil when the page shows after
+        // the sign-in screens.
         userLogged = StaticValues.getInstance().getAuthControler().getUserLogged();
         view.findViewById(R.id.btnUpgradePlay).setOnClickListener(v -> {
             ((Main) activity).itemClicado(-1, 43, FragControl.getPro(false) , true,
@@ -143,6 +145,13 @@ public class More extends Fragment {
             }
         }
         return view;
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        // Back from the sign-in screens stacked over this page: shows the current login
+        if (!hidden && view != null) getActionsPerfil();
     }
 
     @Override

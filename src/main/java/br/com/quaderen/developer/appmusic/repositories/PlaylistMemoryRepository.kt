@@ -15,12 +15,13 @@ class PlaylistMemoryRepository(
 ) {
 
     /**
-     * Songs are matched to their playlist by the server id, not by name.
+     * Songs are matched to their playlist by the server id, not by name. The column has no type,
+     * so the id given as text is compared as a number.
      */
     fun deleteAllMusicsFromPlaylist(idPlaylist: Int) {
         val args = arrayOf(idPlaylist.toString())
         val dao = DAO(mContext)
-        dao.delete("music", "id_server_playlist = ?;", args)
+        dao.delete("music", "id_server_playlist = CAST(? AS INTEGER);", args)
         dao.close()
     }
 
@@ -94,8 +95,8 @@ class PlaylistMemoryRepository(
         val dao = DAO(mContext)
         dao.insert(playlist.nome, playlist.idServer)
         for (j in playlist.musicas.indices) {
-            // The third argument is the song's position j inside the playlist.
-            dao.insertMusic(playlist.musicas[j], playlist.nome, j)
+            // The third argument is the song's position inside the playlist (0 would mean append).
+            dao.insertMusic(playlist.musicas[j], playlist.nome, j + 1)
         }
         dao.close()
     }
@@ -109,9 +110,8 @@ class PlaylistMemoryRepository(
 
             dao.insert(playlist.nome, playlist.idServer)
             for(y in playlist.musicas.indices) {
-                // Here the third argument is the playlist index i, so every song in a playlist
-                // gets the same value, unlike savePlaylist.
-                dao.insertMusic(playlist.musicas[y], playlist.nome, i)
+                // The third argument is the song's position, as in savePlaylist.
+                dao.insertMusic(playlist.musicas[y], playlist.nome, y + 1)
             }
         }
         dao.close()

@@ -41,13 +41,12 @@ class UserRepository(val context: Context) {
                 val json = userLogged.toString()
                 AlertUtil.log("getUserLogged", json)
 
-                // An invalid id or a missing login token clears the stored login, but the loaded
-                // user is still cached and returned below.
-                if (!idIsValid(userLogged))
+                // An invalid id or a missing login token clears the stored login, and no user is
+                // returned.
+                if (!idIsValid(userLogged) || userLogged.loginToken == null) {
                     logout()
-
-                if (userLogged.loginToken == null)
-                    logout()
+                    return null
+                }
 
                 user = userLogged
             }

@@ -159,6 +159,7 @@ class PlaylistHelper(private val mContext: Activity,private val music: Music?) {
                 progressDialog.dismiss()
             }
         } else {
+            progressDialog.dismiss()
             errorExists()
         }
     }
