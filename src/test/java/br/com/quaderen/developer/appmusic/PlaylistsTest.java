@@ -273,6 +273,18 @@ public class PlaylistsTest extends AppTestBase {
         assertEquals(main.getString(R.string.ja_existe_esse_registro), ShadowToast.getTextOfLatestToast());
         assertEquals(1, onServer(u).length());
 
+        // removing a song: done on the server and in the offline copy; a song already gone (409)
+        // counts as removed
+        controler.savePlaylistToMemory(Playlist.CREATOR.getPlaylistFromJson(first.getBody()));
+        Music song = song("Vidro e Luz", "Lua Serena");
+        controler.savePlaylistMusic(Playlist.CREATOR.getPlaylistFromJson(first.getBody()), song);
+        idle(1500);
+        assertEquals(List.of("Vidro e Luz"), memory("Estudo", null));
+        assertTrue(run((s, c) -> controler.deleteMusicFromPlaylist("Estudo", song, c)));
+        assertEquals(List.of(), memory("Estudo", null));
+        assertEquals(0, onServer(u).getJSONObject(0).getJSONArray("musicas").length());
+        assertTrue(run((s, c) -> controler.deleteMusicFromPlaylist("Estudo", song, c)));
+
         // no answer at all: create returns null and tells the user instead of crashing
         String base = System.getProperty("appmusic.server");
         System.setProperty("appmusic.server", "http://127.0.0.1:1");

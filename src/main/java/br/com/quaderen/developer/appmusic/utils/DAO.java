@@ -325,7 +325,7 @@ public class DAO {
         Playlist playlist = getPlaylists("where nome_playlist = ?", new String[]{nome}, false).get(0);
         Long id = playlist.getId();
         AlertUtil.log("idPlaylit", "" + id);
-        database.execSQL("delete from music where id_server_playlist = ? and title = ? and artista = ?;",
+        database.execSQL("delete from music where id_server_playlist = CAST(? AS INTEGER) and title = ? and artista = ?;",
                 new String[]{id.toString(), itemWithVersoes.getTitulo(), itemWithVersoes.getArtista().nome});
     }
 
