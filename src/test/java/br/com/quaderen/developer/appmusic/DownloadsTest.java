@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 
@@ -36,12 +37,14 @@ import java.util.concurrent.TimeUnit;
 
 import br.com.quaderen.developer.appmusic.models.ItemDownload;
 import br.com.quaderen.developer.appmusic.models.ItemWithVersoes;
+import br.com.quaderen.developer.appmusic.pagers.Pro;
 import br.com.quaderen.developer.appmusic.pagers_tabs.FtDownload;
 import br.com.quaderen.developer.appmusic.services.DownService;
 import br.com.quaderen.developer.appmusic.services.DownloadControlerService;
 import br.com.quaderen.developer.appmusic.utils.Constants;
 import br.com.quaderen.developer.appmusic.utils.Control;
 import br.com.quaderen.developer.appmusic.utils.DownloadTask;
+import br.com.quaderen.developer.appmusic.utils.FragControl;
 import br.com.quaderen.developer.appmusic.utils.helper.StaticValues;
 
 /** Downloads: queue songs, fetch them from the stand-in server, convert, list, cancel, pause. */
@@ -248,5 +251,48 @@ public class DownloadsTest extends AppTestBase {
         ItemDownload item = new ItemDownload();
         item.music = musica(titulo, titulo.equals("Sal e Sol") ? "Clara Brisa" : "Lua Serena");
         return item;
+    }
+
+    @Test
+    public void playlistDownloadIsForPremium() {
+        abrir();
+        main.itemClicado(-1, Constants.LOGIN, FragControl.getLogin(true), true, false, true);
+        idle(1000);
+        ((EditText) main.findViewById(R.id.edtEmail)).setText("ana@example.com");
+        ((EditText) main.findViewById(R.id.edtSenha)).setText("123456");
+        main.findViewById(R.id.btnEntrar).performClick();
+        idle(2000);
+        assertNotNull("signed in", main.logged);
+
+        ItemWithVersoes playlist = new ItemWithVersoes();
+        playlist.setTitulo("Pop Brasil");
+        playlist.setSubTitulo("Editorial");
+        playlist.lancado = "1000";
+        main.itemClicado(-1, Constants.DISCOGRAFIAFRAG, FragControl.getPlaylistNetPage(playlist, null, 4), true, false, true);
+        idle(3000);
+        assertTrue(texts(main.findViewById(android.R.id.content)).contains("Estrela Cadente"));
+        // without premium the download opens the Pro page and queues nothing
+        main.findViewById(R.id.iv_down).performClick();
+        idle(1000);
+        boolean pro = false;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) pro |= f instanceof Pro;
+        assertTrue("Pro page shown", pro);
+        for (Intent i; (i = shadowOf(main.getApplication()).getNextStartedService()) != null; ) {
+            assertFalse("nothing queued", DownService.class.getName().equals(i.getComponent().getClassName()));
+        }
+
+        // with premium days on the account the playlist's five songs are downloaded
+        server.setPremium("ana@example.com", 30);
+        main.checkDadosUser();
+        idle(1500);
+        assertTrue("premium now", main.logged.days > 0);
+        main.onBackPressed();
+        idle(1000);
+        main.findViewById(R.id.iv_down).performClick();
+        DownloadControlerService downloads = entregar();
+        assertEquals(5, downloads.downloadList.size() + downloads.espera.size());
+        File ultimo = mp3("Varanda", "Clara Brisa");
+        esperar(mp3("Estrela Cadente", "Lua Serena"), ultimo);
+        assertTrue(ultimo.exists());
     }
 }
