@@ -12,8 +12,6 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.provider.MediaStore;
-import android.view.View;
-import android.widget.RadioButton;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -155,17 +153,17 @@ public class DeviceMusicTest extends AppTestBase {
         assertEquals(List.of("Cacto Neon", "Madrugada", "Sal e Sol"), titulos(musicas.recyclerView, R.id.txt_titulo));
         assertEquals(main.getString(R.string.musica_s) + " (3)", musicas.txtMusicsQtd.getText().toString());
 
-        // sort by artist, descending
+        // sort by artist
         musicas.getView().findViewById(R.id.flOrdenar).performClick();
         idle(500);
         DialogOrdenar ordenar = (DialogOrdenar) musicas.getChildFragmentManager().findFragmentByTag("DialogOrdenar");
         assertNotNull("sort dialog open", ordenar);
         ordenar.rgBy.check(R.id.rbArtista);
-        ordenar.rgOrdem.check(R.id.rbDecrescente);
+        ordenar.rgOrdem.check(R.id.rbCrescente);
         ordenar.btnOK.performClick();
         idle(1500);
-        assertEquals(List.of("Cacto Neon", "Madrugada", "Sal e Sol"), titulos(musicas.recyclerView, R.id.txt_titulo).subList(0, 3));
-        assertEquals(List.of("Neon Cactus", "Lua Serena", "Clara Brisa"), titulos(musicas.recyclerView, R.id.txt_subtitulo));
+        assertEquals(List.of("Sal e Sol", "Madrugada", "Cacto Neon"), titulos(musicas.recyclerView, R.id.txt_titulo));
+        assertEquals(List.of("Clara Brisa", "Lua Serena", "Neon Cactus"), titulos(musicas.recyclerView, R.id.txt_subtitulo));
         assertEquals(MediaStore.Audio.Media.ARTIST, SharePreferencesHelper.getString(main, "PARAMETER_ORDER_MUSIC"));
 
         // newest first: the date option reads the other way round, so "ascending" is checked for it
@@ -174,7 +172,7 @@ public class DeviceMusicTest extends AppTestBase {
         ordenar = (DialogOrdenar) musicas.getChildFragmentManager().findFragmentByTag("DialogOrdenar");
         ordenar.rgBy.check(R.id.rbData);
         ordenar.rgOrdem.check(R.id.rbCrescente);
-        assertEquals(main.getString(R.string.sort_Crescente_Data), ((RadioButton) ordenar.rbCrescente).getText().toString());
+        assertEquals(main.getString(R.string.sort_Crescente_Data), ordenar.rbCrescente.getText().toString());
         ordenar.btnOK.performClick();
         idle(1500);
         assertEquals(List.of("Madrugada", "Sal e Sol", "Cacto Neon"), titulos(musicas.recyclerView, R.id.txt_titulo));

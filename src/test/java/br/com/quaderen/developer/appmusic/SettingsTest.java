@@ -10,7 +10,6 @@ import android.content.Context;
 import android.media.audiofx.Equalizer;
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.view.View;
 import android.widget.SeekBar;
 import android.widget.Spinner;
 
