@@ -20,6 +20,7 @@ import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.Charset;
@@ -258,7 +259,12 @@ public final class StubServer {
                 if (c.equals("tracks")) return page(r, filter(byRank, t -> g == 0 || genreOf(t) == g), this::dzTrack);
                 if (c.equals("artists")) return page(r, filter(byFans, x -> g == 0 || num(x, "genre") == g), this::dzArtist);
                 if (c.equals("albums")) return page(r, filter(albums.values(), x -> g == 0 || genreOf(x) == g), this::dzAlbum);
-                if (c.equals("playlists")) return page(r, new ArrayList<>(playlists.values()), this::dzPlaylist);
+                if (c.equals("playlists")) {
+                    // Deezer's chart holds 100 places (the home feed starts at a random one, 1..99);
+                    // the catalog's few playlists stand for them, place i holding playlist i % n.
+                    if (r.i("index", 0) < 100) r.q.put("index", "" + r.i("index", 0) % playlists.size());
+                    return page(r, new ArrayList<>(playlists.values()), this::dzPlaylist);
+                }
                 break;
             case "genre":
                 if (b.isEmpty()) return page(r, new ArrayList<>(genres.values()), this::dzGenre);
@@ -296,13 +302,14 @@ public final class StubServer {
         return obj("error", obj("type", "DataException", "message", "no data", "code", 800L));
     }
 
-    /**
-     * Deezer paging (index, limit; 25 by default). The answer holds only "data": the app's
-     * streaming parsers (JsonUtil.getChartArt...) read the first key once and fail on any key
-     * after it, so "total" and "next" are left out.
-     */
+    /** Deezer paging (index, limit; 25 by default): "data", "total" and, while more follow, "next". */
     private Map<String, Object> page(Req r, List<Map<String, Object>> all, Function<Map<String, Object>, Object> f) {
-        return obj("data", slice(all, r.i("index", 0), r.i("limit", 25)).stream().map(f).collect(Collectors.toList()));
+        int index = r.i("index", 0), limit = r.i("limit", 25);
+        Map<String, Object> out = obj("data", slice(all, index, limit).stream().map(f).collect(Collectors.toList()), "total", (long) all.size());
+        if ((long) index + limit < all.size())
+            out.put("next", "https://" + String.join("/", r.seg) + "?" + (r.q("q").isEmpty() ? "" : "q=" + URLEncoder.encode(r.q("q"), UTF_8) + "&")
+                    + "limit=" + limit + "&index=" + (index + limit));
+        return out;
     }
 
     private Map<String, Object> pictures(Map<String, Object> m, String key, String kind, long id) {

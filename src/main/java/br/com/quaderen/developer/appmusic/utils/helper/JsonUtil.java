@@ -1148,8 +1148,8 @@ public class JsonUtil {
         try {
             reader = new JsonReader(new InputStreamReader(json, "UTF-8"));
             reader.beginObject();
-            String nome = reader.nextName();
             while (reader.hasNext()) {
+                String nome = reader.nextName();
 
 
                 if (nome.equals("data")) {
@@ -1204,8 +1204,8 @@ public class JsonUtil {
         try {
             reader = new JsonReader(new InputStreamReader(in, "UTF-8"));
             reader.beginObject();
-            String nome = reader.nextName();
             while (reader.hasNext()) {
+                String nome = reader.nextName();
 
 
                 if (nome.equals("data")) {
@@ -1276,8 +1276,8 @@ public class JsonUtil {
         try {
             reader = new JsonReader(new InputStreamReader(json, "UTF-8"));
             reader.beginObject();
-            String nome = reader.nextName();
             while (reader.hasNext()) {
+                String nome = reader.nextName();
 
 
                 if (nome.equals("data")) {
@@ -1333,8 +1333,8 @@ public class JsonUtil {
         try {
             reader = new JsonReader(new InputStreamReader(json, "UTF-8"));
             reader.beginObject();
-            String nome = reader.nextName();
             while (reader.hasNext()) {
+                String nome = reader.nextName();
 
 
                 if (nome.equals("data")) {
@@ -1427,8 +1427,8 @@ public class JsonUtil {
         try {
             reader = new JsonReader(new InputStreamReader(json, "UTF-8"));
             reader.beginObject();
-            String nome = reader.nextName();
             while (reader.hasNext()) {
+                String nome = reader.nextName();
 
 
                 if (nome.equals("data")) {
@@ -1498,8 +1498,8 @@ public class JsonUtil {
 
         JsonReader reader = new JsonReader(new InputStreamReader(json, "UTF-8"));
         reader.beginObject();
-        String nome = reader.nextName();
         while (reader.hasNext()) {
+            String nome = reader.nextName();
 
             if (nome.equals("data")) {
                 reader.beginArray();
@@ -1564,8 +1564,8 @@ public class JsonUtil {
 
         JsonReader reader = new JsonReader(new InputStreamReader(json, "UTF-8"));
         reader.beginObject();
-        String nome = reader.nextName();
         while (reader.hasNext()) {
+            String nome = reader.nextName();
 
             if (nome.equals("data")) {
                 reader.beginArray();
@@ -1629,8 +1629,8 @@ public class JsonUtil {
 
         JsonReader reader = new JsonReader(new InputStreamReader(json, "UTF-8"));
         reader.beginObject();
-        String nome = reader.nextName();
         while (reader.hasNext()) {
+            String nome = reader.nextName();
 
             if (nome.equals("data")) {
                 reader.beginArray();
@@ -1687,8 +1687,8 @@ public class JsonUtil {
             reader = new JsonReader(new InputStreamReader(json, "UTF-8"));
 
             reader.beginObject();
-            String nome = reader.nextName();
             while (reader.hasNext()) {
+                String nome = reader.nextName();
 
 
                 if (nome.equals("data")) {
@@ -1772,8 +1772,8 @@ public class JsonUtil {
             reader = new JsonReader(new InputStreamReader(json, "UTF-8"));
 
             reader.beginObject();
-            String nome = reader.nextName();
             while (reader.hasNext()) {
+                String nome = reader.nextName();
 
                 if (nome.equals("data")) {
                     reader.beginArray();
