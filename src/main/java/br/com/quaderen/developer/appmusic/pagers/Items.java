@@ -173,7 +173,7 @@ public class Items extends Fragment {
                 try {
                     // The offset is the current list size. For example, with 16 items loaded this
                     // requests index=16 and up to 8 more.
-                    InputStream it = JsonUtil.getInputStream("https://api.deezer.com/chart/0/tracks&limit=8&index=" + cardList.size());
+                    InputStream it = JsonUtil.getInputStream("https://api.deezer.com/chart/0/tracks?limit=8&index=" + cardList.size());
                     try {
                         List<ItemWithVersoes> cardListNew = JsonUtil.getRankingFromDeezer(it);
                         for (int i = 0; i < cardListNew.size(); i++) {

@@ -106,8 +106,8 @@ public class Recomendado extends Fragment {
 
     public Recomendado() {
         // Routes an inner list's end-of-scroll event to the pager that matches the section's tipo.
-        // Order matters for tipo 4: a non-null id goes to related playlists first, and only
-        // otherwise is the title checked for the top-playlists section.
+        // Tipo 4 rows (an artist's playlists) page by the artist id; the trending playlists
+        // section (tipo 99483) pages the chart.
         scrollLastListener = (adapter, item) -> {
             AlertUtil.log("ScrollLastListener", item.tipo + " " + item.title + " " + item.id);
             if (item.tipo == Constants.TOP_DEEZER) {
@@ -120,7 +120,7 @@ public class Recomendado extends Fragment {
                 paganationRecomendado(adapter);
             } else if (item.tipo == 4 && item.id != null) {
                 pPlaylistRelacionado(adapter, item.id);
-            } else if (item.tipo == 4 && item.title.equals(getString(2131952517))) {
+            } else if (item.tipo == 99483) {
                 pPlaylistsTop(adapter);
             } else if (item.tipo == 92837) {
                 pArtsSugeridos(adapter, item.id);
@@ -669,7 +669,7 @@ public class Recomendado extends Fragment {
                 } else {
                     AlertUtil.log("sizeCache", "topFromNet");
                     try {
-                        InputStream in = JsonUtil.getInputStream("https://api.deezer.com/chart/0/tracks&limit=20");//TOP
+                        InputStream in = JsonUtil.getInputStream("https://api.deezer.com/chart/0/tracks?limit=20");//TOP
                         topFromDeezer = JsonUtil.getRankingFromDeezer(in);
 
                         addItem(posição, new MainItem(getString(2131952516), Constants.TOP_DEEZER, topFromDeezer, null));
@@ -830,7 +830,7 @@ public class Recomendado extends Fragment {
                 // another 8.
                 index += 8;
                 try {
-                    InputStream in = JsonUtil.getInputStream("https://api.deezer.com/chart/0/tracks&limit=8&index=" + index);//TOP
+                    InputStream in = JsonUtil.getInputStream("https://api.deezer.com/chart/0/tracks?limit=8&index=" + index);//TOP
                     List<ItemWithVersoes> response = JsonUtil.getRankingFromDeezer(in);
 
                     for (int i = 0; i < response.size(); i++)

@@ -738,7 +738,7 @@ public class RecomendadoPodcast extends Fragment {
                 // before each request. The first page requests index 14, the next 22.
                 index = index + 8;
                 try {
-                    List<ItemWithVersoes> tracksDeezer = JsonUtil.getRankingFromDeezer(JsonUtil.getInputStream("https://api.deezer.com/chart/0/tracks&limit=8&index=" + index));
+                    List<ItemWithVersoes> tracksDeezer = JsonUtil.getRankingFromDeezer(JsonUtil.getInputStream("https://api.deezer.com/chart/0/tracks?limit=8&index=" + index));
                     for (int k = 0; k < tracksDeezer.size(); k++) {
                         ((AdapterRecomendado) holder.rv.getAdapter()).add(tracksDeezer.get(k));
                     }
@@ -865,7 +865,7 @@ public class RecomendadoPodcast extends Fragment {
             } else {
                 AlertUtil.log("sizeCache", "topFromNet");
                 try {
-                    topFromDeezer = JsonUtil.getRankingFromDeezer(JsonUtil.getInputStream("https://api.deezer.com/chart/0/tracks&limit=6"));
+                    topFromDeezer = JsonUtil.getRankingFromDeezer(JsonUtil.getInputStream("https://api.deezer.com/chart/0/tracks?limit=6"));
                     addItem(position, new MainItem(getString(R.string.mais_tocadas), Constants.TOP_DEEZER, topFromDeezer, null));
 
                     DAO dao2 = new DAO(getActivity());

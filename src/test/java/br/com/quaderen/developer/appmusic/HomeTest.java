@@ -1,0 +1,232 @@
+package br.com.quaderen.developer.appmusic;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.List;
+
+import br.com.quaderen.developer.appmusic.adapters_rv.AdapterPlayPlaylist;
+import br.com.quaderen.developer.appmusic.controllers.MusicControler;
+import br.com.quaderen.developer.appmusic.models.ItemWithVersoes;
+import br.com.quaderen.developer.appmusic.pagers.GeneroPage;
+import br.com.quaderen.developer.appmusic.pagers.MainFragment;
+import br.com.quaderen.developer.appmusic.pagers.SearchMix;
+import br.com.quaderen.developer.appmusic.pagers.TagFrag;
+import br.com.quaderen.developer.appmusic.pagers_tabs.Recomendado;
+import br.com.quaderen.developer.appmusic.utils.Control;
+import br.com.quaderen.developer.appmusic.utils.DAO;
+import br.com.quaderen.developer.appmusic.utils.FragControl;
+
+/** Jobs 1-3: the start, the home feed, charts, genres and tags (a tall screen lays out every row). */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h3000dp")
+public class HomeTest extends AppTestBase {
+    private static final List<String> PLAYLISTS = List.of("Pop Brasil", "Rock Alternativo", "Sextou", "Acústico");
+
+    @Test
+    public void startShowsThemeTabsNavigationAndMiniPlayer() {
+        Main main = startMain().get();
+        assertEquals(R.style.Application, (int) shadowOf(main).callGetThemeResId());
+        assertEquals(List.of("Para você", "Paradas", "Gêneros", "Rádios", "Histórico"), texts(main.findViewById(R.id.tabs)));
+
+        main.findViewById(R.id.item_search).performClick();
+        idle(1000);
+        assertTrue(content(main) instanceof SearchMix);
+        main.findViewById(R.id.item_one).performClick();
+        idle(3000);
+        assertTrue(content(main) instanceof MainFragment);
+
+        // a top track opens the player in the bottom sheet; Back folds it into the mini player
+        click(main.findViewById(R.id.fragmentConteudo), "Estrela Cadente");
+        idle(3000);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.bottomSheet).getVisibility());
+        assertEquals(BottomSheetBehavior.STATE_EXPANDED, main.bottomSheetBehavior.getState());
+        main.onBackPressed();
+        idle(1000);
+        assertEquals(BottomSheetBehavior.STATE_COLLAPSED, main.bottomSheetBehavior.getState());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.bottomSheet).getVisibility());
+        assertEquals(View.VISIBLE, main.nav_view.getVisibility());
+        assertTrue(content(main) instanceof MainFragment);
+    }
+
+    @Test
+    public void homeFeedOfflineRetryRowsPagingAndRefresh() throws Exception {
+        // no connection at the start: the feed says so and offers to try again
+        System.setProperty("appmusic.server", "http://127.0.0.1:1");
+        Main main = startMain().get();
+        Recomendado rec = find(main.getSupportFragmentManager(), Recomendado.class);
+        View noWifi = rec.getView().findViewById(R.id.llNoWifi);
+        assertEquals(View.VISIBLE, noWifi.getVisibility());
+        assertTrue(texts(noWifi).contains("Sem conexão com a internet"));
+
+        System.setProperty("appmusic.server", server.baseUrl());
+        rec.btnTryAgain.performClick();
+        shadowOf(main.getMainLooper()).idleFor(Duration.ofMillis(600));
+        settle(8);
+        assertEquals(View.GONE, noWifi.getVisibility());
+        List<String> seen = texts(rec.getView());
+        // the topics row, the trending playlists and the chart's top tracks in rank order
+        assertTrue(seen.toString(), seen.containsAll(List.of("Playlists", "Gêneros", "Tendências", "Mais tocadas")));
+        assertTrue(seen.toString(), seen.indexOf("Estrela Cadente") < seen.indexOf("Cacto Neon")
+                && seen.indexOf("Cacto Neon") < seen.indexOf("Batida Solar") && seen.indexOf("Estrela Cadente") > 0);
+
+        // the trending row pages the chart when scrolled to its end
+        RecyclerView trending = recycler(rec.getView(), AdapterPlayPlaylist.class);
+        for (int i = 0; i < 3 && trending.getAdapter().getItemCount() <= 4; i++) {
+            trending.scrollBy(100000, 0);
+            settle(2);
+        }
+        assertTrue(trending.getAdapter().getItemCount() > 4);
+        assertTrue(PLAYLISTS.containsAll(texts(trending)));
+
+        // a returning user: favourite artists and a song heard; pull to refresh brings their rows
+        Context c = main.getApplicationContext();
+        DAO dao = new DAO(c);
+        dao.insertArtistaFavoOrRecente("tb_f_artista", artista(1, "Lua Serena"), 2);
+        dao.insertArtistaFavoOrRecente("tb_f_artista", artista(3, "Neon Cactus"), 2);
+        dao.close();
+        ItemWithVersoes heard = new ItemWithVersoes();
+        heard.setTitulo("Farol");
+        heard.setSubTitulo("Trio Maré Alta");
+        new MusicControler(c).addHistory(Control.cardToMusic(heard));
+        SwipeRefreshLayout swipe = rec.getView().findViewById(R.id.swipeRefresh);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        assertEquals("Atualizando", ShadowToast.getTextOfLatestToast());
+        settle(5);
+        for (int i = 0; i < 4; i++) {
+            rec.recyclerView.scrollBy(0, 5000);
+            settle(2);
+        }
+        seen = texts(rec.getView());
+        assertTrue(seen.toString(), seen.containsAll(List.of("Artistas favoritos", "Lua Serena", "Neon Cactus",
+                "Histórico da noite", "Farol", "Tendências", "Mais tocadas")));
+        assertEquals(1, seen.stream().filter("Artistas favoritos"::equals).count());
+    }
+
+    @Test
+    public void chartsGenresAndTags() {
+        Main main = startMain().get();
+        TabLayout tabs = main.findViewById(R.id.tabs);
+        View tab = main.findViewById(R.id.fl_container);
+        tabs.getTabAt(3).select();
+        idle(2500);
+        assertEquals(List.of("Lua Serena", "Neon Cactus", "DJ Quintal", "Clara Brisa", "Os Ipês", "Trio Maré Alta"), texts(tab));
+        tabs.getTabAt(4).select();
+        idle(2500);
+        assertTrue(texts(tab).containsAll(List.of("Noites de Vidro", "Deserto Elétrico", "Batida Solar")));
+        tabs.getTabAt(2).select();
+        idle(2500);
+        assertTrue(PLAYLISTS.containsAll(texts(tab).stream().filter(t -> !t.equals("Editorial") && !t.equals("Festa")).toList()));
+
+        // a genre opens its page: the artists of the genre, and the heart keeps it as a favourite
+        tabs.getTabAt(1).select();
+        idle(2500);
+        assertEquals(List.of("Todos", "Pop", "Rock", "Samba", "Eletrônica"), texts(tab));
+        click(tab, "Rock");
+        idle(3000);
+        GeneroPage genero = (GeneroPage) content(main);
+        assertTrue(texts(genero.getView()).containsAll(List.of("Rock", "Neon Cactus", "Trio Maré Alta")));
+        assertTrue(!texts(genero.getView()).contains("Lua Serena"));
+        genero.toolbar.getMenu().performIdentifierAction(R.id.action_fav, 0);
+        DAO dao = new DAO(main);
+        assertEquals("Rock", dao.getGeneroFavorito("", null).get(0).getTitulo());
+        dao.close();
+
+        // a tag page (FragControl.getTagFlag, as AdapterTag opens it): its tabs and the heart
+        main.itemClicado(-1, 1290, FragControl.getTagFlag("rock"), true, false, false);
+        idle(3000);
+        TagFrag tag = (TagFrag) content(main);
+        assertEquals("rock", tag.toolbar.getTitle().toString());
+        assertEquals(3, tag.tabLayout.getTabCount());
+        tag.toolbar.getMenu().performIdentifierAction(R.id.action_fav, 0);
+        assertEquals("rock,", main.getSharedPreferences(br.com.quaderen.developer.appmusic.utils.Constants.APP_PREFERENCE, 0).getString("tags_fav", null));
+    }
+
+    /**
+     * Lets the feed's loaders (worker threads that add rows to the list) run while the main thread
+     * stands still, laying the list out only between their runs: they may not add a row while it
+     * lays out.
+     */
+    private static void settle(int rounds) throws InterruptedException {
+        for (int i = 0; i < rounds; i++) {
+            Thread.sleep(700);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    private static Fragment content(Main main) {
+        return main.getSupportFragmentManager().findFragmentById(R.id.fragmentConteudo);
+    }
+
+    /** The first fragment of class c added under fm or under its fragments. */
+    static <T> T find(FragmentManager fm, Class<T> c) {
+        for (Fragment f : fm.getFragments()) {
+            if (c.isInstance(f)) return c.cast(f);
+            T in = f.isAdded() ? find(f.getChildFragmentManager(), c) : null;
+            if (in != null) return in;
+        }
+        return null;
+    }
+
+    /** The first list under root whose adapter is of class c. */
+    static RecyclerView recycler(View root, Class<?> c) {
+        if (root instanceof RecyclerView && c.isInstance(((RecyclerView) root).getAdapter())) return (RecyclerView) root;
+        if (root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                RecyclerView in = recycler(((ViewGroup) root).getChildAt(i), c);
+                if (in != null) return in;
+            }
+        return null;
+    }
+
+    /** Taps the nearest clickable view holding a visible text view showing text. */
+    static void click(View root, String text) {
+        View v = withText(root, text);
+        if (v == null) throw new AssertionError("no \"" + text + "\" in " + texts(root));
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
+    }
+
+    private static View withText(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View in = withText(((ViewGroup) v).getChildAt(i), text);
+                if (in != null) return in;
+            }
+        return null;
+    }
+
+    private static ItemWithVersoes artista(long id, String nome) {
+        ItemWithVersoes a = new ItemWithVersoes();
+        a.idArtista = id;
+        a.setTitulo(nome);
+        return a;
+    }
+}
