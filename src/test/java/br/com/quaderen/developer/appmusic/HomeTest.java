@@ -36,6 +36,7 @@ import br.com.quaderen.developer.appmusic.pagers.MainFragment;
 import br.com.quaderen.developer.appmusic.pagers.SearchMix;
 import br.com.quaderen.developer.appmusic.pagers.TagFrag;
 import br.com.quaderen.developer.appmusic.pagers_tabs.Recomendado;
+import br.com.quaderen.developer.appmusic.pagers_tabs.TabInicio;
 import br.com.quaderen.developer.appmusic.utils.Control;
 import br.com.quaderen.developer.appmusic.utils.DAO;
 import br.com.quaderen.developer.appmusic.utils.FragControl;
@@ -47,7 +48,7 @@ public class HomeTest extends AppTestBase {
     private static final List<String> PLAYLISTS = List.of("Pop Brasil", "Rock Alternativo", "Sextou", "Acústico");
 
     @Test
-    public void startShowsThemeTabsNavigationAndMiniPlayer() {
+    public void startShowsThemeTabsNavigationAndMiniPlayer() throws Exception {
         Main main = startMain().get();
         assertEquals(R.style.Application, (int) shadowOf(main).callGetThemeResId());
         assertEquals(List.of("Para você", "Paradas", "Gêneros", "Rádios", "Histórico"), texts(main.findViewById(R.id.tabs)));
@@ -56,7 +57,7 @@ public class HomeTest extends AppTestBase {
         idle(1000);
         assertTrue(content(main) instanceof SearchMix);
         main.findViewById(R.id.item_one).performClick();
-        idle(3000);
+        settle(6);
         assertTrue(content(main) instanceof MainFragment);
 
         // a top track opens the player in the bottom sheet; Back folds it into the mini player
@@ -126,6 +127,15 @@ public class HomeTest extends AppTestBase {
         assertTrue(seen.toString(), seen.containsAll(List.of("Artistas favoritos", "Lua Serena", "Neon Cactus",
                 "Histórico da noite", "Farol", "Tendências", "Mais tocadas")));
         assertEquals(1, seen.stream().filter("Artistas favoritos"::equals).count());
+
+        // a topic opens its chart page over the feed; Back returns to the feed
+        click(rec.getView(), "Gêneros");
+        settle(4);
+        assertTrue(content(main) instanceof TabInicio);
+        assertTrue(texts(content(main).getView()).containsAll(List.of("Pop", "Rock", "Samba")));
+        main.onBackPressed();
+        settle(1);
+        assertTrue(content(main) instanceof MainFragment);
     }
 
     @Test
@@ -152,6 +162,9 @@ public class HomeTest extends AppTestBase {
         GeneroPage genero = (GeneroPage) content(main);
         assertTrue(texts(genero.getView()).containsAll(List.of("Rock", "Neon Cactus", "Trio Maré Alta")));
         assertTrue(!texts(genero.getView()).contains("Lua Serena"));
+        genero.vpMainMenu.setCurrentItem(1, false);
+        idle(2500);
+        assertTrue(texts(genero.getView()).contains("Rádio Rock"));
         genero.toolbar.getMenu().performIdentifierAction(R.id.action_fav, 0);
         DAO dao = new DAO(main);
         assertEquals("Rock", dao.getGeneroFavorito("", null).get(0).getTitulo());
