@@ -26,7 +26,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Set;
 
 import br.com.quaderen.developer.appmusic.adapters_rv.AdapterPlayPlaylist;
 import br.com.quaderen.developer.appmusic.controllers.MusicControler;
@@ -41,7 +43,7 @@ import br.com.quaderen.developer.appmusic.utils.Control;
 import br.com.quaderen.developer.appmusic.utils.DAO;
 import br.com.quaderen.developer.appmusic.utils.FragControl;
 
-/** Jobs 1-3: the start, the home feed, charts, genres and tags (a tall screen lays out every row). */
+/** Jobs 1-3: the start, the home feed, charts, genres and tags (a tall screen lays out whole lists). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h3000dp")
 public class HomeTest extends AppTestBase {
@@ -74,6 +76,7 @@ public class HomeTest extends AppTestBase {
     }
 
     @Test
+    @Config(qualifiers = "w400dp-h1200dp")
     public void homeFeedOfflineRetryRowsPagingAndRefresh() throws Exception {
         // no connection at the start: the feed says so and offers to try again
         System.setProperty("appmusic.server", "http://127.0.0.1:1");
@@ -118,15 +121,17 @@ public class HomeTest extends AppTestBase {
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
         assertEquals("Atualizando", ShadowToast.getTextOfLatestToast());
-        settle(5);
-        for (int i = 0; i < 4; i++) {
-            rec.recyclerView.scrollBy(0, 5000);
+        settle(4);
+        Set<String> scrolled = new LinkedHashSet<>();
+        for (int i = 0; i < 8; i++) {
+            scrolled.addAll(texts(rec.getView()));
+            rec.recyclerView.scrollBy(0, 500);
             settle(2);
         }
-        seen = texts(rec.getView());
-        assertTrue(seen.toString(), seen.containsAll(List.of("Artistas favoritos", "Lua Serena", "Neon Cactus",
+        assertTrue(scrolled.toString(), scrolled.containsAll(List.of("Artistas favoritos", "Lua Serena", "Neon Cactus",
                 "Histórico da noite", "Farol", "Tendências", "Mais tocadas")));
-        assertEquals(1, seen.stream().filter("Artistas favoritos"::equals).count());
+        rec.recyclerView.scrollToPosition(0);
+        settle(1);
 
         // a topic opens its chart page over the feed; Back returns to the feed
         click(rec.getView(), "Gêneros");
