@@ -47,7 +47,7 @@ import br.com.quaderen.developer.appmusic.utils.FragControl;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h3000dp")
 public class HomeTest extends AppTestBase {
-    private static final List<String> PLAYLISTS = List.of("Pop Brasil", "Rock Alternativo", "Sextou", "Acústico");
+    private static final List<String> PLAYLISTS = List.of("Pop Brasil", "Rock Alternativo", "Sextou", "Acústico", "Maratona");
 
     @Test
     public void startShowsThemeTabsNavigationAndMiniPlayer() throws Exception {
@@ -63,6 +63,11 @@ public class HomeTest extends AppTestBase {
         assertTrue(content(main) instanceof MainFragment);
 
         // a top track opens the player in the bottom sheet; Back folds it into the mini player
+        RecyclerView feed = main.findViewById(R.id.lDeezer);
+        for (int i = 0; i < 10 && withText(feed, "Estrela Cadente") == null; i++) {
+            feed.scrollBy(0, 300);
+            idle(300);
+        }
         click(main.findViewById(R.id.fragmentConteudo), "Estrela Cadente");
         idle(3000);
         assertEquals(View.VISIBLE, main.findViewById(R.id.bottomSheet).getVisibility());
@@ -123,7 +128,7 @@ public class HomeTest extends AppTestBase {
         assertEquals("Atualizando", ShadowToast.getTextOfLatestToast());
         settle(4);
         Set<String> scrolled = new LinkedHashSet<>();
-        for (int i = 0; i < 8; i++) {
+        for (int i = 0; i < 14; i++) {
             scrolled.addAll(texts(rec.getView()));
             rec.recyclerView.scrollBy(0, 500);
             settle(2);
