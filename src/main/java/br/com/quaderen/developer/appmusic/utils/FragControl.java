@@ -139,11 +139,10 @@ public class FragControl {
             }
             return main.player;
         } else {
-            // The keys are crossed over: position is stored under "playerOrigin" and playerOrigin
-            // under "playerType". PlayerPage has to read them under these names.
+            // Stored under the names PlayerPage reads: "position" and "playerOrigin".
             Bundle args = new Bundle();
-            args.putInt("playerOrigin", position);
-            args.putInt("playerType", playerOrigin);
+            args.putInt("position", position);
+            args.putInt("playerOrigin", playerOrigin);
             args.putString("newLinkPosition", null);
             args.putString("listTitle", listTitle);
             args.putBoolean("bindService", bindService);

@@ -65,15 +65,16 @@ public class MMediaSessionCompatCallback extends MediaSessionCompat.Callback {
 
 
     /**
-     * Play and pause both call the same toggle, so either event flips the current state rather
-     * than forcing one.
+     * Play and pause share the toggle, each only when it changes the state: "pause" while paused
+     * (or "play" while playing) leaves playback as it is.
      */
     @Override
     public void onPlay() {
         super.onPlay();
         AlertUtil.log("MMediaSessionCompatCallback", "OnPlay");
         try {
-            this.musicService.tooglePlayerMediaSeession();
+            if (!this.musicService.isPlaying())
+                this.musicService.tooglePlayerMediaSeession();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -98,7 +99,8 @@ public class MMediaSessionCompatCallback extends MediaSessionCompat.Callback {
         super.onPause();
         AlertUtil.log("MMediaSessionCompatCallback", "onPause");
         try {
-            this.musicService.tooglePlayerMediaSeession();
+            if (this.musicService.isPlaying())
+                this.musicService.tooglePlayerMediaSeession();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -7,6 +7,7 @@ import android.net.wifi.WifiManager;
 import android.os.Build;
 import android.os.Environment;
 import android.os.Handler;
+import android.os.Looper;
 import android.webkit.WebView;
 
 import br.com.quaderen.developer.appmusic.ads.Interstitial;
@@ -170,9 +171,8 @@ public class StaticValues {
 
     public Handler getDurationHandler() {
         if (durationHandler == null) {
-            // Created with no Looper argument, so it binds to the calling thread's looper; the
-            // first call must come from a thread that has one, normally the main thread.
-            durationHandler = new Handler();
+            // Bound to the main looper, as the service's worker threads may be the first callers.
+            durationHandler = new Handler(Looper.getMainLooper());
         }
         return durationHandler;
     }
