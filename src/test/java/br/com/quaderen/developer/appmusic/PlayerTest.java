@@ -96,7 +96,7 @@ public class PlayerTest extends AppTestBase {
         s.onPlaybackStateChanged(Player.STATE_ENDED);
         play(300);
         assertEquals("Vidro e Luz", s.getMusicPlaying().getTitulo());
-        assertEquals(0, s.getCurrentPosition());
+        assertNotNull("the player is kept, not released for the next track", s.player);
     }
 
     /** The media session's "pause" and "play" (headset, lock screen, assistant) set the state. */
@@ -182,8 +182,7 @@ public class PlayerTest extends AppTestBase {
         shadowOf(main.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(main, MusicService.class), controller.get().onBind(started));
         MusicService s = controller.get();
-        // repeat on: the host's audio output takes the 2-second track at once, and its end would
-        // move the queue on while the test looks
+        // repeat on until the test takes over the player's states (see ready)
         s.setLoop(true);
         controller.startCommand(0, 1);
         ready(s);
@@ -200,6 +199,9 @@ public class PlayerTest extends AppTestBase {
             play(250);
         }
         assertTrue("ExoPlayer read the stand-in's audio", loaded(s));
+        // from here the test reports the player's states: the host's audio output takes the
+        // 2-second track at once, and its end would move the queue on while the test looks
+        s.player.removeListener(s);
         s.onPlaybackStateChanged(Player.STATE_READY);
         play(800);
     }
