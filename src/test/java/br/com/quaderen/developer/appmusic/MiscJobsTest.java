@@ -266,9 +266,10 @@ public class MiscJobsTest extends AppTestBase {
         assertEquals(servico.getMusicPlaying().getTitulo(), antes);
         assertTrue(antes, antes.equals("Estrela Cadente") || antes.equals("Vidro e Luz"));
         lock.findViewById(R.id.ivNext).performClick();
+        // read at once: the host's audio output may end the short track and move the queue on
+        assertFalse(antes.equals(servico.getMusicPlaying().getTitulo()));
         idle(300);
         assertEquals(servico.getMusicPlaying().getTitulo(), titulo.getText().toString());
-        assertFalse(antes.equals(titulo.getText().toString()));
         boolean loop = servico.isLoop();
         lock.findViewById(R.id.ivLoop).performClick();
         assertEquals(!loop, servico.isLoop());
