@@ -130,6 +130,8 @@ public class HomeTest extends AppTestBase {
         Set<String> scrolled = new LinkedHashSet<>();
         for (int i = 0; i < 14; i++) {
             scrolled.addAll(texts(rec.getView()));
+            // a user at the end drags again: the feed loads its next row only on a scroll event
+            rec.recyclerView.scrollBy(0, -1);
             rec.recyclerView.scrollBy(0, 500);
             settle(2);
         }
