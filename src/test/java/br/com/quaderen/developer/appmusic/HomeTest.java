@@ -80,6 +80,14 @@ public class HomeTest extends AppTestBase {
         assertTrue(content(main) instanceof MainFragment);
     }
 
+    /** The app's singletons outlive a test; each test starts with fresh ones, as a new process would. */
+    @org.junit.Before
+    public void novoProcesso() throws Exception {
+        java.lang.reflect.Field f = br.com.quaderen.developer.appmusic.utils.helper.StaticValues.class.getDeclaredField("instance");
+        f.setAccessible(true);
+        f.set(null, null);
+    }
+
     @Test
     @Config(qualifiers = "w400dp-h1200dp")
     public void homeFeedOfflineRetryRowsPagingAndRefresh() throws Exception {
