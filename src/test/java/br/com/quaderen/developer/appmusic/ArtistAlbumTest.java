@@ -164,6 +164,50 @@ public class ArtistAlbumTest extends AppTestBase {
     }
 
     @Test
+    public void favouritesOfLookedUpArtistsAndAlbumsAreRecognisedAndRemoved() {
+        Main main = startMain().get();
+        ItemWithVersoes nome = new ItemWithVersoes();
+        nome.setTitulo("trio mare");
+        ArtistPage artista = abrirArtista(main, nome);
+        artista.toolbar.getMenu().performIdentifierAction(R.id.action_add_artista_fav, 0);
+        assertEquals(1, seguidos(main, "Trio Maré Alta"));
+        // the same artist opened again by name is known as a favourite once looked up, and leaves
+        nome.idArtista = -1;
+        ArtistPage deNovo = abrirArtista(main, nome);
+        assertTrue(deNovo.favorito);
+        deNovo.toolbar.getMenu().performIdentifierAction(R.id.action_add_artista_fav, 0);
+        assertEquals(0, seguidos(main, "Trio Maré Alta"));
+
+        ItemWithVersoes disco = new ItemWithVersoes();
+        disco.setTitulo("Noites de Vidro");
+        disco.setSubTitulo("Lua Serena");
+        abrirAlbum(main, disco).getView().findViewById(R.id.ivFavo).performClick();
+        disco.idAlbum = -1;
+        AlbumNetPage album = abrirAlbum(main, disco);
+        assertTrue(album.favorito);
+        album.getView().findViewById(R.id.ivFavo).performClick();
+        DAO dao = new DAO(main);
+        assertEquals(0, dao.getAlbumFavorito("", null).size());
+        dao.close();
+    }
+
+    private static ArtistPage abrirArtista(Main main, ItemWithVersoes nome) {
+        ArtistPage artista = FragControl.getArtistaFlag2(nome, false);
+        main.itemClicado(-1, Constants.ARTISTAFRAG, artista, true, false, true);
+        SearchTest.ate(() -> artista.artista != null && artista.artista.idArtista == -2L);
+        idle(300);
+        return artista;
+    }
+
+    private static AlbumNetPage abrirAlbum(Main main, ItemWithVersoes disco) {
+        AlbumNetPage album = FragControl.getAlbumNetPage(disco);
+        main.itemClicado(-1, Constants.ALBUM_NET_PAGE, album, true, false, true);
+        SearchTest.ate(() -> album.album != null && album.album.idAlbum != -1 && album.recyclerView.getAdapter() != null);
+        idle(300);
+        return album;
+    }
+
+    @Test
     public void anArtistLastFmDoesNotKnowShowsTheEmptyPanel() {
         Main main = startMain().get();
         ItemWithVersoes ninguem = new ItemWithVersoes();

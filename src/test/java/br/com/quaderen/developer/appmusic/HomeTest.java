@@ -136,15 +136,17 @@ public class HomeTest extends AppTestBase {
         assertEquals("Atualizando", ShadowToast.getTextOfLatestToast());
         settle(4);
         Set<String> scrolled = new LinkedHashSet<>();
-        for (int i = 0; i < 14; i++) {
+        List<String> expected = List.of("Artistas favoritos", "Lua Serena", "Neon Cactus",
+                "Histórico da noite", "Farol", "Tendências", "Mais tocadas");
+        // the rows after the first screen come in a random order, one per drag at the end
+        for (int i = 0; i < 40 && !scrolled.containsAll(expected); i++) {
             scrolled.addAll(texts(rec.getView()));
             // a user at the end drags again: the feed loads its next row only on a scroll event
             rec.recyclerView.scrollBy(0, -1);
             rec.recyclerView.scrollBy(0, 500);
             settle(2);
         }
-        assertTrue(scrolled.toString(), scrolled.containsAll(List.of("Artistas favoritos", "Lua Serena", "Neon Cactus",
-                "Histórico da noite", "Farol", "Tendências", "Mais tocadas")));
+        assertTrue(scrolled.toString(), scrolled.containsAll(expected));
         rec.recyclerView.scrollToPosition(0);
         settle(1);
 

@@ -244,12 +244,7 @@ public class AlbumNetPage extends Fragment {
                         favorito = true;
                     }
                 }else {
-                    where = "_id_do_album = '" + album.idAlbum + "' and nome = ?";
-                    List<ItemWithVersoes> versoes = dao.getAlbumFavorito("where " + where, values);
-                    if (versoes.size() > 0){
-                        ivFavorito.setImageResource(R.drawable.ic_fav_on);
-                        favorito = true;
-                    }
+                    checkAlbumFavorito(dao);
                 }
                 dao.close();
             }
@@ -292,6 +287,16 @@ public class AlbumNetPage extends Fragment {
         collapsingToolbarLayout.setExpandedTitleColor(getResources().getColor(R.color.whitecollap));
     }
 
+    /** Keys the album favourite on the current idAlbum, which the online lookup replaces. */
+    void checkAlbumFavorito(DAO dao) {
+        where = "_id_do_album = '" + album.idAlbum + "' and nome = ?";
+        List<ItemWithVersoes> versoes = dao.getAlbumFavorito("where " + where, values);
+        if (versoes.size() > 0){
+            ivFavorito.setImageResource(R.drawable.ic_fav_on);
+            favorito = true;
+        }
+    }
+
     public void getAlbumInfo(){
         try {
             final String search = album.getTitulo() + " " +  album.getSubTitulo();
@@ -319,6 +324,9 @@ public class AlbumNetPage extends Fragment {
                             // The album fields are filled on the worker thread before this hop.
                             // loadDaNet then reads the updated idAlbum.
                             activity.runOnUiThread(() -> {
+                                DAO dao = new DAO(activity);
+                                checkAlbumFavorito(dao);
+                                dao.close();
                                 Control.setFoto(album.getFoto(), ivCapa, this, true);
                                 loadDaNet(0);
                             });

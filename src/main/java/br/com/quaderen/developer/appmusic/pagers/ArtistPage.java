@@ -102,6 +102,7 @@ public class ArtistPage extends Fragment {
                                 artista.setFotoSmall(c.getFotoSmall());
                                 activity.runOnUiThread(() -> {
                                     try {
+                                        checkFavorito(toolbar.getMenu().findItem(R.id.action_add_artista_fav));
                                         // Index 2 is the third tab title built in onCreateView; it
                                         // is replaced with the albums label to match the new
                                         // idArtista.
@@ -138,6 +139,24 @@ public class ArtistPage extends Fragment {
         }
     }
 
+    /**
+     * Keys the favourite row on the artist's current id and name, so it is called again once the
+     * online lookup has replaced them.
+     */
+    void checkFavorito(MenuItem itemAddFav) {
+        where = "_id_do_artista = '" + artista.idArtista+"' and nome" + " = ?";
+        values=new String[]{artista.getTitulo()};
+        DAO dao = new DAO(activity);
+        List<?> objs = dao.getArtistaFavoOrRecent("tb_f_artista","where "+where, values);
+        // Any matching row means the artist is already a favourite, so the icon starts as a
+        // check.
+        if (objs.size() > 0) {
+            itemAddFav.setIcon(R.drawable.ic_action_check);
+            favorito = true;
+        }
+        dao.close();
+    }
+
     public void instance(View view){
         llMain = view.findViewById(R.id.main_parent);
         toolbar = view.findViewById(R.id.toolbar_menu_artista);
@@ -151,17 +170,7 @@ public class ArtistPage extends Fragment {
         MenuItem itemAddFav = toolbar.getMenu().findItem(R.id.action_add_artista_fav);
         try {
             itemAddFav.setVisible(true);
-            where = "_id_do_artista = '" + artista.idArtista+"' and nome" + " = ?";
-            values=new String[]{artista.getTitulo()};
-            DAO dao = new DAO(activity);
-            List<?> objs = dao.getArtistaFavoOrRecent("tb_f_artista","where "+where, values);
-            // Any matching row means the artist is already a favourite, so the icon starts as a
-            // check.
-            if (objs.size() > 0) {
-                itemAddFav.setIcon(R.drawable.ic_action_check);
-                favorito = true;
-            }
-            dao.close();
+            checkFavorito(itemAddFav);
         }catch (Exception e){e.printStackTrace();}
         toolbar.setOnMenuItemClickListener(new Toolbar.OnMenuItemClickListener() {
             @Override
