@@ -285,6 +285,14 @@ public class PlaylistsTest extends AppTestBase {
         assertEquals(0, onServer(u).getJSONObject(0).getJSONArray("musicas").length());
         assertTrue(run((s, c) -> controler.deleteMusicFromPlaylist("Estudo", song, c)));
 
+        // a playlist already gone on the server (404) counts as deleted, and its offline copy goes too
+        Playlist gone = new Playlist();
+        gone.setNome("Antiga");
+        gone.setIdServer(9999);
+        controler.savePlaylistToMemory(gone);
+        assertTrue(run((s, c) -> controler.deletePlaylist(9999, c)));
+        for (Playlist p : controler.getAllPlaylistsFromMemory()) assertFalse("Antiga".equals(p.getNome()));
+
         // no answer at all: create returns null and tells the user instead of crashing
         String base = System.getProperty("appmusic.server");
         System.setProperty("appmusic.server", "http://127.0.0.1:1");

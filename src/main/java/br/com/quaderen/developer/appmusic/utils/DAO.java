@@ -602,7 +602,8 @@ public class DAO {
         if (table.equals("tb_recente_play")) {
             deletePlaylistFavoOrRecent(table, m);
         }
-        if (search("select * from " + table + " where _id_da_playlist = ? and nome = ?;", new String[]{"" + m.lancado, m.getTitulo()})) {
+        // nome holds the subtitle in favourites (stored swapped below), so the check looks for that.
+        if (search("select * from " + table + " where _id_da_playlist = ? and nome = ?;", new String[]{"" + m.lancado, table.equals("tb_recente_play") ? m.getTitulo() : m.getSubTitulo()})) {
             AlertUtil.log("salvou", "nao");
             return false;
         } else {
