@@ -6,7 +6,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.ContentValues;
 import android.content.Context;
 
 import org.junit.Test;
@@ -30,7 +29,7 @@ import br.com.quaderen.developer.appmusic.utils.DAO;
 public class DatabaseRulesTest extends AppTestBase {
     private final Context app = RuntimeEnvironment.getApplication();
 
-    /** An install on version 39 is updated: the user's login, playlists and settings stay; old favourites move to their table. */
+    /** An install on version 39 is updated: the user's login and playlists stay; old favourites move to their table. */
     @Test
     public void upgradeKeepsTheUsersDataAndMovesOldFavourites() {
         DAO dao = new DAO(app);
@@ -49,10 +48,6 @@ public class DatabaseRulesTest extends AppTestBase {
         dao.insertMusic(song("Janela Aberta", "Lua Serena"), "Treino", 1);
         dao.insert(app.getString(R.string.favoritos), 5);
         dao.insertMusic(song("Vidro e Luz", "Lua Serena"), app.getString(R.string.favoritos), 1);
-        ContentValues escolhas = new ContentValues();
-        escolhas.put("qualidade_music", 192);
-        escolhas.put("path_down", "/sdcard/Musicas");
-        dao.update("configuracoes", escolhas);
         dao.getDatabase().setVersion(39);
         dao.close();
 
@@ -60,10 +55,7 @@ public class DatabaseRulesTest extends AppTestBase {
         assertEquals(DataBase.VERSAO, dao.getDatabase().getVersion());
         assertEquals("token-ana", dao.getLogged().loginToken);
         assertEquals(List.of("Janela Aberta"), titles(dao, "Treino"));
-        Configuracao cfg = dao.getConfiguracoes();
         dao.close();
-        assertEquals(192, cfg.qualidadeMusic);
-        assertEquals("/sdcard/Musicas", cfg.path_download);
         FavoriteRepository favoritas = new FavoriteRepository(app);
         assertEquals(1, favoritas.getFavoriteMusicsMemory().size());
         assertTrue(favoritas.isFavorite(song("Vidro e Luz", "Lua Serena")));

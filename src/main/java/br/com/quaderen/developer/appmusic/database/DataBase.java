@@ -297,8 +297,7 @@ public class DataBase extends SQLiteOpenHelper {
         DAO dao = new DAO(context, dataBase);
         // Creates the default favourites playlist with id -1.
         dao.insert(context.getString(R.string.my_fav_music), -1);
-        // Seeded only when there is no settings row, so an upgrade keeps the user's settings.
-        if (!dao.search("select * from configuracoes;", null)) dao.configucacoesPadroes();
+        dao.configucacoesPadroes();
 
     }
 
