@@ -46,6 +46,8 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 import java.util.Random;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
 
@@ -265,11 +267,17 @@ public class Recomendado extends Fragment {
                 // Sections are unique by title plus tipo. Appending the position to a title, as
                 // the artist-based loaders do, lets the same tipo appear several times.
                 if (!contemItem(adNativeItem.title, adNativeItem.tipo)) {
-                    if (position != -1) {
-                        adapterMain.add(position, adNativeItem);
-                    } else {
-                        adapterMain.add(adNativeItem);
-                    }
+                    // The loaders run on worker threads, and the list may only change on the UI
+                    // thread (a change during a layout is refused), so the loader waits for it.
+                    FutureTask<Void> add = new FutureTask<>(() -> {
+                        if (position != -1) {
+                            adapterMain.add(position, adNativeItem);
+                        } else {
+                            adapterMain.add(adNativeItem);
+                        }
+                    }, null);
+                    activity.runOnUiThread(add);
+                    add.get(10, TimeUnit.SECONDS);
                     // The topics row (tipo 183143) never hides the progress bar on its own.
                     // Content is shown only once a real section arrives.
                     if (adNativeItem.tipo != 183143) {
