@@ -45,7 +45,7 @@ import br.com.quaderen.developer.appmusic.repositories.HistoryRepository;
 import br.com.quaderen.developer.appmusic.services.MusicService;
 import br.com.quaderen.developer.appmusic.utils.DAO;
 
-/** Jobs 9 (favourite songs), 10 (history page and the library's shortcuts) and 11 (favourite artists). */
+/** Jobs 9 (favourite songs and artists) and 10 (history page and the library's shortcuts). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class FavoritesHistoryTest extends AppTestBase {
@@ -117,7 +117,7 @@ public class FavoritesHistoryTest extends AppTestBase {
         assertTrue(titles.contains("Faixa 1"));
     }
 
-    /** Job 11: from the home feed's favourite-artists row, two artists from the chart and one found by name. */
+    /** Job 9: from the home feed's favourite-artists row, two artists from the chart and one found by name. */
     @Test
     public void favouriteArtistsPickedFromTheChartAndBySearchAreKeptAndShownOnHome() throws Exception {
         // a listener who already keeps one favourite artist gets the row on the home feed
