@@ -19,7 +19,6 @@ import java.util.List;
 import br.com.quaderen.developer.appmusic.database.DataBase;
 import br.com.quaderen.developer.appmusic.models.Configuracao;
 import br.com.quaderen.developer.appmusic.models.ItemWithVersoes;
-import br.com.quaderen.developer.appmusic.models.Music;
 import br.com.quaderen.developer.appmusic.models.User;
 import br.com.quaderen.developer.appmusic.repositories.FavoriteRepository;
 import br.com.quaderen.developer.appmusic.utils.DAO;
@@ -54,7 +53,7 @@ public class DatabaseRulesTest extends AppTestBase {
         dao = new DAO(app); // the app's next open runs onUpgrade(39, VERSAO)
         assertEquals(DataBase.VERSAO, dao.getDatabase().getVersion());
         assertEquals("token-ana", dao.getLogged().loginToken);
-        assertEquals(List.of("Janela Aberta"), titles(dao, "Treino"));
+        assertEquals(List.of("Janela Aberta"), PlaylistsTest.memory("Treino", null));
         dao.close();
         FavoriteRepository favoritas = new FavoriteRepository(app);
         assertEquals(1, favoritas.getFavoriteMusicsMemory().size());
@@ -106,8 +105,8 @@ public class DatabaseRulesTest extends AppTestBase {
         assertFalse(dao.insertMusic(song("Estrela Cadente", "Lua Serena"), "Viagem", 0));
 
         dao.deleteItemPlayliste(song("Estrela Cadente", "Lua Serena"), "Treino");
-        assertEquals(List.of("Janela Aberta", "Vidro e Luz"), titles(dao, "Treino"));
-        assertEquals(List.of("Estrela Cadente"), titles(dao, "Viagem"));
+        assertEquals(List.of("Janela Aberta", "Vidro e Luz"), PlaylistsTest.memory("Treino", null));
+        assertEquals(List.of("Estrela Cadente"), PlaylistsTest.memory("Viagem", null));
         dao.close();
     }
 
@@ -120,11 +119,4 @@ public class DatabaseRulesTest extends AppTestBase {
         return i;
     }
 
-    private static List<String> titles(DAO dao, String playlist) {
-        List<String> out = new ArrayList<>();
-        for (Music m : dao.getPlaylists("where nome_playlist = ?", new String[]{playlist}, true).get(0).getMusicas()) {
-            out.add(m.getTitulo());
-        }
-        return out;
-    }
 }

@@ -170,8 +170,7 @@ public class FavoritesHistoryTest extends AppTestBase {
         for (int i = 0; i < 14 && (titulo = SearchTest.texto(feed, "Artistas favoritos")) == null; i++) {
             feed.scrollBy(0, -1);
             feed.scrollBy(0, 500);
-            Thread.sleep(1400);
-            ShadowLooper.idleMainLooper();
+            HomeTest.settle(2);
         }
         assertNotNull("favourite artists row in " + texts(feed), titulo);
         while (titulo.getParent() != feed) titulo = (View) titulo.getParent();

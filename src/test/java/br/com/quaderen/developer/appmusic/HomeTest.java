@@ -207,7 +207,7 @@ public class HomeTest extends AppTestBase {
      * stands still, laying the list out only between their runs: they may not add a row while it
      * lays out.
      */
-    private static void settle(int rounds) throws InterruptedException {
+    static void settle(int rounds) throws InterruptedException {
         for (int i = 0; i < rounds; i++) {
             Thread.sleep(700);
             ShadowLooper.idleMainLooper();

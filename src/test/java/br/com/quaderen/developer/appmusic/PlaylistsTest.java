@@ -243,7 +243,7 @@ public class PlaylistsTest extends AppTestBase {
     }
 
     /** The titles of the offline copy of a playlist, in their stored order (and their positions). */
-    private static List<String> memory(String nome, List<Integer> ordem) {
+    static List<String> memory(String nome, List<Integer> ordem) {
         DAO dao = new DAO(RuntimeEnvironment.getApplication());
         List<String> out = new ArrayList<>();
         for (MusicPlaylist m : dao.getPlaylists("where nome_playlist = ?", new String[]{nome}, true).get(0).getMusicas()) {

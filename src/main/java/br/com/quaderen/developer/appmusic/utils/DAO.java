@@ -602,23 +602,22 @@ public class DAO {
         if (table.equals("tb_recente_play")) {
             deletePlaylistFavoOrRecent(table, m);
         }
-        // nome holds the subtitle in favourites (stored swapped below), so the check looks for that.
-        if (search("select * from " + table + " where _id_da_playlist = ? and nome = ?;", new String[]{"" + m.lancado, table.equals("tb_recente_play") ? m.getTitulo() : m.getSubTitulo()})) {
+        // Favorites store title and subtitle swapped
+        String nome = m.getTitulo();
+        String artista = m.getSubTitulo();
+        // Any table other than tb_recente_play receives title and subtitle swapped. The
+        // readers return nome as the title, so changing this swaps what the favorites list
+        // shows.
+        if (!table.equals("tb_recente_play")) {
+            nome = m.getSubTitulo();
+            artista = m.getTitulo();
+        }
+        // The check looks for the nome that is stored.
+        if (search("select * from " + table + " where _id_da_playlist = ? and nome = ?;", new String[]{"" + m.lancado, nome})) {
             AlertUtil.log("salvou", "nao");
             return false;
         } else {
             ContentValues values = new ContentValues();
-
-            // Favorites store title and subtitle swapped
-            String nome = m.getTitulo();
-            String artista = m.getSubTitulo();
-            // Any table other than tb_recente_play receives title and subtitle swapped. The
-            // readers return nome as the title, so changing this swaps what the favorites list
-            // shows.
-            if (!table.equals("tb_recente_play")) {
-                nome = m.getSubTitulo();
-                artista = m.getTitulo();
-            }
 
             values.put("nome", nome);
             values.put("artista", artista);
