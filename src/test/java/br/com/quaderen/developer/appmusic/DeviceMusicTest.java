@@ -28,11 +28,8 @@ import java.util.List;
 
 import br.com.quaderen.developer.appmusic.fragment_dialog.DialogOrdenar;
 import br.com.quaderen.developer.appmusic.pagers.MMusicasFrag;
-import br.com.quaderen.developer.appmusic.pagers.VideosFrag;
 import br.com.quaderen.developer.appmusic.pagers_tabs.FtMeusVideos;
 import br.com.quaderen.developer.appmusic.pagers_tabs.FtMinhasMusicas;
-import br.com.quaderen.developer.appmusic.utils.Constants;
-import br.com.quaderen.developer.appmusic.utils.FragControl;
 import br.com.quaderen.developer.appmusic.utils.helper.SharePreferencesHelper;
 import br.com.quaderen.developer.appmusic.utils.helper.StaticValues;
 
@@ -135,7 +132,7 @@ public class DeviceMusicTest extends AppTestBase {
         // a ringtone is not a song
         midia(audio, "Toque Padrão", "Sistema", "Toques", 4, 0, 400);
 
-        main.itemClicado(R.id.action_mcard, Constants.MUSICAS_DO_CARTAO, FragControl.getMMusicasFrag(false), false, true, false);
+        MiscJobsTest.menu(main, R.id.action_mcard);
         idle(1500);
         MMusicasFrag paginas = (MMusicasFrag) naTela(MMusicasFrag.class);
         assertEquals(4, paginas.tabLayout.getTabCount());
@@ -186,7 +183,7 @@ public class DeviceMusicTest extends AppTestBase {
         midia(video, "Show ao vivo", "", "", 1, 0, 100);
         midia(video, "Clipe novo", "", "", 2, 0, 200);
 
-        main.itemClicado(-1, Constants.MINHASMUSICAS, new VideosFrag(), false, true, false);
+        MiscJobsTest.menu(main, R.id.action_videos);
         idle(2000);
         FtMeusVideos videos = (FtMeusVideos) naTela(FtMeusVideos.class);
         RecyclerView lista = videos.getView().findViewById(R.id.rv);

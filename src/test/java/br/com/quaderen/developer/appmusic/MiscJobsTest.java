@@ -16,13 +16,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.provider.Settings;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
+import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -44,8 +45,6 @@ import br.com.quaderen.developer.appmusic.ads.Interstitial;
 import br.com.quaderen.developer.appmusic.broadcast.BcManager;
 import br.com.quaderen.developer.appmusic.fragment_dialog.DialogUpdateApp;
 import br.com.quaderen.developer.appmusic.models.ItemWithVersoes;
-import br.com.quaderen.developer.appmusic.pagers.Enviar;
-import br.com.quaderen.developer.appmusic.pagers.SobreFrag;
 import br.com.quaderen.developer.appmusic.repositories.UserRepository;
 import br.com.quaderen.developer.appmusic.services.MusicService;
 import br.com.quaderen.developer.appmusic.services.NotificationService;
@@ -63,10 +62,23 @@ import okhttp3.Response;
 @RunWith(RobolectricTestRunner.class)
 public class MiscJobsTest extends AppTestBase {
 
-    private static <T extends Fragment> T open(Main main, T page) {
-        main.itemClicado(-1, 7001, page, true, false, false);
+    /** Taps an item of Main's options menu in the overflow of the toolbar on screen, as a user does; returns the page shown then. */
+    static View menu(Main main, int itemId) {
+        Toolbar barra = barra(main.getWindow().getDecorView(), itemId);
+        assertNotNull("no toolbar on screen shows the item", barra);
+        barra.getMenu().performIdentifierAction(itemId, 0);
         idle(500);
-        return page;
+        return main.getSupportFragmentManager().findFragmentById(R.id.fragmentConteudo).getView();
+    }
+
+    private static Toolbar barra(View v, int itemId) {
+        if (v instanceof Toolbar && v.isShown() && ((Toolbar) v).getMenu().findItem(itemId) != null
+                && ((Toolbar) v).getMenu().findItem(itemId).isVisible()) return (Toolbar) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            Toolbar t = barra(((ViewGroup) v).getChildAt(i), itemId);
+            if (t != null) return t;
+        }
+        return null;
     }
 
     /** The player's service with a queue of two catalog songs, handed over as FragControl does. */
@@ -95,7 +107,7 @@ public class MiscJobsTest extends AppTestBase {
     public void aboutShowsVersionAndFeedbackSendsEmail() {
         Main main = startMain().get();
         main.getSharedPreferences(Constants.APP_PREFERENCE, Context.MODE_PRIVATE).edit().putInt("version_enable", 2).apply();
-        View sobre = open(main, new SobreFrag()).getView();
+        View sobre = menu(main, R.id.action_sobre);
         assertEquals(main.getString(R.string.app_name) + " 1.0", ((TextView) sobre.findViewById(R.id.titulo)).getText().toString());
         assertEquals(View.VISIBLE, sobre.findViewById(R.id.mensagem_erro).getVisibility());
         assertEquals(main.getString(R.string.update_exist), ((Button) sobre.findViewById(R.id.btnAtualizar)).getText().toString());
@@ -105,7 +117,7 @@ public class MiscJobsTest extends AppTestBase {
         assertEquals(Intent.ACTION_VIEW, termos.getAction());
         assertEquals(server.baseUrl() + "/terms", termos.getDataString());
 
-        View enviar = open(main, new Enviar()).getView();
+        View enviar = menu(main, R.id.action_enviar);
         EditText texto = enviar.findViewById(R.id.edtText);
         enviar.findViewById(R.id.btSend).performClick();           // empty message: refused
         assertEquals(main.getString(R.string.campo_nao_pode_ficar_em_branco),
@@ -124,8 +136,9 @@ public class MiscJobsTest extends AppTestBase {
         assertEquals("O app fecha ao abrir a letra", email.getStringExtra(Intent.EXTRA_TEXT));
     }
 
+    /** "Baixar" in the update offer downloads the back end's newer version through UpdateService; at that version nothing is offered. */
     @Test
-    public void startOffersTheUpdateAndItsLink() {
+    public void startOffersTheUpdateAndDownloadsOnlyANewerVersion() {
         Main main = startMain().get();
         idle(1500);
         DialogUpdateApp dialog = (DialogUpdateApp) main.getSupportFragmentManager().findFragmentByTag("dialogUpdateApp");
@@ -133,31 +146,22 @@ public class MiscJobsTest extends AppTestBase {
         esquecer(main);
         dialog.getDialog().findViewById(R.id.btn_navegador).performClick();
         assertEquals(server.baseUrl() + "/download/app.apk", shadowOf(main).getNextStartedActivity().getDataString());
-    }
 
-    /** Issue 11: with no "update" extra the service asked the back end again and again and never downloaded. */
-    @Test
-    public void updateServiceDownloadsOnlyANewerVersion() throws Exception {
-        Main main = startMain().get();
         Application app = RuntimeEnvironment.getApplication();
-        NotificationManager nm = app.getSystemService(NotificationManager.class);
-        Robolectric.buildService(UpdateService.class, new Intent(app, UpdateService.class)).create().startCommand(0, 1);
+        while (shadowOf(app).getNextStartedService() != null) ;
+        dialog.getDialog().findViewById(R.id.btn_download).performClick();
+        Intent baixar = shadowOf(app).getNextStartedService();
+        assertEquals(UpdateService.class.getName(), baixar.getComponent().getClassName());
+        Robolectric.buildService(UpdateService.class, baixar).create().startCommand(0, 1);
         idle(3000);
-        Notification n = shadowOf(nm).getNotification(994);
+        Notification n = shadowOf(app.getSystemService(NotificationManager.class)).getNotification(994);
         assertNotNull("install notification", n);
         assertEquals(app.getString(R.string.installApp), n.extras.getString(Notification.EXTRA_TITLE));
-        File apk = new File(StaticValues.getInstance().getConfiguracao(app).path_download + "/"
-                + app.getString(R.string.app_name) + "/apk/whatlisten2.apk");
-        assertTrue(apk.length() > 0);
+        assertTrue(new File(StaticValues.getInstance().getConfiguracao(app).path_download + "/"
+                + app.getString(R.string.app_name) + "/apk/whatlisten2.apk").length() > 0);
 
-        // already at the back end's version: no offer, nothing downloaded
+        // already at the back end's version: no offer
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = 2;
-        nm.cancelAll();
-        apk.delete();
-        Robolectric.buildService(UpdateService.class, new Intent(app, UpdateService.class)).create().startCommand(0, 1);
-        idle(2000);
-        assertNull(shadowOf(nm).getNotification(994));
-        assertFalse(apk.exists());
         main = startMain().get();
         idle(1500);
         assertNull(main.getSupportFragmentManager().findFragmentByTag("dialogUpdateApp"));

@@ -8,12 +8,14 @@ import android.view.View;
 import android.widget.Button;
 
 import br.com.quaderen.developer.appmusic.R;
+import br.com.quaderen.developer.appmusic.services.UpdateService;
 import br.com.quaderen.developer.appmusic.utils.Control;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 /**
- * Bottom sheet that offers an app update through the Play Store or through a browser link.
+ * Bottom sheet that offers an app update through the Play Store, a browser link or a download
+ * (UpdateService).
  */
 public class DialogUpdateApp extends BottomSheetDialogFragment {
     int version;
@@ -59,8 +61,10 @@ public class DialogUpdateApp extends BottomSheetDialogFragment {
         btnGoogle = contentView.findViewById(R.id.btn_google);
         btnNavegador = contentView.findViewById(R.id.btn_navegador);
 
-        btnDownload.setOnClickListener(view -> {
-        });
+        // Downloads the APK through UpdateService, which notifies when it can be installed.
+        btnDownload.setOnClickListener(view -> getActivity().startService(new Intent(getActivity(), UpdateService.class)
+                .putExtra("version", version).putExtra("link", link).putExtra("teste", teste)
+                .putExtra("update", true).putExtra("notify", true)));
 
         // Opens link in a browser with ACTION_VIEW; this needs link to be set, which only the
         // argument constructor does.
