@@ -266,18 +266,21 @@ public class Recomendado extends Fragment {
                 countAdded++;
                 // Sections are unique by title plus tipo. Appending the position to a title, as
                 // the artist-based loaders do, lets the same tipo appear several times.
-                if (!contemItem(adNativeItem.title, adNativeItem.tipo)) {
-                    // The loaders run on worker threads, and the list may only change on the UI
-                    // thread (a change during a layout is refused), so the loader waits for it.
-                    FutureTask<Void> add = new FutureTask<>(() -> {
-                        if (position != -1) {
-                            adapterMain.add(position, adNativeItem);
-                        } else {
-                            adapterMain.add(adNativeItem);
-                        }
-                    }, null);
-                    activity.runOnUiThread(add);
-                    add.get(10, TimeUnit.SECONDS);
+                // The loaders run on worker threads, and the list may only change on the UI
+                // thread (a change during a layout is refused), so the loader waits for it. The
+                // check runs there with the add, as one step: two loaders can't both pass it.
+                FutureTask<Boolean> add = new FutureTask<>(() -> {
+                    if (contemItem(adNativeItem.title, adNativeItem.tipo)) {
+                        return false;
+                    } else if (position != -1) {
+                        adapterMain.add(position, adNativeItem);
+                    } else {
+                        adapterMain.add(adNativeItem);
+                    }
+                    return true;
+                });
+                activity.runOnUiThread(add);
+                if (add.get(10, TimeUnit.SECONDS)) {
                     // The topics row (tipo 183143) never hides the progress bar on its own.
                     // Content is shown only once a real section arrives.
                     if (adNativeItem.tipo != 183143) {
