@@ -382,6 +382,12 @@ public final class StubServer {
                 return lfList("albums", "album", filter(albums.values(), a -> hasTag(artists.get(num(a, "artist")), tag)), a -> lfAlbum(a, false), limit, pg, "tag", tag);
             case "tag.gettopartists":
                 return lfList("topartists", "artist", filter(byFans, a -> hasTag(a, tag)), this::lfArtist, limit, pg, "tag", tag);
+            case "tag.gettoptags": // the catalog's tags, those of the most artists first
+                Map<String, Long> uses = new LinkedHashMap<>();
+                byFans.forEach(a -> ((List<String>) a.get("tags")).forEach(t -> uses.merge(t, 1L, Long::sum)));
+                return obj("toptags", obj("@attr", obj("offset", 0L, "num_res", (long) uses.size(), "total", (long) uses.size()), "tag",
+                        uses.entrySet().stream().sorted(Map.Entry.<String, Long>comparingByValue().reversed())
+                                .map(e -> obj("name", e.getKey(), "count", e.getValue(), "reach", e.getValue())).collect(Collectors.toList())));
             case "artist.gettoptracks": case "artist.gettopalbums": case "artist.getsimilar":
                 if (art == null) return obj("error", 6L, "message", "The artist you supplied could not be found");
                 if (m.equals("artist.gettoptracks"))

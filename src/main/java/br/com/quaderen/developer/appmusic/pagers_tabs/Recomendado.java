@@ -136,6 +136,7 @@ public class Recomendado extends Fragment {
         // section, in this fixed order.
         if (loadPlaylists(countLoaded) &&
                 loadTopDeezer(countLoaded) &&
+                loadTags(countLoaded) &&
                 loadRecomendado(countLoaded) &&
                 loadArtistasFavoritos(countLoaded) &&
                 loadHistorico(countLoaded)) {
@@ -593,6 +594,23 @@ public class Recomendado extends Fragment {
                 List<ItemWithVersoes> lPlaylist = JsonUtil.getChartPlayList(in, null);
 
                 addItem(position, new MainItem(getString(2131952517), 99483, lPlaylist, null));
+                return false;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return true;
+    }
+
+    public boolean loadTags(int position) {
+        AlertUtil.log("itemMainView", "loadTags");
+        try {
+            // The tags row (tipo 129) has no title; each of Last.fm's top tags opens its tag page.
+            if (!contemItem("", 129)) {
+                InputStream in = JsonUtil.getInputStream("https://ws.audioscrobbler.com/2.0/?method=tag.gettoptags&api_key=" + Control.getKeyLastFM() + "&format=json");
+                List<String> tags = JsonUtil.getTags(in);
+
+                addItem(position, new MainItem("", 129, tags, null));
                 return false;
             }
         } catch (Exception e) {
