@@ -1,6 +1,6 @@
 /*
  * Stand-in for the outside servers the app talks to (none can be reached here): the Deezer API,
- * Last.fm, YouTube (Data API videos chart; youtubei player and search), Google search suggestions,
+ * Last.fm, YouTube (Data API chart and search; youtubei player and search), Google search suggestions,
  * Vagalume search, and the app's own back end (accounts, user playlists, premium days, app info,
  * audio links, terms/privacy/payment pages), plus the audio and the cover images they point at.
  * One JDK HttpServer on 127.0.0.1; data from stubs/server/catalog.json, back end state in memory.
@@ -439,24 +439,30 @@ public final class StubServer {
 
     // ---------------------------------------------------------------- YouTube, suggestions, Vagalume
 
-    /** youtube/v3/videos?chart=mostPopular&maxResults=N&pageToken=T (tokens are "P" + offset; any other starts at 0). */
+    /**
+     * youtube/v3/videos?chart=mostPopular and youtube/v3/search?q= (the tracks matching q, as the other searches), with
+     * maxResults=N&pageToken=T (tokens are "P" + offset; any other starts at 0).
+     */
     private Reply youtubeData(Req r, List<String> p) {
-        if (!String.join("/", p).equals("youtube/v3/videos")) return json(404, obj("error", obj("code", 404L, "message", "Not Found")));
+        boolean search = String.join("/", p).equals("youtube/v3/search");
+        if (!search && !String.join("/", p).equals("youtube/v3/videos")) return json(404, obj("error", obj("code", 404L, "message", "Not Found")));
         int max = r.q("maxResults").isEmpty() ? 5 : r.i("maxResults", 5), from = r.q("pageToken").matches("P\\d+") ? Integer.parseInt(r.q("pageToken").substring(1)) : 0;
+        List<Map<String, Object>> all = search ? match(byRank, r.q("q"), this::trackText) : byRank;
         List<Object> items = new ArrayList<>();
-        for (Map<String, Object> t : slice(byRank, from, max)) {
+        for (Map<String, Object> t : slice(all, from, max)) {
             Map<String, Object> art = artists.get(num(t, "artist"));
             long id = num(t, "id");
-            items.add(obj("kind", "youtube#video", "id", str(t, "yt"), "snippet", obj("publishedAt", str(albums.get(num(t, "album")), "date") + "T12:00:00Z",
+            items.add(obj("kind", search ? "youtube#searchResult" : "youtube#video", "id", search ? obj("kind", "youtube#video", "videoId", str(t, "yt")) : str(t, "yt"),
+                    "snippet", obj("publishedAt", str(albums.get(num(t, "album")), "date") + "T12:00:00Z",
                     "channelId", "UCstub" + num(art, "id"), "title", str(art, "name") + " - " + str(t, "title"), "description", "",
                     "thumbnails", obj("default", obj("url", img("video", id, 120), "width", 120L, "height", 90L),
                             "medium", obj("url", img("video", id, 320), "width", 320L, "height", 180L),
                             "high", obj("url", img("video", id, 480), "width", 480L, "height", 360L)),
                     "channelTitle", str(art, "name"), "categoryId", "10")));
         }
-        Map<String, Object> out = obj("kind", "youtube#videoListResponse");
-        if (from + max < byRank.size()) out.put("nextPageToken", "P" + (from + max));
-        return json(200, with(with(out, "pageInfo", obj("totalResults", (long) byRank.size(), "resultsPerPage", (long) max)), "items", items));
+        Map<String, Object> out = obj("kind", search ? "youtube#searchListResponse" : "youtube#videoListResponse");
+        if (from + max < all.size()) out.put("nextPageToken", "P" + (from + max));
+        return json(200, with(with(out, "pageInfo", obj("totalResults", (long) all.size(), "resultsPerPage", (long) max)), "items", items));
     }
 
     /** www.youtube.com: youtubei/v1/player (or watch?v=) answers the player JSON, youtubei/v1/search (or results?search_query=) a short list. */

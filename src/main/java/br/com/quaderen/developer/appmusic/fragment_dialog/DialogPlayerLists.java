@@ -227,6 +227,8 @@ public class DialogPlayerLists extends MViewPagerBottomSheetDialogFragment {
          */
         private void updateView(int position, List<ItemWithVersoes> list) {
             try {
+                // A list that comes before its page is made is kept for instantiateItem to show.
+                if (position == 0) this.list = list; else listRec = list;
                 View view = ((View) views.get(position));
                 RecyclerView recyclerView = view.findViewById(2131363236);
                 recyclerView.setHasFixedSize(true);
