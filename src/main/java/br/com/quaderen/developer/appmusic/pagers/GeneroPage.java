@@ -108,7 +108,7 @@ public class GeneroPage extends Fragment {
         instance(view);
         List<String> tabTitles = new ArrayList<>();
         tabTitles.add(getString(R.string.artistas));
-        tabTitles.add(getString(R.string.Radios));
+        tabTitles.add(getString(R.string.radios));
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
         view.findViewById(R.id.pb_main).setVisibility(View.GONE);
         // Page 0 lists the genre's artists, page 1 its radios (GeneroTab types ART and 4).
