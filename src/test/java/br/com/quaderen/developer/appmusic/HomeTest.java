@@ -31,6 +31,7 @@ import java.util.List;
 import java.util.Set;
 
 import br.com.quaderen.developer.appmusic.adapters_rv.AdapterPlayPlaylist;
+import br.com.quaderen.developer.appmusic.adapters_rv.AdapterTag;
 import br.com.quaderen.developer.appmusic.controllers.MusicControler;
 import br.com.quaderen.developer.appmusic.models.ItemWithVersoes;
 import br.com.quaderen.developer.appmusic.pagers.GeneroPage;
@@ -41,7 +42,7 @@ import br.com.quaderen.developer.appmusic.pagers_tabs.Recomendado;
 import br.com.quaderen.developer.appmusic.pagers_tabs.TabInicio;
 import br.com.quaderen.developer.appmusic.utils.Control;
 import br.com.quaderen.developer.appmusic.utils.DAO;
-import br.com.quaderen.developer.appmusic.utils.FragControl;
+import br.com.quaderen.developer.appmusic.utils.menus.MusicaPagerAdapter;
 
 /** Jobs 1-3: the start, the home feed, charts, genres and tags (a tall screen lays out whole lists). */
 @RunWith(RobolectricTestRunner.class)
@@ -53,7 +54,8 @@ public class HomeTest extends AppTestBase {
     public void startShowsThemeTabsNavigationAndMiniPlayer() throws Exception {
         Main main = startMain().get();
         assertEquals(R.style.Application, (int) shadowOf(main).callGetThemeResId());
-        assertEquals(List.of("Para você", "Paradas", "Gêneros", "Rádios", "Histórico"), texts(main.findViewById(R.id.tabs)));
+        // the tabs are named after their pages (MainFragment.getViewByTabPosition)
+        assertEquals(List.of("Para você", "Gêneros", "Playlists", "Top artistas", "Top álbuns"), texts(main.findViewById(R.id.tabs)));
 
         main.findViewById(R.id.item_search).performClick();
         idle(1000);
@@ -68,6 +70,13 @@ public class HomeTest extends AppTestBase {
             feed.scrollBy(0, 300);
             idle(300);
         }
+        // the top tracks' first page shows its 4 songs, each row whole
+        RecyclerView pages = recycler(feed, MusicaPagerAdapter.class);
+        RecyclerView page = pages.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rv_pager_music);
+        assertEquals(4, page.getChildCount());
+        assertTrue(texts(page).toString(), texts(page).containsAll(List.of("Estrela Cadente", "Cacto Neon", "Batida Solar", "Vidro e Luz")));
+        for (int i = 0; i < page.getChildCount(); i++)
+            assertTrue("row " + i + " ends at " + page.getChildAt(i).getBottom() + " of " + page.getHeight(), page.getChildAt(i).getBottom() <= page.getHeight());
         click(main.findViewById(R.id.fragmentConteudo), "Estrela Cadente");
         idle(3000);
         assertEquals(View.VISIBLE, main.findViewById(R.id.bottomSheet).getVisibility());
@@ -104,6 +113,7 @@ public class HomeTest extends AppTestBase {
         shadowOf(main.getMainLooper()).idleFor(Duration.ofMillis(600));
         settle(8);
         assertEquals(View.GONE, noWifi.getVisibility());
+        assertOnceEach(rec);
         List<String> seen = texts(rec.getView());
         // the topics row, the trending playlists and the chart's top tracks in rank order
         assertTrue(seen.toString(), seen.containsAll(List.of("Playlists", "Gêneros", "Tendências", "Mais tocadas")));
@@ -118,6 +128,7 @@ public class HomeTest extends AppTestBase {
         }
         assertTrue(trending.getAdapter().getItemCount() > 4);
         assertTrue(PLAYLISTS.containsAll(texts(trending)));
+        assertOnceEach(rec);
 
         // a returning user: favourite artists and a song heard; pull to refresh brings their rows
         Context c = main.getApplicationContext();
@@ -129,10 +140,7 @@ public class HomeTest extends AppTestBase {
         heard.setTitulo("Farol");
         heard.setSubTitulo("Trio Maré Alta");
         new MusicControler(c).addHistory(Control.cardToMusic(heard));
-        SwipeRefreshLayout swipe = rec.getView().findViewById(R.id.swipeRefresh);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        pullToRefresh(rec);
         assertEquals("Atualizando", ShadowToast.getTextOfLatestToast());
         settle(4);
         Set<String> scrolled = new LinkedHashSet<>();
@@ -147,6 +155,7 @@ public class HomeTest extends AppTestBase {
             settle(2);
         }
         assertTrue(scrolled.toString(), scrolled.containsAll(expected));
+        assertOnceEach(rec);
         rec.recyclerView.scrollToPosition(0);
         settle(1);
 
@@ -161,23 +170,19 @@ public class HomeTest extends AppTestBase {
     }
 
     @Test
-    public void chartsGenresAndTags() {
+    public void chartsAndGenres() {
         Main main = startMain().get();
         TabLayout tabs = main.findViewById(R.id.tabs);
         View tab = main.findViewById(R.id.fl_container);
-        tabs.getTabAt(3).select();
-        idle(2500);
+        select(tabs, "Top artistas");
         assertEquals(List.of("Lua Serena", "Neon Cactus", "DJ Quintal", "Clara Brisa", "Os Ipês", "Trio Maré Alta"), texts(tab));
-        tabs.getTabAt(4).select();
-        idle(2500);
+        select(tabs, "Top álbuns");
         assertTrue(texts(tab).containsAll(List.of("Noites de Vidro", "Deserto Elétrico", "Batida Solar")));
-        tabs.getTabAt(2).select();
-        idle(2500);
+        select(tabs, "Playlists");
         assertTrue(PLAYLISTS.containsAll(texts(tab).stream().filter(t -> !t.equals("Editorial") && !t.equals("Festa")).toList()));
 
         // a genre opens its page: the artists of the genre, and the heart keeps it as a favourite
-        tabs.getTabAt(1).select();
-        idle(2500);
+        select(tabs, "Gêneros");
         assertEquals(List.of("Todos", "Pop", "Rock", "Samba", "Eletrônica"), texts(tab));
         click(tab, "Rock");
         idle(3000);
@@ -191,15 +196,69 @@ public class HomeTest extends AppTestBase {
         DAO dao = new DAO(main);
         assertEquals("Rock", dao.getGeneroFavorito("", null).get(0).getTitulo());
         dao.close();
+    }
 
-        // a tag page (FragControl.getTagFlag, as AdapterTag opens it): its tabs and the heart
-        main.itemClicado(-1, 1290, FragControl.getTagFlag("rock"), true, false, false);
+    @Test
+    @Config(qualifiers = "w400dp-h700dp")
+    public void tagsRowOpensTheTagsTracksAlbumsAndArtists() throws Exception {
+        Main main = startMain().get();
+        Recomendado rec = find(main.getSupportFragmentManager(), Recomendado.class);
+        // the feed's tags row comes with the other basic rows, one per drag at the end
+        for (int i = 0; i < 40 && recycler(rec.getView(), AdapterTag.class) == null; i++) {
+            rec.recyclerView.scrollBy(0, -1);
+            rec.recyclerView.scrollBy(0, 500);
+            settle(2);
+        }
+        RecyclerView tags = recycler(rec.getView(), AdapterTag.class);
+        assertTrue("no tags row", tags != null);
+        Set<String> shown = new LinkedHashSet<>();
+        for (int i = 0; i < 10; i++) {
+            shown.addAll(texts(tags));
+            tags.scrollBy(300, 0);
+            idle(200);
+        }
+        // the catalog's tags, the tags of the most artists first
+        assertEquals(List.of("POP", "MPB", "ROCK", "INDIE", "ELETRONICA", "DANCE", "ACUSTICO", "SAMBA"), List.copyOf(shown));
+        assertOnceEach(rec);
+
+        // a tag opens its page: its tabs list the tag's tracks, albums and artists; the heart keeps it
+        tags.scrollToPosition(2);
+        idle(500);
+        click(tags, "ROCK");
         idle(3000);
         TagFrag tag = (TagFrag) content(main);
         assertEquals("rock", tag.toolbar.getTitle().toString());
-        assertEquals(3, tag.tabLayout.getTabCount());
+        List<List<String>> expected = List.of(List.of("Cacto Neon", "Areia Quente", "Ondas Curtas", "Farol"),
+                List.of("Deserto Elétrico", "Ondas Curtas"), List.of("Neon Cactus", "Trio Maré Alta"));
+        for (int i = 0; i < 3; i++) {
+            tag.tabLayout.getTabAt(i).select();
+            idle(3000);
+            List<String> seen = texts(tag.vpMainMenu);
+            assertTrue(i + ": " + seen, seen.containsAll(expected.get(i)));
+            assertTrue(i + ": " + seen, !seen.contains("Lua Serena") && !seen.contains("Estrela Cadente") && !seen.contains("Batida Solar"));
+        }
         tag.toolbar.getMenu().performIdentifierAction(R.id.action_fav, 0);
         assertEquals("rock,", main.getSharedPreferences(br.com.quaderen.developer.appmusic.utils.Constants.APP_PREFERENCE, 0).getString("tags_fav", null));
+    }
+
+    /** The feed's pull to refresh (what SwipeRefreshLayout calls when the user pulls the list down). */
+    static void pullToRefresh(Recomendado rec) throws ReflectiveOperationException {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(rec.mSwipeRefreshLayout)).onRefresh();
+    }
+
+    /** Every row of the feed shows once (a row is told apart by its tipo and title). */
+    private static void assertOnceEach(Recomendado rec) {
+        List<String> rows = rec.adapterMain.mainItems.stream().map(m -> m.tipo + " " + m.title).toList();
+        assertEquals(rows.toString(), rows.size(), new LinkedHashSet<>(rows).size());
+    }
+
+    /** Taps the home tab of this name. */
+    private static void select(TabLayout tabs, String name) {
+        for (int i = 0; i < tabs.getTabCount(); i++)
+            if (name.contentEquals(tabs.getTabAt(i).getText())) tabs.getTabAt(i).select();
+        idle(2500);
     }
 
     /**

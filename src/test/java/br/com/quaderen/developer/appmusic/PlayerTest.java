@@ -30,9 +30,12 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import br.com.quaderen.developer.appmusic.fragment_dialog.DialogPlayerLists;
 import br.com.quaderen.developer.appmusic.pagers.LetraFrag;
+import br.com.quaderen.developer.appmusic.pagers_tabs.Recomendado;
 import br.com.quaderen.developer.appmusic.services.MusicService;
 import br.com.quaderen.developer.appmusic.utils.MMediaSessionCompatCallback;
 import br.com.quaderen.developer.appmusic.utils.helper.StaticValues;
@@ -50,7 +53,7 @@ public class PlayerTest extends AppTestBase {
     static ActivityController<Main> activity;
 
     @Test
-    public void tappedTrackPlaysWithQueueControlsNotificationAndSession() {
+    public void tappedTrackPlaysWithQueueControlsNotificationAndSession() throws Exception {
         Main main = open();
         MusicService s = playFromAlbum(main, "Noites de Vidro", "Vidro e Luz");
         View sheet = main.findViewById(R.id.bottomSheet);
@@ -97,6 +100,41 @@ public class PlayerTest extends AppTestBase {
         play(300);
         assertEquals("Vidro e Luz", s.getMusicPlaying().getTitulo());
         assertNotNull("the player is kept, not released for the next track", s.player);
+
+        // the player's suggestions: the catalog's tracks of the same artist (videos titled "artist - track")
+        sheet.findViewById(R.id.llSuggest).performClick();
+        play(300);
+        DialogPlayerLists lists = HomeTest.find(main.getSupportFragmentManager(), DialogPlayerLists.class);
+        List<String> suggested = List.of();
+        for (int i = 0; i < 40 && suggested.stream().noneMatch(t -> t.contains(" - ")); i++) {
+            play(250);
+            suggested = texts(lists.getDialog().getWindow().getDecorView());
+        }
+        suggested = suggested.stream().filter(t -> t.contains(" - ")).toList();
+        assertTrue(suggested.toString(), suggested.containsAll(List.of("Lua Serena - Estrela Cadente", "Lua Serena - Janela Aberta", "Lua Serena - Madrugada")));
+        assertTrue(suggested.toString(), suggested.stream().allMatch(t -> t.startsWith("Lua Serena - ")));
+
+        // they are kept for the home's recommended row
+        lists.dismiss();
+        main.onBackPressed();
+        main.onBackPressed();
+        play(500);
+        ((TabLayout) main.findViewById(R.id.tabs)).getTabAt(0).select();
+        idle(3000);
+        Recomendado rec = HomeTest.find(main.getSupportFragmentManager(), Recomendado.class);
+        List<String> feed = texts(rec.getView());
+        // the feed adds its rows in a random order, on scroll events: a user drags at its end, and
+        // pulls to refresh when the list is too short to scroll
+        for (int i = 0; i < 30 && !feed.contains("Temas recomendados"); i++) {
+            if (i % 5 == 4) HomeTest.pullToRefresh(rec);
+            rec.recyclerView.scrollBy(0, -1);
+            rec.recyclerView.scrollBy(0, 500);
+            HomeTest.settle(2);
+            feed = texts(rec.getView());
+        }
+        assertTrue(feed.toString(), feed.contains("Temas recomendados"));
+        List<String> row = feed.subList(feed.indexOf("Temas recomendados"), feed.size());
+        assertTrue(row.toString(), row.stream().anyMatch(suggested::contains));
     }
 
     /** The media session's "pause" and "play" (headset, lock screen, assistant) set the state. */
@@ -162,7 +200,7 @@ public class PlayerTest extends AppTestBase {
     // ---------------------------------------------------------------- helpers shared with FavoritesHistoryTest
 
     /**
-     * Opens the album from the home page's album chart (the "Histórico" tab, TabInicio(3)), taps
+     * Opens the album from the home page's album chart (the "Top álbuns" tab, TabInicio(3)), taps
      * the track's row, runs the service the player page starts and reports the track READY.
      */
     static MusicService playFromAlbum(Main main, String album, String track) {
