@@ -136,6 +136,7 @@ public class Recomendado extends Fragment {
         // section, in this fixed order.
         if (loadPlaylists(countLoaded) &&
                 loadTopDeezer(countLoaded) &&
+                loadTags(countLoaded) &&
                 loadRecomendado(countLoaded) &&
                 loadArtistasFavoritos(countLoaded) &&
                 loadHistorico(countLoaded)) {
@@ -266,18 +267,21 @@ public class Recomendado extends Fragment {
                 countAdded++;
                 // Sections are unique by title plus tipo. Appending the position to a title, as
                 // the artist-based loaders do, lets the same tipo appear several times.
-                if (!contemItem(adNativeItem.title, adNativeItem.tipo)) {
-                    // The loaders run on worker threads, and the list may only change on the UI
-                    // thread (a change during a layout is refused), so the loader waits for it.
-                    FutureTask<Void> add = new FutureTask<>(() -> {
-                        if (position != -1) {
-                            adapterMain.add(position, adNativeItem);
-                        } else {
-                            adapterMain.add(adNativeItem);
-                        }
-                    }, null);
-                    activity.runOnUiThread(add);
-                    add.get(10, TimeUnit.SECONDS);
+                // The loaders run on worker threads, and the list may only change on the UI
+                // thread (a change during a layout is refused), so the loader waits for it. The
+                // check runs there with the add, as one step: two loaders can't both pass it.
+                FutureTask<Boolean> add = new FutureTask<>(() -> {
+                    if (contemItem(adNativeItem.title, adNativeItem.tipo)) {
+                        return false;
+                    } else if (position != -1) {
+                        adapterMain.add(position, adNativeItem);
+                    } else {
+                        adapterMain.add(adNativeItem);
+                    }
+                    return true;
+                });
+                activity.runOnUiThread(add);
+                if (add.get(10, TimeUnit.SECONDS)) {
                     // The topics row (tipo 183143) never hides the progress bar on its own.
                     // Content is shown only once a real section arrives.
                     if (adNativeItem.tipo != 183143) {
@@ -590,6 +594,23 @@ public class Recomendado extends Fragment {
                 List<ItemWithVersoes> lPlaylist = JsonUtil.getChartPlayList(in, null);
 
                 addItem(position, new MainItem(getString(2131952517), 99483, lPlaylist, null));
+                return false;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return true;
+    }
+
+    public boolean loadTags(int position) {
+        AlertUtil.log("itemMainView", "loadTags");
+        try {
+            // The tags row (tipo 129) has no title; each of Last.fm's top tags opens its tag page.
+            if (!contemItem("", 129)) {
+                InputStream in = JsonUtil.getInputStream("https://ws.audioscrobbler.com/2.0/?method=tag.gettoptags&api_key=" + Control.getKeyLastFM() + "&format=json");
+                List<String> tags = JsonUtil.getTags(in);
+
+                addItem(position, new MainItem("", 129, tags, null));
                 return false;
             }
         } catch (Exception e) {
