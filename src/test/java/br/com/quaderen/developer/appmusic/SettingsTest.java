@@ -4,9 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentValues;
 import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.media.audiofx.Equalizer;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -20,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -27,6 +32,7 @@ import org.robolectric.shadows.ShadowEqualizer;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.util.List;
 
 import br.com.quaderen.developer.appmusic.models.Configuracao;
 import br.com.quaderen.developer.appmusic.models.MEqualizer;
@@ -87,8 +93,10 @@ public class SettingsTest extends AppTestBase {
         return naTela(Configuracoes.class);
     }
 
-    /** The user touches the spinner and picks the row. */
-    private static void escolher(Spinner spinner, int posicao) {
+    /** The user touches the spinner and picks the row with this label. */
+    static void escolher(Spinner spinner, String rotulo) {
+        int posicao = 0;
+        while (!rotulo.equals(spinner.getItemAtPosition(posicao))) posicao++;
         long t = SystemClock.uptimeMillis();
         spinner.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
         spinner.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_CANCEL, 1, 1, 0));
@@ -103,25 +111,33 @@ public class SettingsTest extends AppTestBase {
         return c;
     }
 
+    /** An account the back end gives premium days (set by the test), signed in on this device. */
+    static void assinante(String nome, String email) throws Exception {
+        PlaylistsTest.form("operation=0&nome=" + nome + "&email=" + email + "&senha=segredo1");
+        assertTrue(server.setPremium(email, 30));
+        PlaylistsTest.signedIn(nome, email);
+    }
+
     @Test
     public void settingsAreSaved() {
         main = startMain().get();
         Configuracoes tela = abrirConfiguracoes();
-        assertTrue(texts(tela.getView()).contains(main.getString(R.string.config)));
+        List<String> textos = texts(tela.getView());
+        assertTrue(textos.contains(main.getString(R.string.config)));
+        // the download quality, server and folder rows are for subscribers
+        assertFalse(textos.contains(main.getString(R.string.qualidade_download)));
+        assertFalse(textos.contains(main.getString(R.string.servidor)));
+        assertFalse(textos.contains(main.getString(R.string.pasta_download)));
 
-        escolher(tela.spnMusicQuality, 3);
         tela.scNotificacoes.performClick();
-        escolher(tela.spnServer, 1);
         tela.scLetra.performClick();
         idle(300);
         Configuracao c = salva();
-        assertEquals(192, c.qualidadeMusic);
         assertFalse(c.permitirNotificacao);
         assertTrue(c.carregarLetra);
-        assertEquals(1, main.getSharedPreferences(Constants.APP_PREFERENCE, Context.MODE_PRIVATE).getInt(Constants.SERVER, 0));
 
         // 160 kbps streaming is for subscribers: without premium the Pro page opens and 128 stays
-        escolher(tela.spnStream, 2);
+        escolher(tela.spnStream, "160Kbps");
         idle(1000);
         assertNotNull(naTela(Pro.class));
         assertEquals(128, salva().qualidadeStream);
@@ -145,10 +161,42 @@ public class SettingsTest extends AppTestBase {
         assertEquals(2, c.theme);
     }
 
+    /** Choosing "Escuro" restarts Main in the dark theme, "Claro" in the light one. */
     @Test
-    public void downloadFolderIsTheOneShownAfterBack() {
+    public void escuroGivesTheDarkThemeAndClaroTheLight() {
+        ActivityController<Main> aberta = startMain();
+        main = aberta.get();
+        Configuracoes tela = abrirConfiguracoes();
+        for (String[] tema : new String[][]{{main.getString(R.string.escuro), "#121212"}, {main.getString(R.string.claro), "#FFFFFF"}}) {
+            escolher(tela.spnTheme, tema[0]);
+            assertTrue(main.isFinishing());
+            Intent reinicio;
+            while (!Main.class.getName().equals((reinicio = shadowOf(main).getNextStartedActivity()).getComponent().getClassName())) ;
+            aberta.pause().stop().destroy();
+            aberta = Robolectric.buildActivity(Main.class, reinicio).setup();
+            main = aberta.get();
+            idle(1500);
+            // Main opens again on the settings, whose bar has the theme's colour
+            tela = naTela(Configuracoes.class);
+            ColorDrawable barra = (ColorDrawable) tela.getView().findViewById(R.id.toolbar).getBackground();
+            assertEquals(tema[0], Color.parseColor(tema[1]), barra.getColor());
+        }
+    }
+
+    @Test
+    public void downloadFolderIsTheOneShownAfterBack() throws Exception {
+        assinante("Rita", "rita@example.com");
         main = startMain().get();
         Configuracoes tela = abrirConfiguracoes();
+        // a subscriber sees the download quality, server and folder rows
+        List<String> textos = texts(tela.getView());
+        assertTrue(textos.contains(main.getString(R.string.qualidade_download)));
+        assertTrue(textos.contains(main.getString(R.string.servidor)));
+        assertTrue(textos.contains(main.getString(R.string.pasta_download)));
+        escolher(tela.spnMusicQuality, "192Kbps");
+        escolher(tela.spnServer, "YouTube");
+        assertEquals(192, salva().qualidadeMusic);
+        assertEquals(1, main.getSharedPreferences(Constants.APP_PREFERENCE, Context.MODE_PRIVATE).getInt(Constants.SERVER, 0));
         File raiz = main.getExternalFilesDir(null);
         File musicas = new File(raiz, "Musicas"), rock = new File(musicas, "Rock");
         rock.mkdirs();

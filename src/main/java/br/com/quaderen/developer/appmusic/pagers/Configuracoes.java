@@ -134,11 +134,11 @@ public class Configuracoes extends Fragment{
 
 
         // Theme position is saved directly as the theme value, so this order must match what the
-        // theme code reads: system, light, dark.
+        // theme code reads: system, dark, light.
         ArrayAdapter<String> spnTAdapter = new ArrayAdapter<String>(getContext(), R.layout.spinner_item_personal);
         spnTAdapter.add(getString(R.string.text_sist));
-        spnTAdapter.add(getString(R.string.claro));
         spnTAdapter.add(getString(R.string.escuro));
+        spnTAdapter.add(getString(R.string.claro));
         spnTAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spnTheme.setAdapter(spnTAdapter);
 
