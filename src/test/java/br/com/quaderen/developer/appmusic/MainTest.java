@@ -1,5 +1,6 @@
 package br.com.quaderen.developer.appmusic;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -9,6 +10,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 import br.com.quaderen.developer.appmusic.pagers.MainFragment;
 
 @RunWith(RobolectricTestRunner.class)
@@ -16,7 +21,19 @@ public class MainTest extends AppTestBase {
 
     @Test
     public void startShowsHomeWithBottomNavigation() {
-        Main main = startMain().get();
+        // the security provider is installed on a background thread at the start
+        List<Throwable> falhas = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler antes = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> falhas.add(e));
+        Main main;
+        try {
+            main = startMain().get();
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(antes);
+        }
+        assertEquals(new ArrayList<>(), falhas);
+        // with no Play services on this host the provider's callback offers to get them
+        assertNotNull(main.getSupportFragmentManager().findFragmentByTag("GooglePlayServicesErrorDialog"));
         Fragment home = null;
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof MainFragment) {
