@@ -11,6 +11,7 @@ import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.ComponentName;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
@@ -24,6 +25,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.textfield.TextInputLayout;
 
 import org.junit.Test;
@@ -31,6 +33,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowSettings;
@@ -44,6 +48,7 @@ import br.com.quaderen.developer.appmusic.ads.Interstitial;
 import br.com.quaderen.developer.appmusic.broadcast.BcManager;
 import br.com.quaderen.developer.appmusic.fragment_dialog.DialogUpdateApp;
 import br.com.quaderen.developer.appmusic.models.ItemWithVersoes;
+import br.com.quaderen.developer.appmusic.pagers.Configuracoes;
 import br.com.quaderen.developer.appmusic.pagers.Enviar;
 import br.com.quaderen.developer.appmusic.pagers.SobreFrag;
 import br.com.quaderen.developer.appmusic.repositories.UserRepository;
@@ -276,32 +281,87 @@ public class MiscJobsTest extends AppTestBase {
         StaticValues.getInstance().setMusicService(null);
     }
 
-    @Test
-    public void floatingVideoAsksForTheOverlayThenFloatsAndCloses() {
-        Main main = startMain().get();
-        MusicService servico = tocando();
-        idle(500);
-        esquecer(main);
-        ShadowSettings.setCanDrawOverlays(false);
-        servico.showVideoFloat(true);
-        idle(300);
-        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, shadowOf(main).getNextStartedActivity().getAction());
-        assertNull(StaticValues.getInstance().floatingViewService);
+    private ServiceController<MusicService> servico;
 
-        ShadowSettings.setCanDrawOverlays(true);
-        servico.showVideoFloat(true);
+    /** Taps the track on the album page and gives the music service the command the player page started it with. */
+    private MusicService tocarDoAlbum(Main main, String faixa) {
+        assertTrue(faixa, PlayerTest.tap(main.getWindow().getDecorView(), faixa));
         idle(300);
-        assertNotNull(StaticValues.getInstance().floatingViewService);
-        ShadowWindowManagerImpl janelas = Shadow.extract(main.getSystemService(Context.WINDOW_SERVICE));
-        View janela = null;
-        for (View v : janelas.getViews()) {
-            if (v.findViewById(R.id.close) != null) janela = v;
+        Intent comando;
+        do {
+            comando = shadowOf(main.getApplication()).getNextStartedService();
+            assertNotNull("the player starts the music service", comando);
+        } while (!MusicService.class.getName().equals(comando.getComponent().getClassName()) || !comando.hasExtra("position"));
+        if (servico == null) {
+            servico = Robolectric.buildService(MusicService.class, comando).create();
+            shadowOf(main.getApplication()).setComponentNameAndServiceForBindService(
+                    new ComponentName(main, MusicService.class), servico.get().onBind(comando));
         }
-        assertNotNull("floating window shown", janela);
-        janela.findViewById(R.id.close).performClick();
-        idle(300);
-        assertNull(StaticValues.getInstance().floatingViewService);
-        assertFalse(janelas.getViews().contains(janela));
-        StaticValues.getInstance().setMusicService(null);
+        servico.withIntent(comando).startCommand(0, 1);
+        return servico.get();
+    }
+
+    /** Whether the app has opened the system's page for the permission to draw over other apps, waiting up to 15 s. */
+    private static boolean pediuSobreposicao(Main main) {
+        for (long fim = System.currentTimeMillis() + 15000; System.currentTimeMillis() < fim; idle(100)) {
+            for (Intent i; (i = shadowOf(main).getNextStartedActivity()) != null; ) {
+                if (Settings.ACTION_MANAGE_OVERLAY_PERMISSION.equals(i.getAction())) return true;
+            }
+        }
+        return false;
+    }
+
+    /** A subscriber picks the YouTube server in the settings: an album's track plays in the floating YouTube view. */
+    @Test
+    @Config(qualifiers = "h2000dp")
+    public void floatingVideoAsksForTheOverlayThenFloatsAndCloses() throws Exception {
+        SettingsTest.assinante("Bia", "bia@example.com");
+        StaticValues.getInstance().setUserControler(null);
+        try {
+            Main main = startMain().get();
+            main.nav_view.setSelectedItemId(R.id.item_more);
+            idle(1000);
+            main.findViewById(R.id.btnConfiguracao).performClick();
+            idle(1000);
+            SettingsTest.escolher(AccountTest.shown(main, Configuracoes.class).spnServer, "YouTube");
+            main.nav_view.setSelectedItemId(R.id.item_one);
+            idle(1000);
+            ((TabLayout) main.findViewById(R.id.tabs)).getTabAt(4).select();
+            idle(2500);
+            assertTrue(PlayerTest.tap(main.getWindow().getDecorView(), "Noites de Vidro"));
+            idle(2500);
+
+            // no permission to draw over other apps yet: the app asks for it and nothing floats
+            ShadowSettings.setCanDrawOverlays(false);
+            tocarDoAlbum(main, "Vidro e Luz");
+            assertTrue("asked for the overlay permission", pediuSobreposicao(main));
+            assertNull(StaticValues.getInstance().floatingViewService);
+
+            // with it, the tapped track plays in the floating window, by its YouTube video
+            ShadowSettings.setCanDrawOverlays(true);
+            MusicService tocando = tocarDoAlbum(main, "Estrela Cadente");
+            for (long fim = System.currentTimeMillis() + 15000; StaticValues.getInstance().floatingViewService == null
+                    && System.currentTimeMillis() < fim; ) idle(100);
+            assertEquals("Estrela Cadente", tocando.getMusicPlaying().getTitulo());
+            assertEquals("stubVid0100", tocando.getMusicPlaying().getLinkArtista());
+            assertNotNull(StaticValues.getInstance().floatingViewService);
+            ShadowWindowManagerImpl janelas = Shadow.extract(main.getSystemService(Context.WINDOW_SERVICE));
+            View janela = null;
+            for (View v : janelas.getViews()) {
+                if (v.findViewById(R.id.close) != null) janela = v;
+            }
+            assertNotNull("floating window shown", janela);
+            View video = StaticValues.getInstance().getYoutubeControler().youTubePlayerView;
+            while (video != null && video != janela) video = video.getParent() instanceof View ? (View) video.getParent() : null;
+            assertEquals("the YouTube player is in the window", janela, video);
+            janela.findViewById(R.id.close).performClick();
+            idle(300);
+            assertNull(StaticValues.getInstance().floatingViewService);
+            assertFalse(janelas.getViews().contains(janela));
+        } finally {
+            StaticValues.getInstance().setMusicService(null);
+            StaticValues.getInstance().getAuthControler().logout();
+            StaticValues.getInstance().setUserControler(null);
+        }
     }
 }

@@ -178,7 +178,10 @@ public class MusicService extends MediaBrowserServiceCompat implements Player.Li
                 destroyFloatingView();
 
                 StaticValues.getInstance().getDurationHandler().post(() -> {
-                    if (musicPlaying != null)
+                    // 192: the YouTube server's track plays in the floating YouTube view
+                    if (serverTipo == 192)
+                        loadMusicWithFloatingView();
+                    else if (musicPlaying != null)
                         exoplayerCreateMedia(getMusicPlaying().getLink());
                 });
             } catch (Exception e) {
@@ -1051,7 +1054,7 @@ public class MusicService extends MediaBrowserServiceCompat implements Player.Li
     private void loadMusicWithFloatingView() {
         new Thread(() -> {
             getMusicPlaying().setLinkArtista(linkGenerator.getOnlyIdYoutube());
-            StaticValues.getInstance().getDurationHandler().post(() -> showVideoFloat(false));
+            StaticValues.getInstance().getDurationHandler().post(() -> showVideoFloat(true));
         }).start();
     }
 

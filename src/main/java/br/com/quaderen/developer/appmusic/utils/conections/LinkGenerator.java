@@ -32,7 +32,9 @@ import kotlinx.coroutines.BuildersKt;
 
 /**
  * Finds the link of a track. A file on the device plays as it is (server 4). Otherwise the track's
- * YouTube video (the id on the card, or the first YouTube search result) gives the audio: from this
+ * YouTube video (the id on the card, or the first YouTube search result) gives it: with the YouTube
+ * server chosen in the settings, the player's link is that video id (server 192, played in the
+ * YouTube player); else the audio: from this
  * generator's store (escolherLink only), from the app's back end (server 0) or from NewPipe (server
  * 1, and always for extractor type 1, for video tipos, after setServerTemporario and for
  * getUrlNewPipe). Links are ordered from the
@@ -132,6 +134,9 @@ public class LinkGenerator {
         final ItemWithVersoes alvo = card;
         final boolean servidor = !serverTemporario && serviceName == null && extractorType != 1 && tipo < 2;
         final boolean guardado = usarGuardado && !serverTemporario;
+        // the player's lookup with the YouTube server chosen in the settings (position 1)
+        final boolean youtube = serviceName == null && tipo < 2 && Constants.REQUEST_PLAYER.equals(tagRequest)
+                && context.getSharedPreferences(Constants.APP_PREFERENCE, 0).getInt(Constants.SERVER, 0) == 1;
         serverTemporario = false;
         new Thread(() -> {
             DownloaderImpl.tag.set(tagRequest);
@@ -142,7 +147,9 @@ public class LinkGenerator {
             String mensagem = "Audio nao encontrado";
             try {
                 id = idYoutube(alvo);
-                if (id != null) {
+                if (id != null && youtube) {
+                    link = novoLink(192, alvo.getTitulo(), 0, new ArrayList<>(Collections.singletonList(id)));
+                } else if (id != null) {
                     link = guardado ? guardados.get(id) : null;
                     if (link == null && servidor) {
                         link = linkDoServidor(id, alvo);
