@@ -359,9 +359,8 @@ public class MiscJobsTest extends AppTestBase {
             assertNull(StaticValues.getInstance().floatingViewService);
             assertFalse(janelas.getViews().contains(janela));
         } finally {
-            StaticValues.getInstance().setMusicService(null);
-            StaticValues.getInstance().getAuthControler().logout();
-            StaticValues.getInstance().setUserControler(null);
+            // the app's singleton (its link generator reads this test's settings) must not carry on
+            new PlayerTest().close();
         }
     }
 }

@@ -17,6 +17,7 @@ import android.view.MotionEvent;
 import android.widget.SeekBar;
 import android.widget.Spinner;
 
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.fragment.app.Fragment;
 
 import org.junit.Before;
@@ -32,6 +33,7 @@ import org.robolectric.shadows.ShadowEqualizer;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.util.Collection;
 import java.util.List;
 
 import br.com.quaderen.developer.appmusic.models.Configuracao;
@@ -76,6 +78,10 @@ public class SettingsTest extends AppTestBase {
         Field f = StaticValues.class.getDeclaredField("instance");
         f.setAccessible(true);
         f.set(null, null);
+        // so are AppCompat's live activities, which a theme change would recreate
+        f = AppCompatDelegate.class.getDeclaredField("sActivityDelegates");
+        f.setAccessible(true);
+        ((Collection<?>) f.get(null)).clear();
     }
 
     private <T extends Fragment> T naTela(Class<T> tipo) {
