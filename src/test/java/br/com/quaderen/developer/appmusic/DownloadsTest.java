@@ -196,6 +196,8 @@ public class DownloadsTest extends AppTestBase {
         assertFalse(mp3("Janela Aberta", "Lua Serena").exists());
         assertTrue(downloads.downloadList.isEmpty());
         assertEquals(0, tela.llItem.getChildCount());
+        // the cancelled row never reads as a finished download
+        assertEquals("Janela Aberta - Lua Serena", texts(linha).get(0));
     }
 
     @Test
