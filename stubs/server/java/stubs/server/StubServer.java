@@ -444,8 +444,9 @@ public final class StubServer {
      * maxResults=N&pageToken=T (tokens are "P" + offset; any other starts at 0).
      */
     private Reply youtubeData(Req r, List<String> p) {
-        boolean search = String.join("/", p).equals("youtube/v3/search");
-        if (!search && !String.join("/", p).equals("youtube/v3/videos")) return json(404, obj("error", obj("code", 404L, "message", "Not Found")));
+        String path = String.join("/", p);
+        boolean search = path.equals("youtube/v3/search");
+        if (!search && !path.equals("youtube/v3/videos")) return json(404, obj("error", obj("code", 404L, "message", "Not Found")));
         int max = r.q("maxResults").isEmpty() ? 5 : r.i("maxResults", 5), from = r.q("pageToken").matches("P\\d+") ? Integer.parseInt(r.q("pageToken").substring(1)) : 0;
         List<Map<String, Object>> all = search ? match(byRank, r.q("q"), this::trackText) : byRank;
         List<Object> items = new ArrayList<>();
