@@ -164,10 +164,13 @@ public class FavoritesHistoryTest extends AppTestBase {
     }
 
     /** The feed's favourite-artists row, scrolled to as a user drags the feed (its loaders add rows on scroll). */
-    private static View linhaFavoritos(Main main) throws InterruptedException {
-        RecyclerView feed = HomeTest.find(main.getSupportFragmentManager(), Recomendado.class).recyclerView;
+    private static View linhaFavoritos(Main main) throws Exception {
+        Recomendado rec = HomeTest.find(main.getSupportFragmentManager(), Recomendado.class);
+        RecyclerView feed = rec.recyclerView;
         View titulo = null;
-        for (int i = 0; i < 14 && (titulo = SearchTest.texto(feed, "Artistas favoritos")) == null; i++) {
+        for (int i = 0; i < 40 && (titulo = SearchTest.texto(feed, "Artistas favoritos")) == null; i++) {
+            // a feed too short to scroll gets no scroll event: the user pulls it to refresh
+            if (i % 5 == 4) HomeTest.pullToRefresh(rec);
             feed.scrollBy(0, -1);
             feed.scrollBy(0, 500);
             HomeTest.settle(2);
