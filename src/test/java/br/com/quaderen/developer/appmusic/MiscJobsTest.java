@@ -115,6 +115,7 @@ public class MiscJobsTest extends AppTestBase {
         View sobre = menu(main, R.id.action_sobre);
         assertEquals(main.getString(R.string.app_name) + " 1.0", ((TextView) sobre.findViewById(R.id.titulo)).getText().toString());
         assertEquals(View.VISIBLE, sobre.findViewById(R.id.mensagem_erro).getVisibility());
+        assertEquals(main.getString(R.string.update_toque), ((TextView) sobre.findViewById(R.id.mensagem_erro)).getText().toString());
         assertEquals(main.getString(R.string.update_exist), ((Button) sobre.findViewById(R.id.btnAtualizar)).getText().toString());
         esquecer(main);
         sobre.findViewById(R.id.btnTermos).performClick();
@@ -129,6 +130,10 @@ public class MiscJobsTest extends AppTestBase {
                 String.valueOf(((TextInputLayout) enviar.findViewById(R.id.iptEdtText)).getError()));
         assertNull(shadowOf(main).getNextStartedActivity());
         texto.setText("O app fecha ao abrir a letra");
+        enviar.findViewById(R.id.btSend).performClick();           // the kind as it opens
+        Intent sugestao = shadowOf(main).getNextStartedActivity();
+        assertEquals(main.getString(R.string.sugestao),
+                ((Intent) sugestao.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_SUBJECT));
         RadioButton problema = (RadioButton) ((RadioGroup) enviar.findViewById(R.id.radio)).getChildAt(1);
         problema.performClick();
         enviar.findViewById(R.id.btSend).performClick();
