@@ -26,7 +26,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
@@ -229,9 +228,7 @@ public class HomeTest extends AppTestBase {
         idle(3000);
         TagFrag tag = (TagFrag) content(main);
         assertEquals("rock", tag.toolbar.getTitle().toString());
-        List<String> abas = new ArrayList<>();
-        for (int i = 0; i < tag.tabLayout.getTabCount(); i++) abas.add(String.valueOf(tag.tabLayout.getTabAt(i).getText()));
-        assertEquals(List.of("Músicas", "Álbuns", "Artistas"), abas);
+        assertEquals(List.of("Músicas", "Álbuns", "Artistas"), texts(tag.tabLayout));
         List<List<String>> expected = List.of(List.of("Cacto Neon", "Areia Quente", "Ondas Curtas", "Farol"),
                 List.of("Deserto Elétrico", "Ondas Curtas"), List.of("Neon Cactus", "Trio Maré Alta"));
         for (int i = 0; i < 3; i++) {
