@@ -143,6 +143,7 @@ public class ArtistAlbumTest extends AppTestBase {
         assertTrue(aba(artista, 0, "Ondas Curtas").contains("Ondas Curtas"));
         assertTrue(aba(artista, 1, "Ondas Curtas").contains("Ondas Curtas"));
         assertTrue(aba(artista, 2, "Neon Cactus").contains("Neon Cactus"));
+        assertEquals(List.of("Top músicas", "Ver mais", "Artistas similares"), texts(artista.tabLayout));
 
         // a Last.fm album (idAlbum -2) reads its tracks from album.getinfo
         ItemWithVersoes lf = new ItemWithVersoes();

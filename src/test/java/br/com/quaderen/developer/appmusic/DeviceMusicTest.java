@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -28,6 +29,7 @@ import java.util.List;
 
 import br.com.quaderen.developer.appmusic.fragment_dialog.DialogOrdenar;
 import br.com.quaderen.developer.appmusic.pagers.MMusicasFrag;
+import br.com.quaderen.developer.appmusic.pagers.PlaylistNetPage;
 import br.com.quaderen.developer.appmusic.pagers_tabs.FtMeusVideos;
 import br.com.quaderen.developer.appmusic.pagers_tabs.FtMinhasMusicas;
 import br.com.quaderen.developer.appmusic.utils.helper.SharePreferencesHelper;
@@ -122,6 +124,7 @@ public class DeviceMusicTest extends AppTestBase {
     }
 
     @Test
+    @Config(qualifiers = "h1200dp") // the artist page's header leaves its tabs' pages room below it
     public void deviceSongsListedBySortChoice() {
         main = startMain().get();
         shadowOf(main.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -173,6 +176,22 @@ public class DeviceMusicTest extends AppTestBase {
         ordenar.btnOK.performClick();
         idle(1500);
         assertEquals(List.of("Madrugada", "Sal e Sol", "Cacto Neon"), titulos(musicas.recyclerView, R.id.txt_titulo));
+
+        // an artist opens its page: the tab "Músicas" lists the artist's songs, "Álbuns" its albums
+        paginas.tabLayout.getTabAt(0).select();
+        idle(1500);
+        HomeTest.click(paginas.getView(), "Lua Serena");
+        idle(2000);
+        PlaylistNetPage artista = (PlaylistNetPage) naTela(PlaylistNetPage.class);
+        List<String> abas = List.of("Músicas", "Álbuns"), itens = List.of("Madrugada", "Noites");
+        for (int i = 0; i < 2; i++) {
+            artista.tlMain.getTabAt(i).select();
+            idle(1500);
+            assertEquals(abas.get(i), artista.tlMain.getTabAt(i).getText().toString());
+            RecyclerView paginasDoArtista = (RecyclerView) artista.viewPager.getChildAt(0);
+            List<String> aba = texts(paginasDoArtista.findViewHolderForAdapterPosition(artista.viewPager.getCurrentItem()).itemView);
+            assertTrue(abas.get(i) + ": " + aba, aba.contains(itens.get(i)) && !aba.contains(itens.get(1 - i)));
+        }
     }
 
     @Test

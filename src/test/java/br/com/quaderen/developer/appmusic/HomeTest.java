@@ -32,6 +32,7 @@ import java.util.Set;
 
 import br.com.quaderen.developer.appmusic.adapters_rv.AdapterPlayPlaylist;
 import br.com.quaderen.developer.appmusic.adapters_rv.AdapterTag;
+import br.com.quaderen.developer.appmusic.adapters_rv.AdapterTopicos;
 import br.com.quaderen.developer.appmusic.controllers.MusicControler;
 import br.com.quaderen.developer.appmusic.models.ItemWithVersoes;
 import br.com.quaderen.developer.appmusic.pagers.GeneroPage;
@@ -40,6 +41,7 @@ import br.com.quaderen.developer.appmusic.pagers.SearchMix;
 import br.com.quaderen.developer.appmusic.pagers.TagFrag;
 import br.com.quaderen.developer.appmusic.pagers_tabs.Recomendado;
 import br.com.quaderen.developer.appmusic.pagers_tabs.TabInicio;
+import br.com.quaderen.developer.appmusic.pagers_tabs.TagTab;
 import br.com.quaderen.developer.appmusic.utils.Control;
 import br.com.quaderen.developer.appmusic.utils.DAO;
 import br.com.quaderen.developer.appmusic.utils.menus.MusicaPagerAdapter;
@@ -116,7 +118,7 @@ public class HomeTest extends AppTestBase {
         assertOnceEach(rec);
         List<String> seen = texts(rec.getView());
         // the topics row, the trending playlists and the chart's top tracks in rank order
-        assertTrue(seen.toString(), seen.containsAll(List.of("Playlists", "Gêneros", "Tendências", "Mais tocadas")));
+        assertTrue(seen.toString(), seen.containsAll(List.of("Artistas em alta", "Gêneros", "Tendências", "Mais tocadas")));
         assertTrue(seen.toString(), seen.indexOf("Estrela Cadente") < seen.indexOf("Cacto Neon")
                 && seen.indexOf("Cacto Neon") < seen.indexOf("Batida Solar") && seen.indexOf("Estrela Cadente") > 0);
 
@@ -159,14 +161,22 @@ public class HomeTest extends AppTestBase {
         rec.recyclerView.scrollToPosition(0);
         settle(1);
 
-        // a topic opens its chart page over the feed; Back returns to the feed
-        click(rec.getView(), "Gêneros");
-        settle(4);
-        assertTrue(content(main) instanceof TabInicio);
-        assertTrue(texts(content(main).getView()).containsAll(List.of("Pop", "Rock", "Samba")));
-        main.onBackPressed();
-        settle(1);
-        assertTrue(content(main) instanceof MainFragment);
+        // each topic opens the chart page that it names over the feed; Back returns to the feed
+        List<List<String>> topics = List.of(List.of("Tendências", "Playlists", "Pop Brasil"), List.of("Artistas em alta", "Artistas", "Lua Serena"),
+                List.of("Gêneros", "Gêneros", "Samba"), List.of("Top álbuns", "Álbuns", "Noites de Vidro"));
+        for (List<String> topic : topics) {
+            RecyclerView row = recycler(rec.getView(), AdapterTopicos.class);
+            row.scrollToPosition(topics.indexOf(topic));
+            settle(1);
+            click(row, topic.get(0));
+            settle(4);
+            TabInicio page = (TabInicio) content(main);
+            assertEquals(topic.get(1), page.toolbar.getTitle().toString());
+            assertTrue(topic + ": " + texts(page.getView()), texts(page.getView()).contains(topic.get(2)));
+            main.onBackPressed();
+            settle(1);
+            assertTrue(content(main) instanceof MainFragment);
+        }
     }
 
     @Test
@@ -221,25 +231,35 @@ public class HomeTest extends AppTestBase {
         assertEquals(List.of("POP", "MPB", "ROCK", "INDIE", "ELETRONICA", "DANCE", "ACUSTICO", "SAMBA"), List.copyOf(shown));
         assertOnceEach(rec);
 
-        // a tag opens its page: its tabs list the tag's tracks, albums and artists; the heart keeps it
+        // a tag opens its page: each tab's own page lists what the tab names; the heart keeps it
         tags.scrollToPosition(2);
         idle(500);
         click(tags, "ROCK");
         idle(3000);
         TagFrag tag = (TagFrag) content(main);
         assertEquals("rock", tag.toolbar.getTitle().toString());
-        assertEquals(List.of("Músicas", "Álbuns", "Artistas"), texts(tag.tabLayout));
+        assertEquals(List.of("Músicas", "Artistas", "Álbuns"), texts(tag.tabLayout));
         List<List<String>> expected = List.of(List.of("Cacto Neon", "Areia Quente", "Ondas Curtas", "Farol"),
-                List.of("Deserto Elétrico", "Ondas Curtas"), List.of("Neon Cactus", "Trio Maré Alta"));
-        for (int i = 0; i < 3; i++) {
+                List.of("Neon Cactus", "Trio Maré Alta"), List.of("Deserto Elétrico", "Ondas Curtas"));
+        for (int i = 2; i >= 0; i--) { // the tracks tab is left selected
             tag.tabLayout.getTabAt(i).select();
             idle(3000);
-            List<String> seen = texts(tag.vpMainMenu);
-            assertTrue(i + ": " + seen, seen.containsAll(expected.get(i)));
-            assertTrue(i + ": " + seen, !seen.contains("Lua Serena") && !seen.contains("Estrela Cadente") && !seen.contains("Batida Solar"));
+            TagTab page = (TagTab) tag.vpMainMenu.getAdapter().instantiateItem(tag.vpMainMenu, tag.vpMainMenu.getCurrentItem());
+            assertEquals(expected.get(i), titles(page));
         }
+        // scrolled to its end again and again, the short tracks list shows each track once
+        TagTab tracks = (TagTab) tag.vpMainMenu.getAdapter().instantiateItem(tag.vpMainMenu, 0);
+        for (int i = 0; i < 3; i++) {
+            tracks.recyclerView.scrollBy(0, 1000);
+            idle(1500);
+        }
+        assertEquals(expected.get(0), titles(tracks));
         tag.toolbar.getMenu().performIdentifierAction(R.id.action_fav, 0);
         assertEquals("rock,", main.getSharedPreferences(br.com.quaderen.developer.appmusic.utils.Constants.APP_PREFERENCE, 0).getString("tags_fav", null));
+    }
+
+    private static List<String> titles(TagTab page) {
+        return page.list.stream().map(ItemWithVersoes::getTitulo).toList();
     }
 
     /** The feed's pull to refresh (what SwipeRefreshLayout calls when the user pulls the list down). */

@@ -177,6 +177,7 @@ public class SearchTest extends AppTestBase {
         // the second tab lists the playlists that match
         box.setQuery("sextou", true);
         passa(2000);
+        assertEquals(List.of("Tudo", "Playlists"), texts(search.tabLayout));
         search.tabLayout.getTabAt(1).select();
         passa(2000);
         PlaylistSearch playlists = achar(main.getSupportFragmentManager(), PlaylistSearch.class);

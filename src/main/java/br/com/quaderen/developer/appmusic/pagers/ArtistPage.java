@@ -96,18 +96,18 @@ public class ArtistPage extends Fragment {
 
                                 artista.setSubTitulo(c.getSubTitulo());
                                 artista.setFoto(c.getFoto());
-                                // Marks the artist as resolved so the third tab becomes albums
-                                // instead of similar artists.
+                                // Marks the artist as resolved so the third tab lists its
+                                // similar artists from Last.fm.
                                 artista.idArtista = -2L;
                                 artista.setFotoSmall(c.getFotoSmall());
                                 activity.runOnUiThread(() -> {
                                     try {
                                         checkFavorito(toolbar.getMenu().findItem(R.id.action_add_artista_fav));
                                         // Index 2 is the third tab title built in onCreateView; it
-                                        // is replaced with the albums label to match the new
-                                        // idArtista.
+                                        // is replaced with the similar artists label to match the
+                                        // new idArtista.
                                         tabTitles.remove(2);
-                                        tabTitles.add(ArtistPage.this.getActivity().getString(R.string.lbl_albuns));
+                                        tabTitles.add(ArtistPage.this.getActivity().getString(R.string.artistas_similares));
                                         setViewPager();
                                     }catch (Exception e){
                                         e.printStackTrace();
@@ -257,10 +257,10 @@ public class ArtistPage extends Fragment {
         ColorsUtil.setToolbarColorByTheme(activity, toolbar);
         tabTitles.add(ArtistPage.this.getActivity().getString(R.string.top_playlists));
         tabTitles.add(ArtistPage.this.getActivity().getString(R.string.lbl_mais));
-        // The third tab depends on whether the artist was resolved online, and is corrected later
-        // if the lookup completes.
+        // The third tab lists similar artists, from Last.fm for an artist resolved online (-2) and
+        // otherwise by type 4 (MenuArtista); it is set again if the lookup completes.
         if(artista.idArtista==-2L)
-            tabTitles.add(ArtistPage.this.getActivity().getString(R.string.lbl_albuns));
+            tabTitles.add(ArtistPage.this.getActivity().getString(R.string.artistas_similares));
         else
             tabTitles.add(ArtistPage.this.getActivity().getString(R.string.artistas_similares));
 

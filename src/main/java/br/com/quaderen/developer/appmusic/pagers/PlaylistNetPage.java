@@ -162,8 +162,8 @@ public class PlaylistNetPage extends Fragment {
         else if (tipo == Constants.ALBSDCARD) {
             setFotoCapa(artista.foto);
 
-            tabTitles.add(getString(R.string.albuns));
             tabTitles.add(getString(R.string.musicas));
+            tabTitles.add(getString(R.string.albuns));
 
             tlMain.addTab(tlMain.newTab().setText(tabTitles.get(0)));
             tlMain.addTab(tlMain.newTab().setText(tabTitles.get(1)));

@@ -167,9 +167,9 @@ public class TagFrag extends Fragment {
         tabLayout.addTab(tabLayout.newTab().setText
                 (getActivity().getString(R.string.play_load)));
         tabLayout.addTab(tabLayout.newTab().setText
-                (getActivity().getString(R.string.albuns)));
+                (getActivity().getString(R.string.artistas)));
         tabLayout.addTab(tabLayout.newTab().setText
-                (getActivity().getString(R.string.artists)));
+                (getActivity().getString(R.string.albuns)));
 
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
         setViewPager();
