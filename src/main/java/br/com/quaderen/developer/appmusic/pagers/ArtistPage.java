@@ -103,11 +103,6 @@ public class ArtistPage extends Fragment {
                                 activity.runOnUiThread(() -> {
                                     try {
                                         checkFavorito(toolbar.getMenu().findItem(R.id.action_add_artista_fav));
-                                        // Index 2 is the third tab title built in onCreateView; it
-                                        // is replaced with the similar artists label to match the
-                                        // new idArtista.
-                                        tabTitles.remove(2);
-                                        tabTitles.add(ArtistPage.this.getActivity().getString(R.string.artistas_similares));
                                         setViewPager();
                                     }catch (Exception e){
                                         e.printStackTrace();
@@ -258,11 +253,8 @@ public class ArtistPage extends Fragment {
         tabTitles.add(ArtistPage.this.getActivity().getString(R.string.top_playlists));
         tabTitles.add(ArtistPage.this.getActivity().getString(R.string.lbl_mais));
         // The third tab lists similar artists, from Last.fm for an artist resolved online (-2) and
-        // otherwise by type 4 (MenuArtista); it is set again if the lookup completes.
-        if(artista.idArtista==-2L)
-            tabTitles.add(ArtistPage.this.getActivity().getString(R.string.artistas_similares));
-        else
-            tabTitles.add(ArtistPage.this.getActivity().getString(R.string.artistas_similares));
+        // otherwise by type 4 (MenuArtista).
+        tabTitles.add(ArtistPage.this.getActivity().getString(R.string.artistas_similares));
 
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
         AlertUtil.log("idArtista",""+artista.idArtista);

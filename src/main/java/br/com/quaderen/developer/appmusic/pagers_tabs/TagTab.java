@@ -170,16 +170,17 @@ public class TagTab extends Fragment {
                 // The next page is requested only when the last item is fully visible. For
                 // example, with 10 items loaded, position 9 being visible triggers the request.
                 if (list.size() == layoutManager.findLastCompletelyVisibleItemPosition() + 1) {
+                    // The page number is derived from the list size. With limit 10 and 20 items
+                    // loaded, the next page is 3. A partial last page counts as loaded (25 items
+                    // give page 4), so a page already shown is not asked for again.
+                    int page = (list.size() + limit - 1) / limit + 1;
                     if (tipo == Constants.MUS) {
                         AlertUtil.log("findLastCompletely", "findLastCompletelyVisibleItemPosition");
-                        // The page number is derived from the list size. With limit 10 and 20
-                        // items loaded, the next page is 3. A partial last page counts as loaded
-                        // (25 items give page 4), so a page already shown is not asked for again.
-                        nextListLink = "https://ws.audioscrobbler.com/2.0/?method=tag.gettoptracks&api_key=" + Control.getKeyLastFM() + "&format=json&limit=" + limit + "&page=" + ((list.size() + limit - 1) / limit + 1);
+                        nextListLink = "https://ws.audioscrobbler.com/2.0/?method=tag.gettoptracks&api_key=" + Control.getKeyLastFM() + "&format=json&limit=" + limit + "&page=" + page;
                     } else if (tipo == Constants.ALB) {
-                        nextListLink = "https://ws.audioscrobbler.com/2.0/?method=tag.gettopalbums&api_key=" + Control.getKeyLastFM() + "&format=json&limit=" + limit + "&page=" + ((list.size() + limit - 1) / limit + 1);
+                        nextListLink = "https://ws.audioscrobbler.com/2.0/?method=tag.gettopalbums&api_key=" + Control.getKeyLastFM() + "&format=json&limit=" + limit + "&page=" + page;
                     } else if (tipo == Constants.ART) {
-                        nextListLink = "https://ws.audioscrobbler.com/2.0/?method=tag.gettopartists&api_key=" + Control.getKeyLastFM() + "&format=json&limit=" + limit + "&page=" + ((list.size() + limit - 1) / limit + 1);
+                        nextListLink = "https://ws.audioscrobbler.com/2.0/?method=tag.gettopartists&api_key=" + Control.getKeyLastFM() + "&format=json&limit=" + limit + "&page=" + page;
                     }
                     // Each branch above assigns a non-null string, so the else path runs only when
                     // tipo matches none of them and nextListLink was null from saved state.
