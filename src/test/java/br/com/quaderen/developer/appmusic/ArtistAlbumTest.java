@@ -43,7 +43,7 @@ public class ArtistAlbumTest extends AppTestBase {
         return texts(page.getView());
     }
 
-    /** The titles of a track list's rows (the screen is too short to lay out all of them). */
+    /** The titles of a track list's rows, as its adapter holds them. */
     static List<String> titulos(RecyclerView rv) {
         List<String> out = new java.util.ArrayList<>();
         for (Object m : ((br.com.quaderen.developer.appmusic.adapters_rv.AdapterRecyclerView) rv.getAdapter()).list)
@@ -104,7 +104,7 @@ public class ArtistAlbumTest extends AppTestBase {
         passa(2000);
         PlaylistNetPage radio = achar(main.getSupportFragmentManager(), PlaylistNetPage.class);
         assertNotNull("the radio page", radio);
-        List<String> faixas = titulos(radio.recyclerView);
+        List<String> faixas = texts(radio.recyclerView); // the rows laid out on screen
         assertTrue(faixas.toString(), faixas.contains("Cacto Neon") && faixas.contains("Farol"));
         main.onBackPressed();
         passa(500);

@@ -21,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -124,7 +123,6 @@ public class DeviceMusicTest extends AppTestBase {
     }
 
     @Test
-    @Config(qualifiers = "h1200dp") // the artist page's header leaves its tabs' pages room below it
     public void deviceSongsListedBySortChoice() {
         main = startMain().get();
         shadowOf(main.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE);
