@@ -31,6 +31,7 @@ import br.com.quaderen.developer.appmusic.utils.helper.PlaylistHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * Shows the action menu for one music. Each entry in list is an action code, and onBindViewHolder
@@ -127,7 +128,7 @@ class AdapterActionsMusic(fragment: Fragment, list: List<Int>, private val music
                 e.printStackTrace()
             }
             // Only removes the row once the deletion reports success.
-            if (aBoolean) removePosition(pSelected)
+            if (aBoolean) withContext(Dispatchers.Main) { removePosition(pSelected) }
         }
 
         clickListener!!.click()
