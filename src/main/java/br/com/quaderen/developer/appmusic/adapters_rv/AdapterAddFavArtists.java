@@ -69,8 +69,8 @@ public class AdapterAddFavArtists extends RecyclerView.Adapter implements FastSc
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder1, final int position) {
         MyViewHolder holder = (MyViewHolder) holder1;
 
-        // The position is captured in the click lambda, so after addAll inserts rows above it, a
-        // click on this row can pass a stale position until the row is bound again.
+        // The click lambda reads the holder's current adapter position, so rows inserted above it
+        // by addAll do not leave the click with an old position.
         final ItemWithVersoes arts = this.arts.get(position);
         holder.txtSubTitle.setText(arts.getTitulo());
 
@@ -86,7 +86,7 @@ public class AdapterAddFavArtists extends RecyclerView.Adapter implements FastSc
 
         holder.view.setOnClickListener(view -> {
             AlertUtil.log("click", "clickTopZ");
-            click(position, arts, holder.view);
+            click(holder.getAdapterPosition(), arts, holder.view);
         });
     }
 
