@@ -193,11 +193,12 @@ public class AdapterFavoritos extends br.com.quaderen.developer.appmusic.adapter
         // The photo is loaded for every tipo, after the tipo-specific text.
         Control.setFoto(l1.getFoto(),viewHolder.imageView, fragment,true);
 
-        // position and l1 are captured when the row is bound, so this listener stays tied to that
-        // bind.
+        // l1 is captured when the row is bound; the position is read from the holder at tap time.
         viewHolder.view.setOnClickListener(view -> {
             AlertUtil.log("click", "clickTopZ");
-            click(position,l1);
+            int p = viewHolder.getAdapterPosition();
+            if (p == RecyclerView.NO_POSITION) return;
+            click(p,l1);
         });
     }
 
