@@ -67,7 +67,10 @@ public class AdapterFile extends RecyclerView.Adapter {
 
     private void setOnLongClick(View view, ItemWithVersoes temWithVersoes, int p) {
         view.setOnLongClickListener(v -> {
-            dialog(p,temWithVersoes);
+            int current = ((RecyclerView) v.getParent()).getChildAdapterPosition(v);
+            if (current != RecyclerView.NO_POSITION) {
+                dialog(current,temWithVersoes);
+            }
             return true;
         });
     }
@@ -105,7 +108,8 @@ public class AdapterFile extends RecyclerView.Adapter {
     public int getItemViewType(int position) {
         // The view type is decided by whether the subtitle is null, and onBindViewHolder uses the
         // same check to choose its listeners.
-        return mListMostrado.get(position).getSubTitulo() != null ? 1 : 0;
+        ItemWithVersoes item = mListMostrado.get(position);
+        return item != null && item.getSubTitulo() != null ? 1 : 0;
     }
 
     @Override
@@ -136,11 +140,20 @@ public class AdapterFile extends RecyclerView.Adapter {
                 holder.txtTitle.setText(l1.getTitulo());
 
                 if (l1.getSubTitulo() != null) {
-                    holder.tbCard.setOnClickListener(v -> dialog(position,l1));
+                    holder.tbCard.setOnClickListener(v -> {
+                        int p = holder.getAdapterPosition();
+                        if (p != RecyclerView.NO_POSITION) {
+                            dialog(p,l1);
+                        }
+                    });
                     holder.txtSubTitle.setText(l1.getSubTitulo());
                     holder.view.setOnClickListener(v ->{
                         AlertUtil.log("click","clickTopZ");
-                        ((Main) mContext).itemClicado(-1,Constants.PLAYERFRAG,FragControl.getPlayerFrag(mContext,mListMostrado,position,Constants.MUS,null,false),false,true,false);
+                        int p = holder.getAdapterPosition();
+                        if (p == RecyclerView.NO_POSITION) {
+                            return;
+                        }
+                        ((Main) mContext).itemClicado(-1,Constants.PLAYERFRAG,FragControl.getPlayerFrag(mContext,mListMostrado,p,Constants.MUS,null,false),false,true,false);
                     });
                     setOnLongClick(holder.view, l1,position);
                 }else{
