@@ -147,9 +147,12 @@ public class AdapterOfflineMusics extends AdapterRecyclerView implements FastScr
         holder2.toolbar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Reads the item again at click time, so it uses whatever sits at posicao now,
-                // which can differ after an add or remove.
-                dialogOptions(posicao, (ItemWithVersoes) list.get(posicao));
+                // Reads the holder's current position at click time, so it follows any add or remove.
+                int atual = holder2.getAdapterPosition();
+                if (atual == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                dialogOptions(atual, (ItemWithVersoes) list.get(atual));
 
             }
         });
@@ -157,7 +160,11 @@ public class AdapterOfflineMusics extends AdapterRecyclerView implements FastScr
         holder2.view.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                dialogOptions(posicao, (ItemWithVersoes) list.get(posicao));
+                int atual = holder2.getAdapterPosition();
+                if (atual == RecyclerView.NO_POSITION) {
+                    return true;
+                }
+                dialogOptions(atual, (ItemWithVersoes) list.get(atual));
                 return true;
             }
         });
