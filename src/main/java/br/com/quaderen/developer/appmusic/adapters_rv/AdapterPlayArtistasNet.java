@@ -163,13 +163,16 @@ public class AdapterPlayArtistasNet extends AdapterPlayListStatus implements Fas
             }
         });
 
-        if (tipo == Constants.MUS || tipo == 32) {
-            // Only song-type rows get a menu tap; the holder sets toolbar only for MUS, so tipo 32
-            // needs a layout that makes it non-null.
+        if ((tipo == Constants.MUS || tipo == 32) && holder2.toolbar != null) {
+            // Only song-type rows get a menu tap; the holder sets toolbar only for MUS, so other
+            // tipos skip it while it is null.
             holder2.toolbar.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    dialog(item, posicao);
+                    int p = holder2.getAdapterPosition();
+                    if (p != RecyclerView.NO_POSITION) {
+                        dialog((ItemWithVersoes) list.get(p), p);
+                    }
                 }
             });
         }
@@ -183,7 +186,10 @@ public class AdapterPlayArtistasNet extends AdapterPlayListStatus implements Fas
         v.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View view) {
-                dialog(item, posicao);
+                int p = ((RecyclerView) view.getParent()).getChildAdapterPosition(view);
+                if (p != RecyclerView.NO_POSITION) {
+                    dialog((ItemWithVersoes) list.get(p), p);
+                }
                 return true;
             }
         });
