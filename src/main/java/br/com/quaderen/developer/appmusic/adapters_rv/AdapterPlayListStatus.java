@@ -136,7 +136,10 @@ public abstract class AdapterPlayListStatus extends AdapterRecyclerView {
                         setPositionLoading(-1);
                     } else {
                         // When the load gives null or an empty list, positionLoading and
-                        // positionSelected stay set, so taps on that row are still ignored.
+                        // positionSelected are cleared, so that row can be tapped again.
+                        setPositionLoading(-1);
+                        positionSelected = -1;
+                        updateItemViewInPosition(posicao);
                         AlertUtil.showToast(activity.getResources().getString(R.string.nao_achamos_nada), activity);
                     }
                 } catch (Exception e) {
