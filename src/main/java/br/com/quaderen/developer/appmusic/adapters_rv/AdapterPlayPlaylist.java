@@ -153,8 +153,8 @@ public class AdapterPlayPlaylist extends AdapterPlayListStatus implements FastSc
         holder.txtTitle.setText(musi.getTitulo());
 
         // Items marked "app" hide two menu actions; the toolbar is only set up for VERSOES or 32,
-        // so other types would hit a null here.
-        if (musi.idMusica != null && musi.idMusica.equals("app")) {
+        // so other types skip this.
+        if (holder.toolbar != null && musi.idMusica != null && musi.idMusica.equals("app")) {
             holder.toolbar.getMenu().findItem(2131362589).setVisible(false);
             holder.toolbar.getMenu().findItem(R.id.menuBaixarAcao).setVisible(false);
 
