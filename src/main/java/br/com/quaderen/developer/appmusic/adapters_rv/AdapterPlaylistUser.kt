@@ -78,6 +78,7 @@ class AdapterPlaylistUser(
             Control.setFoto(playlist.musicas[2].album.foto, holder.ivImage2, context, true)
             Control.setFoto(playlist.musicas[3].album.foto, holder.ivImage3, context, true)
         }
+        holder.toolbar.menu.clear()
         // The built-in playlists cannot be edited or deleted
         if (playlist.nome != context.getString(R.string.txtPlaylistFavoritos) &&
             playlist.nome != context.getString(R.string.txtPlaylistRecentes)) {
@@ -157,8 +158,8 @@ class AdapterPlaylistUser(
     }
 
     private fun excluir(playlist: Playlist, position: Int) {
-        // The delete request runs on the IO dispatcher, so remove is called from that background
-        // thread.
+        // The delete request runs on the IO dispatcher; remove is then called on the main
+        // dispatcher.
         CoroutineScope(IO).launch {
             // A new controller is built from the fragment's context here rather than using the one
             // given to the constructor; requireContext throws if the fragment has been detached by
@@ -168,7 +169,9 @@ class AdapterPlaylistUser(
             if (deleted) {
                 // Local removal only happens after the server reports success, so a failed delete
                 // leaves the row visible.
-                remove(position)
+                CoroutineScope(Main).launch {
+                    remove(position)
+                }
             }
         }
     }
