@@ -126,9 +126,12 @@ public class AdapterRecomendado extends RecyclerView.Adapter {
         final int pSelected = pos;
         final ItemWithVersoes musi = mListMostrado.get(pos);
 
-        // A null entry is removed while binding, which shifts later rows up.
+        // A null entry is removed just after the layout pass, which shifts later rows up.
         if (musi == null) {
-            remove(pos);
+            holder.view.post(() -> {
+                int idx = mListMostrado.indexOf(null);
+                if (idx >= 0) remove(idx);
+            });
         } else {
 
             try {
