@@ -276,9 +276,9 @@ public class AdapterTop extends AdapterRecyclerView implements FastScrollRecycle
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == 3938) {
-            // Ad rows get no holder of their own
+            // Ad rows use the plain holder around the ad layout
             View viewAds = mLayoutInflater.inflate(R.layout.item_ads_list, parent, false);
-            return null;
+            return new MyViewHolder(viewAds);
         }
         RecyclerView.ViewHolder viewHolder = null;
         View view;
@@ -319,7 +319,7 @@ public class AdapterTop extends AdapterRecyclerView implements FastScrollRecycle
      */
     public void removeAdsLists() {
         for(int x = 0;x < list.size();x ++) {
-            if(((ItemWithVersoes) list.get(x)).getTitulo().equals("adfaceface")) {
+            if(list.get(x) != null && "adfaceface".equals(((ItemWithVersoes) list.get(x)).getTitulo())) {
                 list.remove(x);
                 x--;
             }
