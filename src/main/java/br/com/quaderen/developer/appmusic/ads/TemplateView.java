@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdView;
 
 /**
  * Shows a native ad: its headline, optionally its body, and its call to action. The rows are
@@ -19,6 +20,7 @@ public class TemplateView extends FrameLayout {
     private TextView headline;
     private TextView body;
     private Button callToAction;
+    private NativeAdView adView;
 
     public TemplateView(Context context) {
         super(context);
@@ -49,12 +51,18 @@ public class TemplateView extends FrameLayout {
             rows.addView(headline);
             rows.addView(body);
             rows.addView(callToAction);
-            addView(rows, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+            adView = new NativeAdView(getContext());
+            adView.addView(rows, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+            adView.setHeadlineView(headline);
+            adView.setBodyView(body);
+            adView.setCallToActionView(callToAction);
+            addView(adView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         }
         headline.setText(nativeAd.getHeadline());
         body.setText(nativeAd.getBody());
         body.setVisibility(showBody && !TextUtils.isEmpty(nativeAd.getBody()) ? View.VISIBLE : View.GONE);
         callToAction.setText(nativeAd.getCallToAction());
         callToAction.setVisibility(TextUtils.isEmpty(nativeAd.getCallToAction()) ? View.GONE : View.VISIBLE);
+        adView.setNativeAd(nativeAd);
     }
 }
