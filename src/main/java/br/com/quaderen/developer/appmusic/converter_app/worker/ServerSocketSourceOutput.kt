@@ -14,11 +14,10 @@ class ServerSocketSourceOutput(
     SourceOutputStream {
     // Blocks until a client connects (or the socket timeout expires) on first access
     val outputStream: OutputStream by lazy {
-        acceptedConnection = true
         Timber.d("Start accepting connection: ${serverSocket}")
         val socket = serverSocket.accept()
         Timber.d("Accepted connection: ${socket}")
-        SocketBufferedOutputStream(socket, socket.getOutputStream())
+        SocketBufferedOutputStream(socket, socket.getOutputStream()).also { acceptedConnection = true }
     }
 
     var acceptedConnection = false
