@@ -12,7 +12,10 @@ import java.net.Socket
 class SocketBufferedOutputStream(private val socket: Socket, stream: OutputStream) :
     BufferedOutputStream(stream) {
     override fun close() {
-        closeQuietly(socket)
-        super.close()
+        try {
+            super.close()
+        } finally {
+            closeQuietly(socket)
+        }
     }
 }
