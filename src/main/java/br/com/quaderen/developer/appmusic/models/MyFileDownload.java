@@ -183,15 +183,16 @@ public class MyFileDownload {
 
             }
 
-            // onError is reported here but the method does not return, so getInputStream() below
-            // usually throws and onError fires a second time from the catch.
+            // onError is reported here and the method returns, so the error is reported once.
             if (response >= 400) {
 
                 if (response == 403) {
                     SDCardUtil.deleteDecoder(context);
                 }
 
+                erro = true;
                 fileListener.onError(tag, new Exception(response + ""));
+                return;
             }
 
             iss = new BufferedInputStream(connection.getInputStream());
@@ -291,10 +292,9 @@ public class MyFileDownload {
             } catch (IOException ignore) {
             }
 
-            // runSpeed is removed only on success; after cancel or error it keeps rescheduling
-            // itself.
+            // runSpeed is removed on success, cancel or error.
+            StaticValues.getInstance().getDurationHandler().removeCallbacks(runSpeed);
             if (!cancelar && !erro) {
-                StaticValues.getInstance().getDurationHandler().removeCallbacks(runSpeed);
                 fileListener.onComplete(tag);
             }
         }
