@@ -223,5 +223,19 @@ public class ArtistAlbumTest extends AppTestBase {
         ArtistaTab musicas = achar(main.getSupportFragmentManager(), ArtistaTab.class);
         assertEquals(android.view.View.VISIBLE, musicas.llNoData.getVisibility());
         assertEquals(null, musicas.recyclerView.getAdapter());
+
+        // an album it does not know either shows the retry panel, also after a retry
+        ItemWithVersoes disco = new ItemWithVersoes();
+        disco.setTitulo("Disco Nenhum");
+        disco.setSubTitulo("Ninguém Conhecido");
+        disco.idAlbum = -2;
+        AlbumNetPage album = FragControl.getAlbumNetPage(disco);
+        main.itemClicado(-1, Constants.ALBUM_NET_PAGE, album, true, false, true);
+        passa(2000);
+        assertEquals(android.view.View.VISIBLE, album.svNoWifi.getVisibility());
+        assertTrue(album.getView().findViewById(R.id.btnTryAgain).performClick());
+        passa(2000);
+        assertEquals(android.view.View.GONE, album.flProgressBar.getVisibility());
+        assertEquals(android.view.View.VISIBLE, album.svNoWifi.getVisibility());
     }
 }

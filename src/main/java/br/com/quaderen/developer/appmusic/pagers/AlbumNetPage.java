@@ -396,7 +396,7 @@ public class AlbumNetPage extends Fragment {
                         ultimaPagina = true;
                     // The first load takes the list as-is and builds the adapter. Later loads
                     // append to the existing adapter and only stop the refresh spinner.
-                    if (tracks == null) {
+                    if (tracks == null || adapterMusics == null) {
                         tracks = loadedTracks;
                         paginationRunning = false;
                         setAdapterRecyclerView();
@@ -412,6 +412,8 @@ public class AlbumNetPage extends Fragment {
             } catch (Exception e){
                 activity.runOnUiThread(() -> {
                     mSwipeRefreshLayout.setRefreshing(false);
+                    if (off == 0)
+                        mensageError(activity.getString(R.string.sem_net));
                 });
                 e.printStackTrace();
             }
