@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.ProgressDialog;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import br.com.quaderen.developer.appmusic.models.User;
@@ -63,13 +65,14 @@ public class AccountTest extends AppTestBase {
         tap(more, R.id.btnEntrar);
         tap(shown(main, Login.class).getView(), R.id.btnCadastrar);
 
-        // sign up: a 3-letter password is refused before anything is sent
+        // sign up: a 3-letter password is refused before anything is sent, with no progress dialog left over the form
         View form = shown(main, Cadastrar.class).getView();
         type(form, R.id.edtNome, "Caio Prado");
         type(form, R.id.edtUser, "caio@example.com");
         type(form, R.id.edtSenha, "123");
         tap(form, R.id.btEntrar);
         assertNotNull(((TextInputLayout) form.findViewById(R.id.iptSenha)).getError());
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing()));
         assertNull(main.logged);
         type(form, R.id.edtSenha, "segredo1");
         tap(form, R.id.btEntrar);

@@ -3,6 +3,7 @@ package br.com.quaderen.developer.appmusic.pagers;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.method.PasswordTransformationMethod;
 import android.view.LayoutInflater;
@@ -34,6 +35,7 @@ import br.com.quaderen.developer.appmusic.utils.helper.StaticValues;
 
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.SignInButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -65,11 +67,9 @@ public class Cadastrar extends Fragment {
     private Activity activity;
     /**
      * Validates the form and posts a new account to the server; the progress dialog is shown
-     * before validation, so it stays open when a field fails the check.
+     * only after validation passes.
      */
     private void cadastrar(){
-        progressDialog.setMessage("Carregando...");
-        AlertUtil.showAlert(progressDialog,activity);
         // The three checks short-circuit in order name, email, password, so only the first failing
         // field gets its error. The password check passes 5 as the minimum while the message says
         // 6.
@@ -77,6 +77,8 @@ public class Cadastrar extends Fragment {
             Control.isValidEmailAddress(edtEmail,iptEmail)&&
                 Control.check(iptSenha,edtSenha,5, "A senha tem que ter no mínimo 6 caracteres!"))
         {
+            progressDialog.setMessage("Carregando...");
+            AlertUtil.showAlert(progressDialog,activity);
 
             RequestBody requestBody;
             FormBody.Builder formBuilder = new FormBody.Builder();
@@ -276,6 +278,21 @@ public class Cadastrar extends Fragment {
             }
         });
         return view;
+    }
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 20180) {
+            try {
+                GoogleSignInAccount account = GoogleSignIn.getSignedInAccountFromIntent(data).getResult(ApiException.class);
+                Login login = (Login) ((Main)activity).getSupportFragmentManager().findFragmentByTag(""+Constants.LOGIN);
+                if (login != null && account != null) {
+                    login.loginRedeSocial(account);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
     }
     @Override
     public void onDestroyView() {
