@@ -151,6 +151,7 @@ class EditePlaylistFrag : Fragment() {
                 updatePlaylist(response, oldName)
             } catch (e: Exception) {
                 e.printStackTrace()
+                CoroutineScope(Dispatchers.Main).launch { progressDialog.dismiss() }
             }
         }
     }
@@ -178,7 +179,7 @@ class EditePlaylistFrag : Fragment() {
                     // any other valid response just dismisses the dialog.
                     if (response!!.code == 200) {
                         playlistControler.updatePlaylistMemory(oldName, playlist)
-                        recyclerViewCommunication.onItemUpdated(playlist)
+                        if (::recyclerViewCommunication.isInitialized) recyclerViewCommunication.onItemUpdated(playlist)
 
                         (activity as Main).onBackPressed()
                     }
