@@ -110,7 +110,7 @@ public class FavoriteArtsFrag extends Fragment {
                 // The next page is requested when the last loaded item is fully visible and at
                 // least 10 items exist. This can fire again on later scroll events before the
                 // current page arrives.
-                if (listMix.size() == layoutManager.findLastCompletelyVisibleItemPosition() + 1 && listMix.size() >= 10) {
+                if (listMix.size() == layoutManager.findLastCompletelyVisibleItemPosition() + 1 && listMix.size() >= 10 && !mSwipeRefreshLayout.isRefreshing()) {
                     loadMix(listMix.size());
                 }
             }
@@ -206,7 +206,13 @@ public class FavoriteArtsFrag extends Fragment {
                     if (listMix == null) {
                         listMix = list;
                         if (listMix != null && listMix.size() != 0) {
+                            AdapterAddFavArtists standIn = adapterAddFavArtists;
                             adapterAddFavArtists = new AdapterAddFavArtists(activity, FavoriteArtsFrag.this, listMix, FavoriteArtsFrag.this::updateArtsSelectedCount);
+                            if (standIn != null) {
+                                for (ItemWithVersoes e : standIn.getSelectesArts()) {
+                                    adapterAddFavArtists.addItemSelect(0, e);
+                                }
+                            }
                             rvFavArts.setAdapter(adapterAddFavArtists);
                             flProgress.setVisibility(View.GONE);
                             llNoWifi.setVisibility(View.GONE);
