@@ -45,6 +45,8 @@ public class Items extends Fragment {
 
     public List<ItemWithVersoes> cardList;
     int tipo;
+    private volatile boolean loadingDeezer;
+    private boolean pendingRecomendado;
     public FrameLayout frameLayout;
     public FastScrollRecyclerView recyclerView;
     public NestedScrollView llNoData;
@@ -124,9 +126,9 @@ public class Items extends Fragment {
 
         } else {
             // On recreation the list is taken from Main's saved store instead of the arguments.
-            // tipo comes from the saved state.
+            // tipo comes from the saved state, falling back to the arguments.
             cardList = (List<ItemWithVersoes>) ((Main) activity).getSaveFragment().lists.get(Constants.ITEMSFRAG);
-            tipo = savedInstanceState.getInt("tipo");
+            tipo = savedInstanceState.getInt("tipo", tipo);
             setListRecyclerView(cardList, 32);
 
         }
@@ -166,6 +168,8 @@ public class Items extends Fragment {
     }
 
     public void paganationDeezer() {
+        if (loadingDeezer) return;
+        loadingDeezer = true;
         mSwipeRefreshLayout.setRefreshing(true);
         new Thread(new Runnable() {
             @Override
@@ -200,6 +204,8 @@ public class Items extends Fragment {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    loadingDeezer = false;
                 }
             }
         }).start();
@@ -305,14 +311,16 @@ public class Items extends Fragment {
                     }
 
                 } else if (tipo == Constants.RECOMENDADO) {
-                    if (cardList.size() == linearLayoutManager.findLastCompletelyVisibleItemPosition() + 1) {
+                    if (!pendingRecomendado && cardList.size() == linearLayoutManager.findLastCompletelyVisibleItemPosition() + 1) {
+                        pendingRecomendado = true;
 
                         // Recommended paging runs 100 ms later on the shared handler instead of
                         // inside the scroll callback.
                         StaticValues.getInstance().getDurationHandler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                paganationRecomendado();
+                                pendingRecomendado = false;
+                                if (view != null) paganationRecomendado();
                             }
                         }, 100);
 
