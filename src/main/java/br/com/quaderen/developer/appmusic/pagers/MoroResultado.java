@@ -152,9 +152,9 @@ public class MoroResultado extends Fragment {
         if (requestCode == Constants.RED_SDCARD_PERMITION_SERACH) {
             for (int i = 0; i < permissions.length; i++) {
                 // Scans every returned permission because the order of the arrays is not fixed. It
-                // only refreshes resultadoPesquisa and does not call setAdapter.
+                // refreshes resultadoPesquisa through setAdapter.
                 if (permissions[i].equalsIgnoreCase(Manifest.permission.READ_EXTERNAL_STORAGE) && grantResults[i] == PackageManager.PERMISSION_GRANTED) {
-                    resultadoPesquisa = searchSDCard(search);
+                    setAdapter(searchSDCard(search), 0);
                 }
             }
         }
@@ -263,6 +263,7 @@ public class MoroResultado extends Fragment {
                     });
                 } catch (Exception e) {
                     e.printStackTrace();
+                    activity.runOnUiThread(this::semResultado);
                 }
             });
             thread.start();
@@ -334,6 +335,18 @@ public class MoroResultado extends Fragment {
             });
         } catch (Exception e) {
             e.printStackTrace();
+            activity.runOnUiThread(this::semResultado);
         }
+    }
+
+    /**
+     * After a failed search: the loader and the refresh spinner stop, and the no-data view shows
+     * when nothing was listed yet.
+     */
+    private void semResultado() {
+        flProgressBar.setVisibility(View.GONE);
+        mSwipeRefreshLayout.setRefreshing(false);
+        if (adapterTop == null)
+            llNoData.setVisibility(View.VISIBLE);
     }
 }
