@@ -248,6 +248,9 @@ public class MusicasPlaylist extends Fragment {
                 if (permissions[i].equalsIgnoreCase(Manifest.permission.READ_EXTERNAL_STORAGE)) {
                     if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
                         searchSDCard();
+                        mInhasMusicas = new AdapterOfflineMusics(this, cardList);
+                        mInhasMusicas.playlist = true;
+                        recyclerView.setAdapter(mInhasMusicas);
                     }
                 }
             }
