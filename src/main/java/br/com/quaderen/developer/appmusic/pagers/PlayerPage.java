@@ -1066,10 +1066,9 @@ public class PlayerPage extends MViewPagerBottomSheetDialogFragment {
             Control.setUiFlags(false, activity);
         });
 
-        // mYouTubePlayer is never assigned in this class, so this call throws whenever fullscreen
-        // is on.
-        if (youtubeIsFullScreen)
-            mYouTubePlayer.toggleFullscreen();
+        // Leaves fullscreen on the shared player before the new video takes over.
+        if (youtubeIsFullScreen && StaticValues.getInstance().getYoutubeControler().getYouTubePlayer() != null)
+            StaticValues.getInstance().getYoutubeControler().getYouTubePlayer().toggleFullscreen();
 
         youTubePlayerView.addFullscreenListener(new com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.FullscreenListener() {
             @Override
