@@ -250,7 +250,8 @@ public class PlaylistNetPage extends Fragment {
         try {
             llPlay.setOnClickListener(view -> {
                 ((Main) activity).itemClicado(-1, Constants.PLAYERFRAG, FragControl.getPlayerFrag(activity, tracks, 0, Constants.MUS, album.getTitulo(), false), false, true, false);
-                playlistPlay();
+                if (tipo == 4)
+                    playlistPlay();
             });
 
             //SHUFFLE PLAYLIST
@@ -270,7 +271,8 @@ public class PlaylistNetPage extends Fragment {
                     playerPage.setAleatorio(true);
 
                 ((Main) activity).itemClicado(-1, Constants.PLAYERFRAG, playerPage, false, true, false);
-                playlistPlay();
+                if (tipo == 4)
+                    playlistPlay();
             });
         } catch (Exception e) {
             e.printStackTrace();
@@ -525,22 +527,29 @@ public class PlaylistNetPage extends Fragment {
                         ultimaPagina = true;
                     }
 
-                    // The first load creates the adapter through setAdapterRecyclerView. Later
-                    // pages are appended to the existing adapter, so they must not arrive before
-                    // the first page has set adapterMusics.
-                    if (tracks == null) {
+                    // A page that finds no adapter (the first, or a retry after an empty first
+                    // page) creates it through setAdapterRecyclerView. Later pages are appended
+                    // to the existing adapter.
+                    if (tracks == null || adapterMusics == null) {
                         tracks = lodedTracks;
                         paginationRunning = false;
                         setAdapterRecyclerView();
                     } else {
-                        paginationRunning = false;
-                        adapterMusics.addAll(Control.toMusics(lodedTracks));
-                        lodedTracks.clear();
-                        activity.runOnUiThread(() -> mSwipeRefreshLayout.setRefreshing(false));
+                        activity.runOnUiThread(() -> {
+                            paginationRunning = false;
+                            adapterMusics.addAll(Control.toMusics(lodedTracks));
+                            tracks.addAll(lodedTracks);
+                            lodedTracks.clear();
+                            mSwipeRefreshLayout.setRefreshing(false);
+                        });
                     }
                 }
             } catch (Exception e) {
-                activity.runOnUiThread(() -> mSwipeRefreshLayout.setRefreshing(false));
+                activity.runOnUiThread(() -> {
+                    mSwipeRefreshLayout.setRefreshing(false);
+                    if (tracks == null)
+                        mensageError(activity.getString(R.string.erro_inesperado));
+                });
                 e.printStackTrace();
             }
 
