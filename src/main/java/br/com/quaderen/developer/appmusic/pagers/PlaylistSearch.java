@@ -1,6 +1,7 @@
 package br.com.quaderen.developer.appmusic.pagers;
 
 import android.annotation.SuppressLint;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -201,9 +202,7 @@ public class PlaylistSearch extends Fragment {
 
         if(Control.isOnline(getContext()) && !pagination) {
             pagination = true;
-            // The search text is concatenated without URL encoding, so spaces or reserved
-            // characters go into the query as typed.
-            link = "https://api.deezer.com/search/playlist?q=" + search + "&index=" + index + "&limit=10";
+            link = "https://api.deezer.com/search/playlist?q=" + Uri.encode(search) + "&index=" + index + "&limit=10";
 
             mSwipeRefreshLayout.setRefreshing(true);
 
@@ -323,7 +322,7 @@ public class PlaylistSearch extends Fragment {
         frameLayout.setVisibility(View.VISIBLE);
 
         if(Control.isOnline(getContext())) {
-            link = "https://api.deezer.com/search/playlist?q=" + search + "&limit=10";
+            link = "https://api.deezer.com/search/playlist?q=" + Uri.encode(search) + "&limit=10";
 
             new Thread(new Runnable() {
                 @Override
