@@ -87,6 +87,8 @@ class PlaylistUserDiscografiaPager : Fragment() {
     private var recyclerViewCommunication: RecyclerViewCommunication? = null
 
     private var ultimoItem = false
+    // True while a page request is running, so the same page is not requested twice.
+    private var carregando = false
     var itemAddFav: MenuItem? = null
     lateinit var llArte: LinearLayout
     lateinit var ivDown: ImageView
@@ -132,6 +134,7 @@ class PlaylistUserDiscografiaPager : Fragment() {
                 mSwipeRefreshLayout.isRefreshing = false
                 adapterMusicsPlaylistUser?.addAll(list)
             }
+            carregando = false
         }
     }
 
@@ -189,7 +192,8 @@ class PlaylistUserDiscografiaPager : Fragment() {
         val pagina = tracks!!.size / limitMusics
         // A non-empty list shorter than one full page (1 to 24 tracks) gives page 0 and loads
         // nothing, so the first page is never fetched twice.
-        if (tracks!!.size == 0 || pagina > 0) {
+        if (!carregando && (tracks!!.size == 0 || pagina > 0)) {
+            carregando = true
             showLoadingIndicators()
             // The request runs on the IO dispatcher, and addMusicsToRecyclerView switches back to
             // Main for view changes.
@@ -199,6 +203,8 @@ class PlaylistUserDiscografiaPager : Fragment() {
                 // false, so a later scroll can retry.
                 if (response != null) {
                     addMusicsToRecyclerView(response)
+                } else {
+                    carregando = false
                 }
             }
         }
