@@ -36,6 +36,7 @@ class PlaylistsUserPage : Fragment() {
     private var layoutInflater: LayoutInflater? = null
     private var playlistsFromMemory: List<Playlist>? = null
     private var ultimoItem = false
+    private var carregando = false
     private val limitMusic = 25
     private val limitPlaylist = 12
 
@@ -56,7 +57,7 @@ class PlaylistsUserPage : Fragment() {
             if (linearLayoutManager != null) {
                 // Fires once the last fully visible row reaches the end of the adapter; ultimoItem
                 // stops further requests after a short or empty page.
-                if (linearLayoutManager.findLastCompletelyVisibleItemPosition() + 1 >= (recyclerView.adapter?.itemCount ?: 0) && !ultimoItem) {
+                if (linearLayoutManager.findLastCompletelyVisibleItemPosition() + 1 >= (recyclerView.adapter?.itemCount ?: 0) && !ultimoItem && !carregando) {
                     canLoadPlaylists()
                 }
             }
@@ -157,6 +158,7 @@ class PlaylistsUserPage : Fragment() {
     }
 
     private fun loadPlaylists(i: Int) {
+        carregando = true
         showLoadingIndicators()
         CoroutineScope(Dispatchers.IO).launch {
             var playlists = playlistControler.getPlaylistsFromServer(i, limitPlaylist, limitMusic)
@@ -214,6 +216,7 @@ class PlaylistsUserPage : Fragment() {
 
     private fun showPlaylists(playlists: List<Playlist>?) {
         CoroutineScope(Dispatchers.Main).launch {
+            carregando = false
             // The result arrives after the request completes, when the fragment may already be
             // detached; getString would then fail.
             if (isAdded) {
