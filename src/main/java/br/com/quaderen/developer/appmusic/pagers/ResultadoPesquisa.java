@@ -127,6 +127,12 @@ public class ResultadoPesquisa extends Fragment {
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        activity.runOnUiThread(() -> {
+                            frameLayout.setVisibility(View.GONE);
+                            if (llItems.getChildCount() == 0) {
+                                llNoData.setVisibility(View.VISIBLE);
+                            }
+                        });
                     }
                 });
                 t.start();
