@@ -387,6 +387,10 @@ public class SearchFrag extends Fragment {
         try {
             if (Control.isOnline(activity)) {
                 if (q.trim().length() > 0) {
+                    if (historySearchList == null) {
+                        historySearchList =
+                                JsonUtil.jsonToListString(SharePreferencesHelper.getString(activity, "SEARCH_HISTORY"));
+                    }
                     historySearchList.remove(q);
                     historySearchList.add(0, q);
                     SharePreferencesHelper.saveString(activity, "SEARCH_HISTORY", JsonUtil.listToJsonString(historySearchList));
