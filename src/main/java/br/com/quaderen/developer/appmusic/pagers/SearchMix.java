@@ -60,6 +60,7 @@ public class SearchMix extends Fragment {
     private AppCompatButton btnTryAgain;
     private LinearLayoutCompat llMix, llSearch;
     private Toolbar toolbar;
+    private volatile boolean loadingMix;
 
     private void listeners() {
         rvMix.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -74,7 +75,7 @@ public class SearchMix extends Fragment {
                 if (listMix.size() == (mLayoutManager.findLastCompletelyVisibleItemPosition() + 1)) {
                     // A first page with fewer than 10 items is treated as the whole list, so no
                     // further page is requested.
-                    if (listMix.size() >= 10) {
+                    if (listMix.size() >= 10 && !loadingMix) {
                         // The current size is the next index: with 20 items loaded, the request
                         // uses index=20 and asks for items 20 to 39.
                         loadMix(listMix.size());
@@ -145,6 +146,7 @@ public class SearchMix extends Fragment {
      */
     public void loadMix(int position) {
         String link = "https://api.deezer.com/radio/lists?limit=20&index=" + position;
+        loadingMix = true;
 
         // The spinner is hidden again only on the first successful load or by the error path;
         // appended pages leave it as set.
@@ -161,6 +163,7 @@ public class SearchMix extends Fragment {
                                 JsonUtil.getInputStream(link), null);
 
                         activity.runOnUiThread(() -> {
+                            loadingMix = false;
                             // The first response creates and attaches the adapter; every later
                             // response is appended to the adapter that already exists.
                             if (listMix == null) {
@@ -189,6 +192,7 @@ public class SearchMix extends Fragment {
                     }
                 } catch (Exception e) {
                     // Any failure in the fetch or parse shows the no-connection panel.
+                    loadingMix = false;
                     showErro();
                     e.printStackTrace();
                 }
