@@ -255,7 +255,12 @@ public class HomeTest extends AppTestBase {
         }
         assertEquals(expected.get(0), titles(tracks));
         tag.toolbar.getMenu().performIdentifierAction(R.id.action_fav, 0);
-        assertEquals("rock,", main.getSharedPreferences(br.com.quaderen.developer.appmusic.utils.Constants.APP_PREFERENCE, 0).getString("tags_fav", null));
+        android.content.SharedPreferences prefs = main.getSharedPreferences(br.com.quaderen.developer.appmusic.utils.Constants.APP_PREFERENCE, 0);
+        assertEquals("rock,", prefs.getString("tags_fav", null));
+        // with indie rock saved after it, taking rock off leaves indie rock whole
+        prefs.edit().putString("tags_fav", "rock,indie rock,").apply();
+        tag.toolbar.getMenu().performIdentifierAction(R.id.action_fav, 0);
+        assertEquals("indie rock,", prefs.getString("tags_fav", null));
     }
 
     private static List<String> titles(TagTab page) {

@@ -99,12 +99,12 @@ public class TagFrag extends Fragment {
 
                     case R.id.action_fav:
 
-                        // Removing a tag takes out its text followed by a comma; for "rock,jazz,"
+                        // Removing a tag takes out that whole entry with its comma; for "rock,jazz,"
                         // removing "rock" leaves "jazz,".
                         if (favorito) {
-                            String tagString = activity.getSharedPreferences(Constants.APP_PREFERENCE, Context.MODE_PRIVATE)
-                                    .getString("tags_fav", null)
-                                    .replace(tag + ",", "");
+                            String tagString = ("," + activity.getSharedPreferences(Constants.APP_PREFERENCE, Context.MODE_PRIVATE)
+                                    .getString("tags_fav", null))
+                                    .replace("," + tag + ",", ",").substring(1);
 
                             activity.getSharedPreferences(Constants.APP_PREFERENCE, Context.MODE_PRIVATE)
                                     .edit().putString("tags_fav", tagString).apply();
