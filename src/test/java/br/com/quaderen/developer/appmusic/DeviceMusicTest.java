@@ -14,6 +14,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Before;
@@ -107,10 +108,18 @@ public class DeviceMusicTest extends AppTestBase {
     }
 
     private Fragment naTela(Class<?> tipo) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (tipo.isInstance(f)) return f;
+        Fragment f = naTela(main.getSupportFragmentManager(), tipo);
+        if (f == null) throw new AssertionError(tipo.getSimpleName() + " not on screen");
+        return f;
+    }
+
+    /** Also looks in each fragment's own manager, where a page of its pager is. */
+    private static Fragment naTela(FragmentManager fm, Class<?> tipo) {
+        for (Fragment f : fm.getFragments()) {
+            Fragment achado = tipo.isInstance(f) ? f : naTela(f.getChildFragmentManager(), tipo);
+            if (achado != null) return achado;
         }
-        throw new AssertionError(tipo.getSimpleName() + " not on screen");
+        return null;
     }
 
     /** The titles of the list's rows, top to bottom. */

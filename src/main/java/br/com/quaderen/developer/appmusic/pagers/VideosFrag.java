@@ -139,7 +139,7 @@ public class VideosFrag extends Fragment {
 
     public void setContent() {
         // The page count comes from the tab count, which is one here, so the adapter gets 1.
-        vpMainMenu.setAdapter(new MenuVideos(getActivity().getSupportFragmentManager(), tabLayout.getTabCount()));
+        vpMainMenu.setAdapter(new MenuVideos(getChildFragmentManager(), tabLayout.getTabCount()));
         tabLayout.setVisibility(View.VISIBLE);
         vpMainMenu.setVisibility(View.VISIBLE);
     }
