@@ -39,8 +39,7 @@ public class Apps extends Fragment {
         activity = getActivity();
         // Requires arguments; the saved-state value below overrides the argument when present.
         mostrarTb = getArguments().getBoolean("mostrarTb");
-        // onSaveInstanceState writes nothing, so after a restore this key is absent and reads
-        // false.
+        // onSaveInstanceState writes this key, so after a restore it holds the earlier value.
         if (savedInstanceState != null) {
             mostrarTb = savedInstanceState.getBoolean("mostrarTb");
         }
@@ -67,9 +66,11 @@ public class Apps extends Fragment {
     }
 
     /**
-     * Saves no state, so "mostrarTb" falls back to false after recreation.
+     * Saves "mostrarTb" so it survives recreation.
      */
     @Override
     public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean("mostrarTb", mostrarTb);
     }
 }
