@@ -420,6 +420,10 @@ public class FtDownload extends Fragment {
         // updateUI stops the next reschedule of the refresh runnable.
         super.onDestroy();
         deletePending();
+        if (localBroadcastManager != null) {
+            localBroadcastManager.unregisterReceiver(mMessageFromServer);
+            localBroadcastManager = null;
+        }
         try {
             updateUI = false;
             getActivity().unbindService(mServerConn);
