@@ -81,6 +81,7 @@ public class FtMeusVideos extends Fragment {
             } else {
                 nadaEncotrado();
             }
+            frameLayout.setVisibility(View.GONE);
         } else {
             // Without read permission nothing is loaded and only a message is shown; the frame
             // layout is never hidden on this path.
@@ -202,10 +203,12 @@ public class FtMeusVideos extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         // Detaching the adapter and unbinding drawables releases references to the view tree; the
-        // cached list is then removed from the store.
+        // cached list is then removed from the store unless the activity is changing configuration.
         recyclerView.setAdapter(null);
         Control.unbindDrawables(view);
-        ((Main) activity).getSaveFragment().lists.remove(tipo);
+        if (!activity.isChangingConfigurations()) {
+            ((Main) activity).getSaveFragment().lists.remove(tipo);
+        }
         view = null;
     }
 }
