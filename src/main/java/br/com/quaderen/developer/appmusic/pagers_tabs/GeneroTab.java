@@ -215,8 +215,8 @@ public class GeneroTab extends Fragment {
             if (list == null || list.size() == 0) {
                 loadDataNet();
             } else {
-                // A restored list is always shown with the artist layout, whatever tipo is.
-                adapterTop = new AdapterTop(activity, this, list, Constants.ART);
+                // A restored list is shown with the layout that matches tipo.
+                adapterTop = new AdapterTop(activity, this, list, tipo == Constants.ART ? Constants.ART : Constants.RADIO);
                 recyclerView.setAdapter(adapterTop);
                 flProgressBar.setVisibility(View.GONE);
                 if (list == null || list.size() == 0) {
