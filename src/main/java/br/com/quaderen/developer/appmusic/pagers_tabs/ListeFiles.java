@@ -74,15 +74,15 @@ public class ListeFiles extends Fragment {
     }
 
     /**
-     * Runs on a worker thread and rebuilds the shared paths list in place. Two overlapping
-     * searches can interleave their changes to it.
+     * Runs on a worker thread, builds a new list and hands it to the UI thread, which replaces
+     * the paths list with it.
      */
     public void search(final Bundle arguments) {
         new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
-                    paths.clear();
+                    final List<ItemWithVersoes> paths = new ArrayList<>();
                     if (homePath == null) {
 
                         AlertUtil.log("arguments", "" + homePath);
@@ -103,9 +103,10 @@ public class ListeFiles extends Fragment {
                         AlertUtil.log("arguments", "" + homePath);
                         File pt = new File(homePath);
                         // listFiles() returns null for a path that is unreadable or not a
-                        // directory. The loop then throws, the error is only logged, and the
-                        // progress bar stays showing.
+                        // directory; that is treated as an empty folder.
                         File[] paths2 = pt.listFiles();
+                        if (paths2 == null)
+                            paths2 = new File[0];
                         for (File p : paths2) {
                             if (p.isDirectory()) {
                                 ItemWithVersoes item = new ItemWithVersoes();
@@ -135,6 +136,7 @@ public class ListeFiles extends Fragment {
                                 }
 
                             }
+                            ListeFiles.this.paths = paths;
                             recyclerView.setAdapter(new AdapterFile(activity, ListeFiles.this, paths, openDirListener));
                             flProgressBar.setVisibility(View.GONE);
                             // The "no data" view is only ever made visible here and never hidden
