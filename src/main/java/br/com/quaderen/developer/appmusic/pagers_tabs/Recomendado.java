@@ -60,6 +60,7 @@ public class Recomendado extends Fragment {
     public int index = 6;
     public int iRec = 10;
     public boolean ytIsLoad = false;
+    public boolean dzIsLoad = false;
     public SwipeRefreshLayout mSwipeRefreshLayout;
     public ScrollLastListener scrollLastListener;
     public AppCompatButton btnTryAgain;
@@ -850,28 +851,35 @@ public class Recomendado extends Fragment {
     }
 
     public void paganationDeezer(AdapterMain.MyViewHolder holder) {
-
+        // Like ytIsLoad, dzIsLoad lets one page load at a time, so a second scroll event does not
+        // read the same offset before the first page is added.
+        if (dzIsLoad) return;
+        dzIsLoad = true;
         mSwipeRefreshLayout.setRefreshing(true);
         new Thread(() -> {
             try {
-                // The index is advanced before the request. The first page after the initial 20
-                // therefore asks for offset 14, since 6 plus 8 gives 14, and each later page adds
-                // another 8.
-                index += 8;
+                // The offset is the number of tracks already shown, so each page continues after
+                // them.
+                index = ((AdapterRecomendado) holder.rv.getAdapter()).getItemCount();
                 try {
                     InputStream in = JsonUtil.getInputStream("https://api.deezer.com/chart/0/tracks?limit=8&index=" + index);//TOP
                     List<ItemWithVersoes> response = JsonUtil.getRankingFromDeezer(in);
 
-                    for (int i = 0; i < response.size(); i++)
-                        ((AdapterRecomendado) holder.rv.getAdapter()).add(response.get(i));
-                    response.clear();
+                    activity.runOnUiThread(() -> {
+                        for (int i = 0; i < response.size(); i++)
+                            ((AdapterRecomendado) holder.rv.getAdapter()).add(response.get(i));
+                        response.clear();
+                    });
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
 
-                // The spinner is cleared on the UI thread even when the request failed, because
-                // the inner try already caught that error.
-                activity.runOnUiThread(() -> mSwipeRefreshLayout.setRefreshing(false));
+                // The spinner and dzIsLoad are cleared on the UI thread even when the request
+                // failed, because the inner try already caught that error.
+                activity.runOnUiThread(() -> {
+                    mSwipeRefreshLayout.setRefreshing(false);
+                    dzIsLoad = false;
+                });
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -924,12 +932,12 @@ public class Recomendado extends Fragment {
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        activity.runOnUiThread(() -> mSwipeRefreshLayout.setRefreshing(false));
-                        // ytIsLoad is reset only on the success path of this block. If an
-                        // exception reaches the outer catch, the flag stays set.
-                        ytIsLoad = false;
                     } catch (Exception e) {
                         e.printStackTrace();
+                    } finally {
+                        // ytIsLoad and the spinner are reset whether or not the request failed.
+                        ytIsLoad = false;
+                        activity.runOnUiThread(() -> mSwipeRefreshLayout.setRefreshing(false));
                     }
                 }).start();
             }
