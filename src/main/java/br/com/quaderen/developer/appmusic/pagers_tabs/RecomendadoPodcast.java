@@ -139,7 +139,7 @@ public class RecomendadoPodcast extends Fragment {
             paganationRecomendado(holder);
         } else if (item.tipo == 4 && item.id != null) {
             pPlaylistRelacionado(holder, item.id);
-        } else if ((item.tipo == 4) && (item.title.equals(getString(R.string.tendencia_deezer)))) {
+        } else if (item.tipo == 99483) {
             pPlaylistsTop(holder);
         } else if (item.tipo == 92837) {
             pArtsSugeridos(holder, item.id);
@@ -612,6 +612,8 @@ public class RecomendadoPodcast extends Fragment {
     public void load() {
         showLoading();
         countAdded = 0;
+        index = 6;
+        iRec = 10;
         recentArtists = null;
         AlertUtil.log("countryCodeMassa", StaticValues.getInstance().country + " // ");
         adapterMain = new AdapterMain(this, new ArrayList<>(), scrollLastListener);
@@ -735,10 +737,11 @@ public class RecomendadoPodcast extends Fragment {
         new Thread(() -> {
             try {
                 // index starts at 6, matching the 6 tracks of the first page, and grows by 8
-                // before each request. The first page requests index 14, the next 22.
+                // with each request. The first page requests index 6, the next 14.
+                int offset = index;
                 index = index + 8;
                 try {
-                    List<ItemWithVersoes> tracksDeezer = JsonUtil.getRankingFromDeezer(JsonUtil.getInputStream("https://api.deezer.com/chart/0/tracks?limit=8&index=" + index));
+                    List<ItemWithVersoes> tracksDeezer = JsonUtil.getRankingFromDeezer(JsonUtil.getInputStream("https://api.deezer.com/chart/0/tracks?limit=8&index=" + offset));
                     for (int k = 0; k < tracksDeezer.size(); k++) {
                         ((AdapterRecomendado) holder.rv.getAdapter()).add(tracksDeezer.get(k));
                     }
