@@ -255,7 +255,7 @@ public class TabInicio extends Fragment {
         if (savedInstanceState == null || todasAsItem == null || todasAsItem.size() <= 0) {
             onItemSelected();
         } else {
-            adapterTop = new AdapterTop(getActivity(), this, todasAsItem, tab);
+            adapterTop = new AdapterTop(getActivity(), this, todasAsItem, tab == 5 ? 32 : tab);
             recyclerView.setAdapter(adapterTop);
             setOK();
         }
@@ -385,13 +385,17 @@ public class TabInicio extends Fragment {
                     try {
                         if (AlertUtil.isRunning(getActivity())) {
                             try {
-                                // A failed page is retried up to three times. cNet is then set to
-                                // -1 so the increment below brings it back to 0. A toast follows
-                                // only if the retry button was used.
-                                if (cNet < 3) {
+                                // A failed page is retried up to three times while online. cNet
+                                // is then set to -1 so the increment below brings it back to 0. A
+                                // toast follows only if the retry button was used.
+                                if (cNet < 3 && Control.isOnline(getContext())) {
+                                    cNet++;
+                                    pagination = false;
                                     paganation();
+                                    return;
                                 } else {
                                     cNet = -1;
+                                    getActivity().runOnUiThread(() -> mSwipeRefreshLayout.setRefreshing(false));
                                     if (btnClicked) {
                                         getActivity().runOnUiThread(new Runnable() {
                                             @Override
