@@ -127,7 +127,10 @@ class FavoriteRepository(val context: Context) {
         AlertUtil.log("isFavorite", music.idLocal.toString())
         // Matches by title and artist, not by idLocal, so a track counts as favorite whatever its
         // local id.
-        return getDao().search("select * from favoritos where title = ? and artista = ?;", arrayOf(music.titulo, music.artista.nome))
+        val dao = getDao()
+        val favorite = dao.search("select * from favoritos where title = ? and artista = ?;", arrayOf(music.titulo, music.artista.nome))
+        dao.close()
+        return favorite
     }
 
     fun removeFavorite(music: Music) {
