@@ -149,18 +149,22 @@ class LetraRepository(
                         val urlLetras = Letra.getLinkLetrasFromLetra(value)
                         AlertUtil.log("Letra urlLetras", "" + urlLetras)
 
-                        // When no link is found the listener is never called.
+                        // When no link is found the listener is called with null.
                         if (urlLetras != null) {
                             // The second load runs on the main thread because the extractor drives
                             // a WebView.
                             CoroutineScope(Dispatchers.Main).launch {
                                 getLetraFromLetras(urlLetras, music, letraListener)
                             }
+                        } else {
+                            letraListener.ready(null)
                         }
                     } else {
                         AlertUtil.log("Letra erro", "erro")
                         letraListener.ready(null)
                     }
+                } else {
+                    letraListener.ready(null)
                 }
             }
 
