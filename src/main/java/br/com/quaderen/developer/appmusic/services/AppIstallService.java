@@ -73,7 +73,7 @@ public class AppIstallService extends Service {
         mBuilder.setOnlyAlertOnce(true);
         mBuilder.setContentTitle(msg);
 
-        Intent intent = new Intent(this, Main.class);
+        Intent intent = new Intent(this, AppIstallService.class);
         // onStartCommand only tests that this extra is present, not its value.
         intent.putExtra("cancelIfPermited", "cancelIfPermited");
         PendingIntent pendingIntent = PendingIntent.getService(getApplicationContext(), 0, intent, Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_UPDATE_CURRENT);
