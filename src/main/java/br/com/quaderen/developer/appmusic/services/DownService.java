@@ -239,6 +239,9 @@ public class DownService extends MediaBrowserServiceCompat {
     @Nullable
     @Override
     public IBinder onBind(Intent intent) {
+        if (MediaBrowserServiceCompat.SERVICE_INTERFACE.equals(intent.getAction())) {
+            return super.onBind(intent);
+        }
         return new MyBinder();
     }
 
