@@ -168,7 +168,7 @@ public class MusicService extends MediaBrowserServiceCompat implements Player.Li
                     getMusicPlaying().setLink(Control.getLinkAudio(link.links, StaticValues.getInstance().getConfiguracao(MusicService.this).qualidadeStream, MusicService.this));
                 }
                 try {
-                    musicList.set(musicPosition, getMusicPlaying());
+                    musicList.set(musicList.indexOf(getMusicPlaying()), getMusicPlaying());
                 } catch (IndexOutOfBoundsException e) {
                     e.printStackTrace();
                 }
@@ -434,11 +434,10 @@ public class MusicService extends MediaBrowserServiceCompat implements Player.Li
 
     public void exoplayerCreateMedia(String url) {
 
-        // A track with no link is skipped: the service moves on to the current shuffle-mapped
-        // position as a "next" transition.
+        // A track with no link is skipped: the service moves on to the next track.
         if (url == null) {
             AlertUtil.log("exoplayerCreateMedia", "url null");
-            passarMusica(musicList, getPosition(true), true);
+            next();
             return;
         }
         try {
@@ -574,6 +573,9 @@ public class MusicService extends MediaBrowserServiceCompat implements Player.Li
     @Nullable
     @Override
     public IBinder onBind(Intent intent) {
+        if (MediaBrowserServiceCompat.SERVICE_INTERFACE.equals(intent.getAction())) {
+            return super.onBind(intent);
+        }
         return new MyBinder();
     }
 
@@ -601,7 +603,7 @@ public class MusicService extends MediaBrowserServiceCompat implements Player.Li
 
         unbindCustomEqualizer();
         AlertUtil.sendLocationBroadcast(99, null, this);
-        abandonAudioFocus(this::onAudioFocusChange);
+        abandonAudioFocus(this);
 
         try {
             unregisterReceiver(mNoisyReceiver);
@@ -1778,9 +1780,10 @@ public class MusicService extends MediaBrowserServiceCompat implements Player.Li
         } else if (playbackState == Player.STATE_BUFFERING) {
             AlertUtil.sendLocationBroadcast(2, null, this);
         } else if (playbackState == Player.STATE_READY) {
-            // prepared runs on every READY transition, including after seeks and rebuffers, and
-            // each run requests audio focus again.
-            this.prepared(true);
+            // prepared runs only on the first READY transition of a track. READY events after
+            // seeks and rebuffers skip it.
+            if (!this.prepared)
+                this.prepared(true);
             AlertUtil.sendLocationBroadcast(3, null, this);
         }
     }
