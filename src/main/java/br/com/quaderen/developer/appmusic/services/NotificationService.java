@@ -100,9 +100,9 @@ public class NotificationService extends Service {
         collapsedView.setTextViewText(R.id.titulo, titulo);
         collapsedView.setTextViewText(R.id.subTitulo, subTitulo);
 
-        // FLAG_IMMUTABLE is used from API 23 on; older releases fall back to FLAG_UPDATE_CURRENT.
+        // FLAG_UPDATE_CURRENT is always set; FLAG_IMMUTABLE is added from API 23 on.
         // Request code 12 fixes which PendingIntent slot is reused.
-        @SuppressLint("WrongConstant") PendingIntent pending = PendingIntent.getActivity(context, 12, intent1, Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_UPDATE_CURRENT);
+        @SuppressLint("WrongConstant") PendingIntent pending = PendingIntent.getActivity(context, 12, intent1, Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT : PendingIntent.FLAG_UPDATE_CURRENT);
         collapsedView.setOnClickPendingIntent(R.id.layoutNoficationPadrao, pending);
         builder.setContentText("");
         builder.setContentTitle("");
