@@ -18,7 +18,9 @@ fun Activity.turnScreenOnAndKeyguardOff(){
         window.addFlags(
             WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON
                 or
-                WindowManager.LayoutParams.FLAG_ALLOW_LOCK_WHILE_SCREEN_ON
+                WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED
+                or
+                WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON
         )
     }
 
@@ -36,7 +38,9 @@ fun Activity.turnScreenOffAndKeyguardOn(){
         window.clearFlags(
             WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON
                 or
-                WindowManager.LayoutParams.FLAG_ALLOW_LOCK_WHILE_SCREEN_ON
+                WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED
+                or
+                WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON
         )
     }
 }
