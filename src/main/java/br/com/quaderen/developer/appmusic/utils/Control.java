@@ -15,6 +15,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
+import android.media.MediaMetadataRetriever;
 import android.media.RingtoneManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -979,7 +980,17 @@ public class Control {
                     String path = card.getLink();
                     try {
                         if (path != null && path.toLowerCase(Locale.US).endsWith(".mp3")) {
-                            setMusicTags(path, titulo, album, artista, "", "", null, activity);
+                            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+                            try {
+                                retriever.setDataSource(path);
+                                byte[] imagem = retriever.getEmbeddedPicture();
+                                setMusicTags(path, titulo, album, artista,
+                                        retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_GENRE),
+                                        retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_YEAR),
+                                        imagem == null ? null : BitmapFactory.decodeByteArray(imagem, 0, imagem.length), activity);
+                            } finally {
+                                retriever.release();
+                            }
                         }
                         ContentValues values = new ContentValues();
                         values.put(MediaStore.Audio.Media.TITLE, titulo);
@@ -989,6 +1000,8 @@ public class Control {
                                 MediaStore.Audio.Media.DATA + " = ?", new String[]{path});
                     } catch (Exception e) {
                         e.printStackTrace();
+                        AlertUtil.showToast(activity.getString(R.string.erro_desconhecido), activity);
+                        return;
                     }
                     List<ItemWithVersoes> editados = new ArrayList<>(Collections.singletonList(card));
                     if (adapter instanceof AdapterRecyclerView && position >= 0 && position < ((AdapterRecyclerView) adapter).list.size()
