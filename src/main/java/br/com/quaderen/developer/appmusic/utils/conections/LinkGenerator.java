@@ -133,7 +133,7 @@ public class LinkGenerator {
         final int meu = ++pedido;
         final ItemWithVersoes alvo = card;
         final boolean servidor = !serverTemporario && serviceName == null && extractorType != 1 && tipo < 2;
-        final boolean guardado = usarGuardado && !serverTemporario;
+        final boolean guardado = usarGuardado && !serverTemporario && tipo < 2;
         // the player's lookup with the YouTube server chosen in the settings (position 1)
         final boolean youtube = serviceName == null && tipo < 2 && Constants.REQUEST_PLAYER.equals(tagRequest)
                 && context.getSharedPreferences(Constants.APP_PREFERENCE, 0).getInt(Constants.SERVER, 0) == 1;
