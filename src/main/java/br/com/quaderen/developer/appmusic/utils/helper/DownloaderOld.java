@@ -327,8 +327,9 @@ public class DownloaderOld extends Downloader {
     @Override
     public Response execute(Request request) throws IOException, ReCaptchaException {
         Response rp = switchUrl(request);
-        // Throws NullPointerException when request returned null after a mid-stream failure or a
+        // Throws IOException when request returned null after a mid-stream failure or a
         // stop by an error marker with no lines kept.
+        if (rp == null) throw new IOException("erro");
         AlertUtil.log("Response: ", "" + rp.responseBody());
         return rp;
     }
