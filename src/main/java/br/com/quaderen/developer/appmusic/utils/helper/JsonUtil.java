@@ -1124,7 +1124,7 @@ public class JsonUtil {
             String[] temp = langen.split("/");
 
             // keep the link only up to the song path segment
-            if (langen.contains("musixmatch.com") && temp.length >= 4) {
+            if (langen.contains("musixmatch.com") && temp.length > ((langen.contains("www.musixmatch.com/lyrics")) ? 5 : 6)) {
                 String split = "";
                 int index = (langen.contains("www.musixmatch.com/lyrics")) ? 5 : 6;
                 for (int o = 0; o <= index; o++) {
@@ -2230,6 +2230,14 @@ public class JsonUtil {
         } catch (Exception e) {
             e.printStackTrace();
 
+        } finally {
+            try {
+                if (in != null) {
+                    in.close();
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
         if (builder != null) {
             return builder.toString();
