@@ -139,14 +139,16 @@ class PlaylistHelper(private val mContext: Activity,private val music: Music?) {
                         playlistControler.savePlaylistToMemory(playlist)
                         dismissDialog()
                         if (music == null) {
-                            (mContext as Main).itemClicado(
-                                R.id.item_two,
-                                4,
-                                PlaylistsUserPage(),
-                                false,
-                                true,
-                                false
-                            )
+                            CoroutineScope(Dispatchers.Main).launch {
+                                (mContext as Main).itemClicado(
+                                    R.id.item_two,
+                                    4,
+                                    PlaylistsUserPage(),
+                                    false,
+                                    true,
+                                    false
+                                )
+                            }
                         }else{
                             showDialogPlayLists()
                         }
