@@ -76,7 +76,7 @@ public class WebViewExtractor {
             public void onReceivedError(WebView view,
                                         WebResourceRequest request,
                                         WebResourceError error) {
-                super.onReceivedError(view, request, error);
+                if (!request.isForMainFrame()) return;
                 final Uri uri = request.getUrl();
                 handleError(view, error.getErrorCode(), error.getDescription().toString(), uri);
             }
