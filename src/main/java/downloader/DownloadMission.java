@@ -90,6 +90,10 @@ public class DownloadMission {
         try {
             part.getParentFile().mkdirs();
             new FileOutputStream(part).close();
+            synchronized (this) {
+                done = 0;
+                lastDone = 0;
+            }
             Response response = open(client, 0, -1);
             if (!response.isSuccessful()) {
                 response.close();
