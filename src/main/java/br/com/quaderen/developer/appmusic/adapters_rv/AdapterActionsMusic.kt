@@ -193,7 +193,7 @@ class AdapterActionsMusic(fragment: Fragment, list: List<Int>, private val music
                 }
             }
             // add to playlist
-            2131362589 -> {
+            R.id.playlistAdd -> {
                 myViewHolder.txtTitle.text = fragment.getString(R.string.adicionar_a_playlist)
                 Control.setImageIcon(fragment.context, R.drawable.ic_lists_add_m, myViewHolder.imageView)
                 myViewHolder.view.setOnClickListener {

@@ -122,24 +122,24 @@ public class AdapterMain extends RecyclerView.Adapter {
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view;
         if (viewType == 910){
-            view = mLayoutInflater.inflate(2131558733, parent, false);
+            view = mLayoutInflater.inflate(R.layout.item_mode, parent, false);
 
         }else if (viewType == 765){
             AlertUtil.log("adViewMain", "created");
 
-            view  = mLayoutInflater.inflate(2131558720, parent, false);
+            view  = mLayoutInflater.inflate(R.layout.item_ads_list, parent, false);
         }else if (viewType == 183143){
-            view =   mLayoutInflater.inflate(2131558764, parent, false);
+            view =   mLayoutInflater.inflate(R.layout.list_item_no_title, parent, false);
         }else if (viewType == 92837 || viewType == 4){
-            view = mLayoutInflater.inflate(2131558765, parent, false);
+            view = mLayoutInflater.inflate(R.layout.list_item_related, parent, false);
         }else if (viewType == 542952){
-            view = mLayoutInflater.inflate(2131558761, parent, false);
+            view = mLayoutInflater.inflate(R.layout.list_item_fav, parent, false);
         }else if (isTypeViewPager(viewType)){
-            view = mLayoutInflater.inflate(2131558767, parent, false);
+            view = mLayoutInflater.inflate(R.layout.list_item_viewpager, parent, false);
         } else if (viewType == 910373){
-            view = mLayoutInflater.inflate(2131558766, parent, false);
+            view = mLayoutInflater.inflate(R.layout.list_item_se_more, parent, false);
         }else{
-            view =   mLayoutInflater.inflate(2131558763, parent, false);
+            view =   mLayoutInflater.inflate(R.layout.list_item_main, parent, false);
         }
 
         return new MyViewHolder(view, viewType);
@@ -325,7 +325,7 @@ public class AdapterMain extends RecyclerView.Adapter {
 
         if (holder.flVerMais != null){
             holder.flVerMais.setOnClickListener(view -> {
-                ((Main) fragment.getActivity()).itemClicado(2131362609, Constants.HISTORICOFRAG, new HistoricoPage(), true, true, false);
+                ((Main) fragment.getActivity()).itemClicado(R.id.action_favoritos, Constants.HISTORICOFRAG, new HistoricoPage(), true, true, false);
             });
         }
     }
@@ -493,7 +493,7 @@ public class AdapterMain extends RecyclerView.Adapter {
                 // pages peek in; one offscreen page keeps the neighbour laid out.
                 if (AdapterMain.checkTypeViewPager(AdapterMain.this, tipo)){
 
-                    int itemDecoSpace = fragment.getResources().getDimensionPixelOffset(2131166373);
+                    int itemDecoSpace = fragment.getResources().getDimensionPixelOffset(R.dimen.pager_page_offset);
 
                     // ViewPager2's first child is its internal RecyclerView; clipToPadding false
                     // lets the next page draw into the right padding.
@@ -503,7 +503,7 @@ public class AdapterMain extends RecyclerView.Adapter {
                         child.setClipToPadding(false);//This is for displaying child view anywhere inside RecyclerView
                     }
 
-                    int pageMarginPx = fragment.getResources().getDimensionPixelOffset(2131166369);
+                    int pageMarginPx = fragment.getResources().getDimensionPixelOffset(R.dimen.pager_page_margin);
                     viewPager.setPageTransformer((page, position) -> {
                         page.setTranslationX(-pageMarginPx * position);
                     });

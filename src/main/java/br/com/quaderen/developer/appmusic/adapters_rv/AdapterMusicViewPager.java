@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import br.com.quaderen.developer.appmusic.R;
 import br.com.quaderen.developer.appmusic.adapters_rv.holders.MusicViewPagerHolder;
 import br.com.quaderen.developer.appmusic.models.Music;
 
@@ -67,7 +68,7 @@ public class AdapterMusicViewPager extends AdapterRecyclerView {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View itemView = mLayoutInflater.inflate(2131558739, parent, false);
+        View itemView = mLayoutInflater.inflate(R.layout.item_music_viewpager, parent, false);
         return new MusicViewPagerHolder(itemView, this);
     }
 

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import br.com.quaderen.developer.appmusic.R;
 import br.com.quaderen.developer.appmusic.adapters_rv.holders.MusicHolder;
 import br.com.quaderen.developer.appmusic.adapters_rv.holders.MusicNumberHolder;
 import br.com.quaderen.developer.appmusic.interfaces.MClickListener;
@@ -68,10 +69,10 @@ public class AdapterMusics extends AdapterRecyclerView {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         if (showPosition){
-            View itemView = mLayoutInflater.inflate(2131558734, parent, false);
+            View itemView = mLayoutInflater.inflate(R.layout.item_music, parent, false);
             return new MusicNumberHolder(itemView, fragment,  list, listTitle, false, itemClickedListener, this);
         }else {
-            View itemView = mLayoutInflater.inflate(2131558736, parent, false);
+            View itemView = mLayoutInflater.inflate(R.layout.item_music_foto, parent, false);
             return new MusicHolder(itemView, fragment, list, listTitle, false, itemClickedListener, this );
         }
     }

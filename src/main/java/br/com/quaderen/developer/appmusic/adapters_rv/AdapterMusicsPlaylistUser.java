@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import br.com.quaderen.developer.appmusic.R;
 import br.com.quaderen.developer.appmusic.adapters_rv.holders.MusicHolder;
 import br.com.quaderen.developer.appmusic.interfaces.MClickListener;
 import br.com.quaderen.developer.appmusic.models.MusicPlaylist;
@@ -41,7 +42,7 @@ public class AdapterMusicsPlaylistUser extends AdapterRecyclerView {
     @NonNull
     @Override
     public MusicHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View itemView = mLayoutInflater.inflate(2131558736, parent, false);
+        View itemView = mLayoutInflater.inflate(R.layout.item_music_foto, parent, false);
         return new MusicHolder(itemView, fragment, list, null, true, mClickListener, this);
     }
 

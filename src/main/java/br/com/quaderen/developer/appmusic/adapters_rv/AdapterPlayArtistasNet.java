@@ -108,15 +108,15 @@ public class AdapterPlayArtistasNet extends AdapterPlayListStatus implements Fas
             return new MyViewHolder(realView);
         }
         if (tipo == 4) {
-            realView = mLayoutInflater.inflate(2131558741, viewGroup, false);
+            realView = mLayoutInflater.inflate(R.layout.item_playlist, viewGroup, false);
             return new MyViewHolder(realView);
         }
         if (tipo == 3618 || tipo == 542952) {
-            realView = mLayoutInflater.inflate(2131558726, viewGroup, false);
+            realView = mLayoutInflater.inflate(R.layout.item_artistas_recente, viewGroup, false);
             return new MyViewHolder(realView);
         }
         // Any tipo not matched above uses the same layout as tipo 4.
-        realView = mLayoutInflater.inflate(2131558741, viewGroup, false);
+        realView = mLayoutInflater.inflate(R.layout.item_playlist, viewGroup, false);
         return new MyViewHolder(realView);
     }
 

@@ -101,7 +101,7 @@ public class AdapterPlayMix extends AdapterPlayListStatus implements FastScrollR
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view;
 
-        view = mLayoutInflater.inflate(2131558732, parent, false);
+        view = mLayoutInflater.inflate(R.layout.item_mix, parent, false);
 
         return new MyHolder(view);
     }
@@ -184,7 +184,7 @@ public class AdapterPlayMix extends AdapterPlayListStatus implements FastScrollR
         public MyHolder(View v) {
             super(v);
 
-            imageView = v.findViewById(2131362668);
+            imageView = v.findViewById(R.id.ivMix);
             txtTitle = v.findViewById(R.id.txtTitle);
             llCor = v.findViewById(R.id.llCor);
 

@@ -155,7 +155,7 @@ public class AdapterPlayPlaylist extends AdapterPlayListStatus implements FastSc
         // Items marked "app" hide two menu actions; the toolbar is only set up for VERSOES or 32,
         // so other types skip this.
         if (holder.toolbar != null && musi.idMusica != null && musi.idMusica.equals("app")) {
-            holder.toolbar.getMenu().findItem(2131362589).setVisible(false);
+            holder.toolbar.getMenu().findItem(R.id.playlistAdd).setVisible(false);
             holder.toolbar.getMenu().findItem(R.id.menuBaixarAcao).setVisible(false);
 
         }
@@ -238,7 +238,7 @@ public class AdapterPlayPlaylist extends AdapterPlayListStatus implements FastSc
 
                 toolbar.inflateMenu(R.menu.actions_fragment);
                 toolbar.getMenu().findItem(R.id.menuaddTop).setVisible(false);
-                toolbar.getMenu().findItem(2131362595).setVisible(true);
+                toolbar.getMenu().findItem(R.id.DOWNLOAD).setVisible(true);
             }
 
             view = v;

@@ -164,7 +164,7 @@ public class AdapterRecomendado extends RecyclerView.Adapter {
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view;
-        view = mLayoutInflater.inflate(2131558639, parent, false);
+        view = mLayoutInflater.inflate(R.layout.card_recomendado, parent, false);
         return new MyViewHolder(view);
     }
 }

@@ -30,7 +30,7 @@ public class AdapterTag extends RecyclerView.Adapter {
 
         public MyViewHolder(View v) {
             super(v);
-            txtTitle = v.findViewById(2131363485);
+            txtTitle = v.findViewById(R.id.txtTag);
             view = v;
         }
     }

@@ -65,7 +65,7 @@ public class AdapterTopItem extends RecyclerView.Adapter implements FastScrollRe
 
                 // The long-press menu index maps to an action: 0 downloads, 1 adds a favorite, 2
                 // opens the playlist chooser; any other index does nothing.
-                AlertDialog.Builder builder = new AlertDialog.Builder(mContext, 2132017488);
+                AlertDialog.Builder builder = new AlertDialog.Builder(mContext, R.style.DialogStyle);
 
 
                 builder.setItems(Constants.optionsOnLongClick, new DialogInterface.OnClickListener() {
@@ -241,22 +241,22 @@ public class AdapterTopItem extends RecyclerView.Adapter implements FastScrollRe
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         if (tipo == Constants.MUS) {
-            View v = mLayoutInflater.inflate(2131558639, parent, false);
+            View v = mLayoutInflater.inflate(R.layout.card_recomendado, parent, false);
             return new MyViewHolder(v);
         }
         if (tipo == Constants.VERSOES || tipo == 32) {
-            View v = mLayoutInflater.inflate(2131558738, parent, false);
+            View v = mLayoutInflater.inflate(R.layout.item_music_suggested, parent, false);
             return new MyViewHolder(v);
         }
         if (tipo == Constants.ART) {
-            View v = mLayoutInflater.inflate(2131558723, parent, false);
+            View v = mLayoutInflater.inflate(R.layout.item_artista_main, parent, false);
             return new MyViewHolder(v);
         }
         if (tipo == 4) {
-            View v = mLayoutInflater.inflate(2131558741, parent, false);
+            View v = mLayoutInflater.inflate(R.layout.item_playlist, parent, false);
             return new MyViewHolder(v);
         }
-        View v = mLayoutInflater.inflate(2131558741, parent, false);
+        View v = mLayoutInflater.inflate(R.layout.item_playlist, parent, false);
 
         return new MyViewHolder(v);
     }
@@ -288,12 +288,12 @@ public class AdapterTopItem extends RecyclerView.Adapter implements FastScrollRe
             if (tipo == Constants.MUS || tipo == Constants.VERSOES || tipo == 32) {
                 toolbar =  view.findViewById(R.id.toolbar);
                 if (tipo == 32) {
-                    toolbar =  view.findViewById(2131363374);
+                    toolbar =  view.findViewById(R.id.tb);
                     toolbar.setVisibility(View.VISIBLE);
                 }
 
                 if (tipo == Constants.MUS || tipo == 32 || tipo == Constants.VERSOES) {
-                    toolbar.inflateMenu(2131689475);
+                    toolbar.inflateMenu(R.menu.menu_acoes);
                     toolbar.getMenu().findItem(R.id.action_1).setVisible(false);
                 }
 

@@ -142,7 +142,7 @@ public class AdapterTopicos extends RecyclerView.Adapter implements FastScrollRe
     @Override
     public MyHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        View v = mLayoutInflater.inflate(2131558751, parent, false);
+        View v = mLayoutInflater.inflate(R.layout.item_topicos, parent, false);
         return new MyHolder(v);
     }
 
@@ -163,7 +163,7 @@ public class AdapterTopicos extends RecyclerView.Adapter implements FastScrollRe
         public MyHolder(View view) {
             super(view);
 
-            imageView = view.findViewById(2131362668);
+            imageView = view.findViewById(R.id.ivMix);
             txtTitle = view.findViewById(R.id.txt_title);
             llCor = (LinearLayout) view.findViewById(R.id.ll_cor);
 

@@ -104,7 +104,7 @@ public class AdapterVideos extends RecyclerView.Adapter implements FastScrollRec
             public boolean onLongClick(View v) {
                 // The long-press menu shows the shared options, but selecting one has no effect
                 // here.
-                final AlertDialog.Builder builder = new AlertDialog.Builder(mContext.getContext(), 2132017488);
+                final AlertDialog.Builder builder = new AlertDialog.Builder(mContext.getContext(), R.style.DialogStyle);
                 builder.setItems(Constants.optionsOnLongClick, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -141,7 +141,7 @@ public class AdapterVideos extends RecyclerView.Adapter implements FastScrollRec
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        View v = mLayoutInflater.inflate(2131558752, parent, false);
+        View v = mLayoutInflater.inflate(R.layout.item_video, parent, false);
         return new MyViewHolder(v);
 
     }

@@ -52,17 +52,17 @@ public class DialogActions extends BottomSheetDialogFragment {
      * Same action list as the "net" case plus one extra entry at the end.
      */
     private List<Integer> getActionsForMusicsUserP() {
-        return Arrays.asList(2131362595, 172839, 918123, 2131362590, 2131362589, 2131362599);
+        return Arrays.asList(R.id.DOWNLOAD, 172839, 918123, R.id.ADD_FAVORITOS_PL, R.id.playlistAdd, R.id.REMOVER_DA_PLAYLIST);
     }
 
     private List<Integer> getActionsForNet() {
-        return Arrays.asList(2131362595, 172839, 918123, 2131362590, 2131362589);
+        return Arrays.asList(R.id.DOWNLOAD, 172839, 918123, R.id.ADD_FAVORITOS_PL, R.id.playlistAdd);
     }
 
 
     private void initViews(View view) {
 
-        recyclerView = view.findViewById(2131363207);
+        recyclerView = view.findViewById(R.id.recyclerView);
         recyclerView.setHasFixedSize(true);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
@@ -124,7 +124,7 @@ public class DialogActions extends BottomSheetDialogFragment {
             adapter = new AdapterActionsMusic(this, Arrays.asList(932847, 927193), music);
             setCommonAdapterProperties(adapter, this.adapter, pSelected);
         } else if (this.tipo.equals("sdcard")) {
-            adapter = new AdapterActionsMusic(this, Arrays.asList(172839, 918123, 2131362590, 2131362589, 2131362607), music);
+            adapter = new AdapterActionsMusic(this, Arrays.asList(172839, 918123, R.id.ADD_FAVORITOS_PL, R.id.playlistAdd, R.id.DELETAR_MUSICA), music);
             setCommonAdapterProperties(adapter, this.adapter, pSelected);
         } else if (this.tipo.equals("musics_user_p")) {
             adapter = new AdapterActionsMusic(this, getActionsForMusicsUserP(), music);

@@ -214,7 +214,7 @@ public class DialogPlayerLists extends MViewPagerBottomSheetDialogFragment {
                 // Any entry that is still a placeholder fails the View cast, which ends the loop
                 // early; the exception is caught and printed.
                 for (int i = 0; i < views.size(); i++) {
-                    ((RecyclerView) ((View) views.get(i)).findViewById(2131363236)).setAdapter(null);
+                    ((RecyclerView) ((View) views.get(i)).findViewById(R.id.rvPlaylist)).setAdapter(null);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -230,7 +230,7 @@ public class DialogPlayerLists extends MViewPagerBottomSheetDialogFragment {
                 // A list that comes before its page is made is kept for instantiateItem to show.
                 if (position == 0) this.list = list; else listRec = list;
                 View view = ((View) views.get(position));
-                RecyclerView recyclerView = view.findViewById(2131363236);
+                RecyclerView recyclerView = view.findViewById(R.id.rvPlaylist);
                 recyclerView.setHasFixedSize(true);
 
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context.getContext());

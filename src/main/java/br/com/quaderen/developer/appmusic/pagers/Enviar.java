@@ -67,7 +67,7 @@ public class Enviar extends Fragment {
 
         button = (Button)view.findViewById(R.id.btSend);
         // The radio group is looked up by a literal id rather than an R constant.
-        radioGroup =  (RadioGroup) view.findViewById(2131363189);
+        radioGroup =  (RadioGroup) view.findViewById(R.id.radio);
         editText =  (EditText)view.findViewById(R.id.edtText);
         textInputLayout =  (TextInputLayout)view.findViewById(R.id.iptEdtText);
         toolbar =  (Toolbar)view.findViewById(R.id.toolbar);

@@ -231,7 +231,7 @@ public class PlayerPage extends MViewPagerBottomSheetDialogFragment {
     public Bitmap placeholder = null;
 
     boolean setletra = true;
-    int placeholderID = 2131230999;
+    int placeholderID = R.drawable.fra_player;
     int contadorVerificador = 0;
     private boolean aleatorio = false;
     public int color, colorIcons, orientation = -1;
@@ -2158,7 +2158,7 @@ public class PlayerPage extends MViewPagerBottomSheetDialogFragment {
 
         // Dark icons on a light background, light icons otherwise
         if (Control.getLightness(statusBarColor) > 0.4) {
-            colorIcons = getResources().getColor(2131099722);
+            colorIcons = getResources().getColor(R.color.black);
             AlertUtil.log("getDarkColor", "black");
             statusBarLight = true;
             if (isExpandedMode())

@@ -428,7 +428,7 @@ public class PlaylistNetPage extends Fragment {
                                             if (cNet < 2)
                                                 getAlbumInfo();
                                             else
-                                                mensageError(getResources().getString(2131952355));
+                                                mensageError(getResources().getString(R.string.lista_vazia));
                                             cNet++;
                                         } catch (Exception ex) {
                                             ex.printStackTrace();
@@ -584,7 +584,7 @@ public class PlaylistNetPage extends Fragment {
             try {
                 // An empty first page shows the error view and creates no adapter.
                 if (tracks.isEmpty()) {
-                    mensageError(getResources().getString(2131952355));
+                    mensageError(getResources().getString(R.string.lista_vazia));
                 } else {
 
                     //LIBERAR DOWNLOAD

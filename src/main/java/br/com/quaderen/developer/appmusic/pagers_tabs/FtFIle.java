@@ -60,14 +60,14 @@ public class FtFIle extends Fragment {
      * current directory.
      */
     public void getNameDir() {
-        AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity(), 2132017165);
-        View view = getLayoutInflater().inflate(2131558925, null);
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity(), R.style.Alerta);
+        View view = getLayoutInflater().inflate(R.layout.name_playlist, null);
         builder.setView(view);
 
 
         final EditText rEmail = view.findViewById(R.id.et_email);
         final TextInputLayout tiEmail = view.findViewById(R.id.ti_email);
-        tiEmail.setHint(getString(2131952372));
+        tiEmail.setHint(getString(R.string.nome_da_pasta));
 
         final Button btnConfirm = view.findViewById(R.id.btn_confirm);
         Button btnCancel = view.findViewById(R.id.btn_cancel);
@@ -75,7 +75,7 @@ public class FtFIle extends Fragment {
         btnCancel.setOnClickListener(v -> AlertUtil.dismissWithCheck(dialog, getActivity()));
 
         btnConfirm.setOnClickListener(v -> {
-            if (Control.check(tiEmail, rEmail, 1, getString(2131951900))) {
+            if (Control.check(tiEmail, rEmail, 1, getString(R.string.campo_nao_pode_ficar_em_branco))) {
 
                 AlertUtil.dismissWithCheck(dialog, requireActivity());
                 // The typed name is appended to homePath with a slash; a name containing slashes
@@ -107,7 +107,7 @@ public class FtFIle extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
-        View root = inflater.inflate(2131558692, container, false);
+        View root = inflater.inflate(R.layout.files, container, false);
 
         instance(root);
 

@@ -62,11 +62,11 @@ public class FtFIleAlert extends DialogFragment {
         androidx.appcompat.app.AlertDialog.Builder builder;
         // Theme 1 picks an explicit dialog style; any other value uses the default theme.
         if (StaticValues.getInstance().getConfiguracao(getContext()).theme == 1) {
-            builder = new androidx.appcompat.app.AlertDialog.Builder(getContext(), 2132017165);
+            builder = new androidx.appcompat.app.AlertDialog.Builder(getContext(), R.style.Alerta);
         } else {
             builder = new androidx.appcompat.app.AlertDialog.Builder(getContext());
         }
-        View view = getLayoutInflater().inflate(2131558925, null);
+        View view = getLayoutInflater().inflate(R.layout.name_playlist, null);
         builder.setView(view);
 
 
@@ -81,7 +81,7 @@ public class FtFIleAlert extends DialogFragment {
         btnConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (Control.check(tiEmail, rEmail, 1, getString(2131951900))) {
+                if (Control.check(tiEmail, rEmail, 1, getString(R.string.campo_nao_pode_ficar_em_branco))) {
                     AlertUtil.dismissWithCheck(dialog, getActivity());
                     // The folder name is joined to homePath with a slash; mkdirs also creates any
                     // intermediate folders named in it.
@@ -118,7 +118,7 @@ public class FtFIleAlert extends DialogFragment {
         // comes first in view creation.
         getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 
-        View root = inflater.inflate(2131558692, container, false);
+        View root = inflater.inflate(R.layout.files, container, false);
 
         instance(root);
 

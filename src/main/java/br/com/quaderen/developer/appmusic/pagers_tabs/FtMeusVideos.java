@@ -64,7 +64,7 @@ public class FtMeusVideos extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        view = inflater.inflate(2131558754, container, false);
+        view = inflater.inflate(R.layout.itens_principais, container, false);
         // Reassigned from getActivity so views and the store use the current host, and both must
         // be cast to Main.
         activity = getActivity();
@@ -85,10 +85,10 @@ public class FtMeusVideos extends Fragment {
         } else {
             // Without read permission nothing is loaded and only a message is shown; the frame
             // layout is never hidden on this path.
-            if (PermitionHelper.permitions(activity, Manifest.permission.READ_EXTERNAL_STORAGE, getString(2131952494), Constants.PERMITION_CODE)) {
+            if (PermitionHelper.permitions(activity, Manifest.permission.READ_EXTERNAL_STORAGE, getString(R.string.storage_read_permition_sdcard_message), Constants.PERMITION_CODE)) {
                 loadData();
             } else {
-                Toast toast = Toast.makeText(activity, getString(2131952494), Toast.LENGTH_LONG);
+                Toast toast = Toast.makeText(activity, getString(R.string.storage_read_permition_sdcard_message), Toast.LENGTH_LONG);
                 AlertUtil.showAlert(toast, activity);
             }
         }
@@ -150,15 +150,15 @@ public class FtMeusVideos extends Fragment {
 
         mSwipeRefreshLayout = view.findViewById(R.id.srl);
 
-        mSwipeRefreshLayout.setColorSchemeResources(2131099749,
-                2131099758,
-                2131100644);
+        mSwipeRefreshLayout.setColorSchemeResources(R.color.colorAccent,
+                R.color.colorPrimary,
+                R.color.purple_500);
 
         // Pull to refresh does not reload; it only shows a message and stops the spinner.
         mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                Toast toast = Toast.makeText(getActivity(), getString(2131951762), Toast.LENGTH_LONG);
+                Toast toast = Toast.makeText(getActivity(), getString(R.string.atualizando), Toast.LENGTH_LONG);
                 AlertUtil.showAlert(toast, getActivity());
                 mSwipeRefreshLayout.setRefreshing(false);
             }

@@ -103,7 +103,7 @@ public class ListaDeMusica extends Fragment implements StartDragListener {
             }
         });
         //Obtendo a referencia para o RecyclerView
-        recyclerView = (RecyclerView) rootView.findViewById(2131363236);
+        recyclerView = (RecyclerView) rootView.findViewById(R.id.rvPlaylist);
         nsNoData = (NestedScrollView) rootView.findViewById(R.id.llNoData);
         activity = getActivity();
         //Itens com tamanho fixo no RecyclerView

@@ -387,13 +387,13 @@ public class Recomendado extends Fragment {
         recyclerView.setLayoutManager(mLayoutManager);
 
         mSwipeRefreshLayout = view.findViewById(R.id.swipeRefresh);
-        mSwipeRefreshLayout.setColorSchemeResources(2131099749, 2131099758, 2131100644);
+        mSwipeRefreshLayout.setColorSchemeResources(R.color.colorAccent, R.color.colorPrimary, R.color.purple_500);
 
         // A pull to refresh rebuilds the whole list through load() and ends the spinner right
         // away, since load() does its own loading display.
         mSwipeRefreshLayout.setOnRefreshListener(() -> {
             load();
-            AlertUtil.showAlert(Toast.makeText(getActivity(), getString(2131951762), Toast.LENGTH_LONG), getActivity());
+            AlertUtil.showAlert(Toast.makeText(getActivity(), getString(R.string.atualizando), Toast.LENGTH_LONG), getActivity());
             mSwipeRefreshLayout.setRefreshing(false);
         });
     }
@@ -454,7 +454,7 @@ public class Recomendado extends Fragment {
         try {
             // The section title includes the position, so suggested-artist rows at different
             // positions do not count as duplicates.
-            if (!contemItem(getString(2131951755) + position, 92837)) {
+            if (!contemItem(getString(R.string.artistas_similares) + position, 92837)) {
 
                 //Faz a primeira carga
                 if (favoriteArtists == null) {
@@ -483,8 +483,8 @@ public class Recomendado extends Fragment {
                     List<ItemWithVersoes> rel = JsonUtil.getRelatedArtists(selected.idArtista, 7, 0);
 
                     AlertUtil.log("Aleatorio", aleatorio + "");
-                    MainItem item = new MainItem(getString(2131951755), 92837, rel, selected.idArtista + "");
-                    item.subTitle = getString(2131952401);
+                    MainItem item = new MainItem(getString(R.string.artistas_similares), 92837, rel, selected.idArtista + "");
+                    item.subTitle = getString(R.string.baseado_em);
                     item.title = selected.getTitulo();
                     item.item = selected;
                     addItem(position, item);
@@ -505,7 +505,7 @@ public class Recomendado extends Fragment {
     public boolean loadArtistasFavoritos(int position) {
         AlertUtil.log("itemMainView", "loadArtistasFavoritos");
         try {
-            if (!contemItem(getString(2131951753), 542952)) {
+            if (!contemItem(getString(R.string.artistas_favoritos), 542952)) {
                 if (favoriteArtists == null) {
                     DAO dao = new DAO(activity);
                     favoriteArtists = dao.getArtistaFavoOrRecent("tb_f_artista", "", null);
@@ -516,7 +516,7 @@ public class Recomendado extends Fragment {
                     // The random order is reset each time the favourites section is added, so
                     // earlier picks can come back up.
                     initFavArtsPosition();
-                    addItem(position, new MainItem(getString(2131951753), 542952, favoriteArtists, null));
+                    addItem(position, new MainItem(getString(R.string.artistas_favoritos), 542952, favoriteArtists, null));
                     return false;
                 }
             }
@@ -529,12 +529,12 @@ public class Recomendado extends Fragment {
     public boolean loadHistorico(int position) {
         AlertUtil.log("itemMainView", "loadHistorico");
         try {
-            if (!contemItem(getString(2131952051), 32)) {
+            if (!contemItem(getString(R.string.historico_da_noite), 32)) {
                 // Shows up to 16 history entries. An empty history adds no section, and the method
                 // returns true so the chain continues.
                 List<Music> musics = musicControler.getMusicHistory(16);
                 if (!musics.isEmpty()) {
-                    addItem(position, new MainItem(getString(2131952051), 32, Control.musicsToItems(musics), null));
+                    addItem(position, new MainItem(getString(R.string.historico_da_noite), 32, Control.musicsToItems(musics), null));
                     return false;
                 }
             }
@@ -547,7 +547,7 @@ public class Recomendado extends Fragment {
     public boolean loadPlaylistFromArt(int position) {
         AlertUtil.log("itemMainView", "loadArtistasSugeridos");
         try {
-            if (!contemItem(getString(2131952446) + position, 4)) {
+            if (!contemItem(getString(R.string.playlists_do) + position, 4)) {
                 //Faz a primeira carga
                 if (favoriteArtists == null) {
                     DAO dao = new DAO(activity);
@@ -566,11 +566,11 @@ public class Recomendado extends Fragment {
                     //Carrega as playlists do artista
                     InputStream in = JsonUtil.getInputStream("https://api.deezer.com/artist/" + selected.idArtista + "/playlists?limit=6");
                     List<ItemWithVersoes> listPlaylist = JsonUtil.getChartPlayList(in, selected);
-                    MainItem item = new MainItem(getString(2131952446) + position, 4, listPlaylist, selected.idArtista + "");
+                    MainItem item = new MainItem(getString(R.string.playlists_do) + position, 4, listPlaylist, selected.idArtista + "");
                     item.title = selected.getTitulo();//Adiciona o nome do artista
                     item.item = selected;
 
-                    item.subTitle = getString(2131952446);
+                    item.subTitle = getString(R.string.playlists_do);
                     addItem(position, item);
                 }
             } else {
@@ -588,13 +588,13 @@ public class Recomendado extends Fragment {
         AlertUtil.log("itemMainView", "loadPlaylists");
         try {
 
-            if (!contemItem(getString(2131952517), 99483)) {
+            if (!contemItem(getString(R.string.tendencia_deezer), 99483)) {
                 Random rand = new Random();
                 // A random index from 1 to 99 varies which chart playlists appear on each load.
                 InputStream in = JsonUtil.getInputStream("https://api.deezer.com/chart/0/playlists?index=" + (rand.nextInt(99) + 1) + "&limit=7");//JSON
                 List<ItemWithVersoes> lPlaylist = JsonUtil.getChartPlayList(in, null);
 
-                addItem(position, new MainItem(getString(2131952517), 99483, lPlaylist, null));
+                addItem(position, new MainItem(getString(R.string.tendencia_deezer), 99483, lPlaylist, null));
                 return false;
             }
         } catch (Exception e) {
@@ -623,7 +623,7 @@ public class Recomendado extends Fragment {
     public void loadRecentArtistas(int position) {
         AlertUtil.log("itemMainView", "loadRecentArtistas");
         try {
-            if (!contemItem(getString(2131951754), 3618)) {
+            if (!contemItem(getString(R.string.artistas_recentes), 3618)) {
                 if (recentArtists == null) {
                     DAO dao = new DAO(activity);
                     // The newest entries come first because of the descending order, and the
@@ -634,7 +634,7 @@ public class Recomendado extends Fragment {
 
                 if (recentArtists != null && recentArtists.size() > 0) {
                     AlertUtil.log("TABLE_RECENTE_ARTISTA", recentArtists.size() + "");
-                    addItem(position, new MainItem(getString(2131951754), 3618, recentArtists, null));
+                    addItem(position, new MainItem(getString(R.string.artistas_recentes), 3618, recentArtists, null));
                 }
             }
         } catch (Exception e) {
@@ -645,13 +645,13 @@ public class Recomendado extends Fragment {
     public void loadRecentPlaylists(int position) {
         AlertUtil.log("itemMainView", "loadRecentPlaylists");
         try {
-            if (!contemItem(getString(2131952419), 34453)) {
+            if (!contemItem(getString(R.string.playlists_recentes), 34453)) {
                 DAO dao = new DAO(activity);
                 List<ItemWithVersoes> recent = dao.getPlaylistsRecent("order by _id_f_playlist desc", null);
                 dao.close();
 
                 if (recent != null && recent.size() > 0) {
-                    addItem(position, new MainItem(getString(2131952419), 34453, recent, null));
+                    addItem(position, new MainItem(getString(R.string.playlists_recentes), 34453, recent, null));
                 }
             }
         } catch (Exception e) {
@@ -662,13 +662,13 @@ public class Recomendado extends Fragment {
     public boolean loadRecomendado(int position) {
         AlertUtil.log("itemMainView", "loadRecomendado" + position);
         try {
-            if (!contemItem(activity.getString(2131952442), Constants.RECOMENDADO)) {
+            if (!contemItem(activity.getString(R.string.temas_recomendados), Constants.RECOMENDADO)) {
                 DAO dao = new DAO(activity);
                 List<ItemWithVersoes> lRec = dao.getRecomendado("limit 20");
                 dao.close();
 
                 if (lRec != null && lRec.size() > 0) {
-                    addItem(position, new MainItem(getString(2131952442), Constants.RECOMENDADO, lRec, null));
+                    addItem(position, new MainItem(getString(R.string.temas_recomendados), Constants.RECOMENDADO, lRec, null));
                     return false;
                 }
             }
@@ -684,7 +684,7 @@ public class Recomendado extends Fragment {
     public boolean loadTopDeezer(int posição) {
         AlertUtil.log("itemMainView", "loadTopDeezer");
         try {
-            if (!contemItem(getString(2131952516), Constants.TOP_DEEZER)) {
+            if (!contemItem(getString(R.string.mais_tocadas), Constants.TOP_DEEZER)) {
 
                 DAO dao = new DAO(getActivity());
                 // The top chart is read from the local cache first. Only an empty cache triggers
@@ -694,7 +694,7 @@ public class Recomendado extends Fragment {
                 // The cache list is assumed to be non-null here.
                 if (topFromDeezer.size() > 0) {
                     AlertUtil.log("sizeCache", "topFromMemory");
-                    addItem(posição, new MainItem(getString(2131952516), Constants.TOP_DEEZER, topFromDeezer, null));
+                    addItem(posição, new MainItem(getString(R.string.mais_tocadas), Constants.TOP_DEEZER, topFromDeezer, null));
                     return false;
                 } else {
                     AlertUtil.log("sizeCache", "topFromNet");
@@ -702,7 +702,7 @@ public class Recomendado extends Fragment {
                         InputStream in = JsonUtil.getInputStream("https://api.deezer.com/chart/0/tracks?limit=20");//TOP
                         topFromDeezer = JsonUtil.getRankingFromDeezer(in);
 
-                        addItem(posição, new MainItem(getString(2131952516), Constants.TOP_DEEZER, topFromDeezer, null));
+                        addItem(posição, new MainItem(getString(R.string.mais_tocadas), Constants.TOP_DEEZER, topFromDeezer, null));
                         //Salva o top em cache
                         DAO dao2 = new DAO(getActivity());
                         dao2.insertCache(topFromDeezer, "top");
@@ -729,7 +729,7 @@ public class Recomendado extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        view = inflater.inflate(2131558978, container, false);
+        view = inflater.inflate(R.layout.video_player, container, false);
 
         instance();
         musicControler = new MusicControler(requireActivity());
@@ -952,10 +952,10 @@ public class Recomendado extends Fragment {
             // contemItem keeps it to a single copy.
             if (!contemItem("", 183143)) {
                 List<ItemWithVersoes> versoes = new ArrayList<>();
-                versoes.add(getTopico(getString(2131952517), ""));
-                versoes.add(getTopico(getString(2131952515), ""));
-                versoes.add(getTopico(getString(2131952041), ""));
-                versoes.add(getTopico(getString(2131952514), ""));
+                versoes.add(getTopico(getString(R.string.tendencia_deezer), ""));
+                versoes.add(getTopico(getString(R.string.artistas_em_alta), ""));
+                versoes.add(getTopico(getString(R.string.generos), ""));
+                versoes.add(getTopico(getString(R.string.Historico), ""));
 
                 addItem(position, new MainItem("", 183143, versoes, null));
             }

@@ -135,7 +135,7 @@ public class DownService extends MediaBrowserServiceCompat {
                 .setContentText(getString(R.string.download_simples))
                 .setSubText(getString(R.string.download_simples))
                 .setVisibility(1)
-                .setSmallIcon(2131755009)
+                .setSmallIcon(R.mipmap.ic_launcher_round)
                 .setPriority(0)
                 .setTicker(getText(R.string.app_name))
                 .setSound(null)

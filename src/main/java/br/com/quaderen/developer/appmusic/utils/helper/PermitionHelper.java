@@ -9,6 +9,8 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
+import br.com.quaderen.developer.appmusic.R;
+
 public class PermitionHelper {
 
 
@@ -54,10 +56,10 @@ public class PermitionHelper {
                 // and the call still returns false.
                 if (!activity.isFinishing()) {
                     AlertUtil.log("permitions", "ok");
-                    AlertDialog.Builder builder = new AlertDialog.Builder(activity, 2132017488);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.DialogStyle);
                     builder.setMessage(warning)
-                            .setNegativeButton(activity.getString(2131951833), null)
-                            .setPositiveButton(activity.getString(2131952410), (d,w) -> {
+                            .setNegativeButton(activity.getString(R.string.cancelar), null)
+                            .setPositiveButton(activity.getString(R.string.ok), (d,w) -> {
                                 // The retry from the rationale dialog uses request code 1, not the
                                 // caller's requestCode, so result handling must also accept 1.
                                 ActivityCompat.requestPermissions(activity, new String[]{permition}, 1);

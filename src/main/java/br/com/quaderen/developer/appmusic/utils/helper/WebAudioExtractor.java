@@ -13,6 +13,7 @@ import android.webkit.WebViewClient;
 
 import androidx.annotation.Nullable;
 
+import br.com.quaderen.developer.appmusic.R;
 import br.com.quaderen.developer.appmusic.interfaces.ExtractorListener;
 
 /**
@@ -70,7 +71,7 @@ public class WebAudioExtractor {
                     return new WebResourceResponse(
                             "text/css",
                             "UTF-8",
-                            activity.getResources().openRawResource(2131886117)
+                            activity.getResources().openRawResource(R.raw.empty_css)
                     );
                 }
                 return super.shouldInterceptRequest(view, url);
