@@ -117,7 +117,7 @@ public class FavoritesHistoryTest extends AppTestBase {
         assertTrue(titles.contains("Faixa 1"));
     }
 
-    /** Job 9: from the home feed's favourite-artists row, two artists from the chart and one found by name. */
+    /** From the home feed's favourite-artists row, two artists from the chart and one found by name. */
     @Test
     public void favouriteArtistsPickedFromTheChartAndBySearchAreKeptAndShownOnHome() throws Exception {
         // a listener who already keeps one favourite artist gets the row on the home feed

@@ -177,7 +177,7 @@ public class MiscJobsTest extends AppTestBase {
         assertNull(main.getSupportFragmentManager().findFragmentByTag("dialogUpdateApp"));
     }
 
-    /** Issue 11: on Android 6+ BcManager never scheduled the daily alarm. */
+    /** BcManager schedules the daily alarm on Android 6+ as well, and its notification opens the day's playlist. */
     @Test
     public void dailyPlaylistNotification() {
         Application app = RuntimeEnvironment.getApplication();

@@ -41,7 +41,7 @@ import br.com.quaderen.developer.appmusic.utils.MMediaSessionCompatCallback;
 import br.com.quaderen.developer.appmusic.utils.helper.StaticValues;
 
 /**
- * Job 7 (play) and job 8 (lyrics), started from a row of an album page. ExoPlayer under Robolectric
+ * Play and lyrics, started from a row of an album page. ExoPlayer under Robolectric
  * reads the stand-in's WAV (its duration) but its state changes come late and the host's audio
  * output takes the track at once; the tests report READY through the service's own player
  * listener, where the host stops.
