@@ -190,10 +190,10 @@ public class AdapterOfflineMusics extends AdapterRecyclerView implements FastScr
 
         public MyViewHolder(View vie) {
             super(vie);
-            imageView = (ImageView) vie.findViewById(R.id.image);
+            imageView = vie.findViewById(R.id.image);
             toolbar = vie.findViewById(R.id.toolbar);
-            txtTitle = (TextView) vie.findViewById(R.id.txt_titulo);
-            txtSubTitle = (TextView) vie.findViewById(R.id.txt_subtitulo);
+            txtTitle = vie.findViewById(R.id.txt_titulo);
+            txtSubTitle = vie.findViewById(R.id.txt_subtitulo);
             view = vie;
         }
     }

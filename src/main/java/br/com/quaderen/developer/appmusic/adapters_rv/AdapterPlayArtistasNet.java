@@ -283,10 +283,10 @@ public class AdapterPlayArtistasNet extends AdapterPlayListStatus implements Fas
 
         public MyViewHolder(View view) {
             super(view);
-            imageView = (ImageView) view.findViewById(R.id.image);
-            txtSubTitle = (TextView) view.findViewById(R.id.txt_subtitulo);
-            txtTitle = (TextView) view.findViewById(R.id.txt_titulo);
-            txtPosition = (TextView) view.findViewById(R.id.txt_posicao);
+            imageView = view.findViewById(R.id.image);
+            txtSubTitle = view.findViewById(R.id.txt_subtitulo);
+            txtTitle = view.findViewById(R.id.txt_titulo);
+            txtPosition = view.findViewById(R.id.txt_posicao);
             llCor = view.findViewById(R.id.ll_cor);
             if (tipo == Constants.MUS) {
                 toolbar = view.findViewById(R.id.toolbar);

@@ -161,9 +161,9 @@ public abstract class AdapterPlayListStatus extends AdapterRecyclerView {
          */
         public HolderListStatusControl(View v) {
             super(v);
-            ivPlay = (AppCompatImageView) v.findViewById(R.id.iv_playRadio);
-            flPlayRadio = (FrameLayout) v.findViewById(R.id.fl_playRadio);
-            lavAction = (LottieAnimationView) v.findViewById(R.id.lav_action);
+            ivPlay = v.findViewById(R.id.iv_playRadio);
+            flPlayRadio = v.findViewById(R.id.fl_playRadio);
+            lavAction = v.findViewById(R.id.lav_action);
             view = v;
         }
     }

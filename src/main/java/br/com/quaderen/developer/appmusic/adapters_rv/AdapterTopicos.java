@@ -165,7 +165,7 @@ public class AdapterTopicos extends RecyclerView.Adapter implements FastScrollRe
 
             imageView = view.findViewById(R.id.ivMix);
             txtTitle = view.findViewById(R.id.txt_title);
-            llCor = (LinearLayout) view.findViewById(R.id.ll_cor);
+            llCor = view.findViewById(R.id.ll_cor);
 
             this.view = view;
         }

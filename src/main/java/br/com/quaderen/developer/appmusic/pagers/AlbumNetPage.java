@@ -184,14 +184,14 @@ public class AlbumNetPage extends Fragment {
         // A clickable root consumes touches, so taps on empty areas do not fall through to the
         // view beneath this fragment.
         v.setOnClickListener(view -> {});
-        FAB = (FloatingActionButton) v.findViewById(R.id.fabPlay);
+        FAB = v.findViewById(R.id.fabPlay);
         ivCapa = (ImageView)v.findViewById(R.id.ivCapa);
-        ivDown = (ImageView)v.findViewById(R.id.ivDown);
+        ivDown = v.findViewById(R.id.ivDown);
         ivFavorito = (ImageView)v.findViewById(R.id.ivFavo);
-        collapsingToolbarLayout = (CollapsingToolbarLayout) v.findViewById(R.id.collapsingToolbarLayout);
-        txtMensage = (TextView)v.findViewById(R.id.txtMensage);
-        btnTryAgain = (AppCompatButton) v.findViewById(R.id.btnTryAgain);
-        recyclerView = (FastScrollRecyclerView) v.findViewById(R.id.recyclerViewAlbSearch);
+        collapsingToolbarLayout = v.findViewById(R.id.collapsingToolbarLayout);
+        txtMensage = v.findViewById(R.id.txtMensage);
+        btnTryAgain = v.findViewById(R.id.btnTryAgain);
+        recyclerView = v.findViewById(R.id.recyclerViewAlbSearch);
         txtTitle = (TextView) v.findViewById(R.id.txtTitle);
         txtSubTitle = (TextView) v.findViewById(R.id.txtSubTitle);
         ivEdite = (ImageView)v.findViewById(R.id.ivEdit);
@@ -204,14 +204,14 @@ public class AlbumNetPage extends Fragment {
         tlMain = v.findViewById(R.id.tlMain);
         viewPager = v.findViewById(R.id.viewPager);
 
-        toolbar = (Toolbar) v.findViewById(R.id.toolbar_);
+        toolbar = v.findViewById(R.id.toolbar_);
         ColorsUtil.setToolbarColorByTheme(activity, toolbar);
         flProgressBar = v.findViewById(R.id.flProgressBar);
         toolbar.inflateMenu(R.menu.menu_play);
         itemAddFav = toolbar.getMenu().findItem(R.id.action_player_menu_fav);
-        llPlay = (LinearLayout)v.findViewById(R.id.llPlay);
+        llPlay = v.findViewById(R.id.llPlay);
         llShuffle = (LinearLayout)v.findViewById(R.id.llShuffle);
-        llCapa = (LinearLayoutCompat)v.findViewById(R.id.llCapa);
+        llCapa = v.findViewById(R.id.llCapa);
 
         try {
             // With no album, the favourite lookup is keyed on artista, so artista must be set
@@ -265,12 +265,12 @@ public class AlbumNetPage extends Fragment {
             }
         });
 
-        svNoWifi = (ScrollView)v.findViewById(R.id.svNoWifi);
-        viewError = (View)v.findViewById(R.id.viewEror);
+        svNoWifi = v.findViewById(R.id.svNoWifi);
+        viewError = v.findViewById(R.id.viewEror);
 
         toolbar.setTitle("");
         toolbar.setSubtitle("");
-        mSwipeRefreshLayout = (SwipeRefreshLayout) v.findViewById(R.id.swipesearch);
+        mSwipeRefreshLayout = v.findViewById(R.id.swipesearch);
         mSwipeRefreshLayout.setColorSchemeResources(R.color.colorTitle,
                 R.color.azulPrincipal,
                 R.color.pink);

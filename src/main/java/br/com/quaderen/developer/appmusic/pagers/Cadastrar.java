@@ -201,14 +201,14 @@ public class Cadastrar extends Fragment {
      * onCreateView after both are assigned.
      */
     private void instance(){
-        signInButton = (SignInButton)view.findViewById(R.id.btnLoginGog);
-        scMSenha = (SwitchCompat)view.findViewById(R.id.scMSenha);
-        llRoot =  (LinearLayout)view.findViewById(R.id.llRoot);
-        button = (Button)view.findViewById(R.id.btEntrar);
-        editNome = (EditText) view.findViewById(R.id.edtNome);iptNome = (TextInputLayout) view.findViewById(R.id.iptNome);
-        edtEmail = (TextInputEditText)view.findViewById(R.id.edtUser);iptEmail = (TextInputLayout) view.findViewById(R.id.iptEmail);
+        signInButton = view.findViewById(R.id.btnLoginGog);
+        scMSenha = view.findViewById(R.id.scMSenha);
+        llRoot = view.findViewById(R.id.llRoot);
+        button = view.findViewById(R.id.btEntrar);
+        editNome = view.findViewById(R.id.edtNome);iptNome = (TextInputLayout) view.findViewById(R.id.iptNome);
+        edtEmail = view.findViewById(R.id.edtUser);iptEmail = view.findViewById(R.id.iptEmail);
         edtSenha = (EditText)view.findViewById(R.id.edtSenha);iptSenha = (TextInputLayout) view.findViewById(R.id.iptSenha);
-        toolbar =  (Toolbar)view.findViewById(R.id.toolbar);
+        toolbar = view.findViewById(R.id.toolbar);
         toolbar.setTitle(getString(R.string.criarconta));
         ((AppCompatActivity)activity).setSupportActionBar(toolbar);
         // Define as cores da barra superior

@@ -81,20 +81,20 @@ public class Configuracoes extends Fragment{
      */
     public void instance(View v) {
 
-        llDownloadSimult = (LinearLayout) v.findViewById(R.id.linearLayoutSpinnerDownload);
+        llDownloadSimult = v.findViewById(R.id.linearLayoutSpinnerDownload);
 
-        llAppOptions = (LinearLayout) v.findViewById(R.id.linearAppOptions);
-        llServer = (LinearLayout) v.findViewById(R.id.linearLayoutSpinnerServer);
-        llDownload = (LinearLayout) v.findViewById(R.id.linearLayoutSpinnerM);
-       txtTermos = (TextView) v.findViewById(R.id.txtTermos);
-        txtAssinatura = (TextView) v.findViewById(R.id.txtAssinatura);
+        llAppOptions = v.findViewById(R.id.linearAppOptions);
+        llServer = v.findViewById(R.id.linearLayoutSpinnerServer);
+        llDownload = v.findViewById(R.id.linearLayoutSpinnerM);
+       txtTermos = v.findViewById(R.id.txtTermos);
+        txtAssinatura = v.findViewById(R.id.txtAssinatura);
 
-        scTeste = (SwitchCompat)v.findViewById(R.id.sc_default);
-        llPath = (LinearLayout) v.findViewById(R.id.linearLayoutPath);
-        llTime = (LinearLayout) v.findViewById(R.id.linearLayoutTime);
-        txtTime = (TextView) v.findViewById(R.id.txt_time);
-        txtPath = (TextView) v.findViewById(R.id.txtPath);
-        llStream = (LinearLayout) v.findViewById(R.id.linearLayoutSpinnerStream);
+        scTeste = v.findViewById(R.id.sc_default);
+        llPath = v.findViewById(R.id.linearLayoutPath);
+        llTime = v.findViewById(R.id.linearLayoutTime);
+        txtTime = v.findViewById(R.id.txt_time);
+        txtPath = v.findViewById(R.id.txtPath);
+        llStream = v.findViewById(R.id.linearLayoutSpinnerStream);
         // Logged users with days > 0 get the download, server and path rows. With no logged user
         // or zero days, those rows keep their layout visibility.
         if (((Main) activity).logged != null && ((Main) activity).logged.days > 0){
@@ -102,15 +102,15 @@ public class Configuracoes extends Fragment{
             llServer.setVisibility(View.VISIBLE);
             llPath.setVisibility(View.VISIBLE);
         }
-        llAdmob = (LinearLayout) v.findViewById(R.id.ll_admob);
+        llAdmob = v.findViewById(R.id.ll_admob);
         ((Main)activity).llAdmobFrag = llAdmob;
-        toolbar = (Toolbar) v.findViewById(R.id.toolbar);
+        toolbar = v.findViewById(R.id.toolbar);
         toolbar.setTitle(getString(R.string.config));
         ((AppCompatActivity) activity).setSupportActionBar(toolbar);
 
-        spnServer = (AppCompatSpinner) v.findViewById(R.id.spinnerServer);
-        spnTheme = (AppCompatSpinner) v.findViewById(R.id.spinnerT);
-        spnStream = (AppCompatSpinner) v.findViewById(R.id.spinnerStream);
+        spnServer = v.findViewById(R.id.spinnerServer);
+        spnTheme = v.findViewById(R.id.spinnerT);
+        spnStream = v.findViewById(R.id.spinnerStream);
 
 
         // Server position is stored as-is in preferences, so position 0 is "SoundCloud" and 1 is
@@ -142,7 +142,7 @@ public class Configuracoes extends Fragment{
         spnTAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spnTheme.setAdapter(spnTAdapter);
 
-        spnQtdDownload = (AppCompatSpinner) v.findViewById(R.id.spinnerDownloadCount);
+        spnQtdDownload = v.findViewById(R.id.spinnerDownloadCount);
         ArrayAdapter<String> spnQtdDownloadAdapter = new ArrayAdapter<String>(getContext(),R.layout.spinner_item_personal);
         // Adds the items "1" to "4". The listener and the restore loop parse these strings back
         // with Integer.parseInt, so the items must stay plain integers.
@@ -152,7 +152,7 @@ public class Configuracoes extends Fragment{
         spnQtdDownloadAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spnQtdDownload.setAdapter(spnQtdDownloadAdapter);
 
-        spnMusicQuality = (AppCompatSpinner) v.findViewById(R.id.spinnerSoundQuality);
+        spnMusicQuality = v.findViewById(R.id.spinnerSoundQuality);
 
         // Positions 0 to 5 map to 64, 96, 128, 192, 256 and 320 kbps in the quality listener and
         // in the restore block.
@@ -166,9 +166,9 @@ public class Configuracoes extends Fragment{
         spnQualityAdapter.add("320Kbps");
         spnMusicQuality.setAdapter(spnQualityAdapter);
 
-        scLetra = (SwitchCompat)v.findViewById(R.id.sc_pedir_letras);
-        scMoveis = (SwitchCompat)v.findViewById(R.id.sc_default_m);
-        scNotificacoes = (SwitchCompat)v.findViewById(R.id.sc_notification);
+        scLetra = v.findViewById(R.id.sc_pedir_letras);
+        scMoveis = v.findViewById(R.id.sc_default_m);
+        scNotificacoes = v.findViewById(R.id.sc_notification);
 
         toolbar.setNavigationIcon(R.drawable.ic_back);
         toolbar.setNavigationOnClickListener(v1 -> ((Main)activity).onBackPressed());
@@ -618,9 +618,9 @@ public class Configuracoes extends Fragment{
             @Override
             public void onClick(View v) {
                 View view = getLayoutInflater().inflate(R.layout.seekbar_arc, null);
-                SeekArc seekArc = (SeekArc) view.findViewById(R.id.seekArc2);
+                SeekArc seekArc = view.findViewById(R.id.seekArc2);
                 seekArc.setProgress(StaticValues.getInstance().getConfiguracao(activity).menorTime / 1000);
-                final TextView txtTimeSel = (TextView) view.findViewById(R.id.txt_time_sel);
+                final TextView txtTimeSel = view.findViewById(R.id.txt_time_sel);
                 txtTimeSel.setText("" + seekArc.getProgress());
                 seekArc.setOnSeekArcChangeListener(new SeekArc.OnSeekArcChangeListener() {
                     @Override

@@ -65,13 +65,13 @@ public class Enviar extends Fragment {
         // persist.
         setRetainInstance (true);
 
-        button = (Button)view.findViewById(R.id.btSend);
+        button = view.findViewById(R.id.btSend);
         // The radio group is looked up by a literal id rather than an R constant.
-        radioGroup =  (RadioGroup) view.findViewById(R.id.radio);
-        editText =  (EditText)view.findViewById(R.id.edtText);
-        textInputLayout =  (TextInputLayout)view.findViewById(R.id.iptEdtText);
-        toolbar =  (Toolbar)view.findViewById(R.id.toolbar);
-        llAdmob= (LinearLayout) view.findViewById(R.id.llFragment);
+        radioGroup = view.findViewById(R.id.radio);
+        editText = view.findViewById(R.id.edtText);
+        textInputLayout = view.findViewById(R.id.iptEdtText);
+        toolbar = view.findViewById(R.id.toolbar);
+        llAdmob= view.findViewById(R.id.llFragment);
         ((Main)activity).llAdmobFrag = llAdmob;
         toolbar.setTitle(getString(R.string.sendmsg));
         ((AppCompatActivity)activity).setSupportActionBar(toolbar);

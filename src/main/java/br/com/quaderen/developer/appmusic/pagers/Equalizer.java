@@ -49,10 +49,10 @@ public class Equalizer extends Fragment {
         activity = getActivity();
 
         // The seek bar is fetched but left unused.
-        SeekBar seekBar =    (SeekBar) view.findViewById(R.id.seek1);
-        toolbar =  (Toolbar)view.findViewById(R.id.toolbar);
+        SeekBar seekBar = view.findViewById(R.id.seek1);
+        toolbar = view.findViewById(R.id.toolbar);
         ((Main)activity).musicService.initEqualize();
-        llAdmob= (LinearLayout) view.findViewById(R.id.llFragment);
+        llAdmob= view.findViewById(R.id.llFragment);
         ((Main)activity).llAdmobFrag = llAdmob;
 
         toolbar.setTitle(getString(R.string.dde));

@@ -160,9 +160,9 @@ public class EqualizerFragment extends Fragment implements CompoundButton.OnChec
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle saveInstanceState) {
         view = inflater.inflate(R.layout.eqfragment, container, false);
         activity = getActivity();
-        presetSpinnerPrefix = (TextView) view.findViewById(R.id.preset_spinner_prefix);
-        presetSpinner = (AppCompatSpinner) view.findViewById(R.id.presets_spinner);
-        toolbar = (Toolbar) view.findViewById(R.id.toolbar);
+        presetSpinnerPrefix = view.findViewById(R.id.preset_spinner_prefix);
+        presetSpinner = view.findViewById(R.id.presets_spinner);
+        toolbar = view.findViewById(R.id.toolbar);
         toolbar.setTitle(getString(R.string.equalizer));
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back_p);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -173,11 +173,11 @@ public class EqualizerFragment extends Fragment implements CompoundButton.OnChec
         });
 
         ColorsUtil.setToolbarColorByTheme(activity, toolbar);
-        equalizerToggle = (SwitchCompat) view.findViewById(R.id.switch_equalizer);
+        equalizerToggle = view.findViewById(R.id.switch_equalizer);
         equalizerToggle.setOnCheckedChangeListener(this);
 
         @SuppressWarnings("ResourceType")
-        LinearLayout scrollView = (LinearLayout) view.findViewById(R.id.slidersWrapper);
+        LinearLayout scrollView = view.findViewById(R.id.slidersWrapper);
 
         // Stored settings are used here, so the screen opens showing what was last saved.
         equalizer = generateEqualizerConfig(true);//pega configurações salva.
@@ -243,9 +243,9 @@ public class EqualizerFragment extends Fragment implements CompoundButton.OnChec
             this.bandNumber = bandNumber;
             this.presetSpinner = presetSpinner;
 
-            bandSlider = (SeekBar) bandContainer.findViewById(R.id.bandSeekBar);
+            bandSlider = bandContainer.findViewById(R.id.bandSeekBar);
 
-            bandLabel = (TextView) bandContainer.findViewById(R.id.eqItemLabel);
+            bandLabel = bandContainer.findViewById(R.id.eqItemLabel);
 
             // The center frequency is converted with integer division, and values above 1000 are
             // shown as whole thousands with a K, e.g. 14000000 becomes 14000, shown as "14K".
@@ -354,7 +354,7 @@ public class EqualizerFragment extends Fragment implements CompoundButton.OnChec
                 convertView = LayoutInflater.from(context).inflate(R.layout.equalizer_preset_layout, parent, false);
             }
 
-            TextView label = (TextView) convertView.findViewById(android.R.id.text1);
+            TextView label = convertView.findViewById(android.R.id.text1);
 
             label.setText(presets[position]);
 

@@ -162,7 +162,7 @@ public class ResultadoPesquisa extends Fragment {
 
                 View v = activity.getLayoutInflater().inflate(R.layout.item_resultado_pesquisa, null);
 
-                ImageView btMoreMusics = (ImageView) v.findViewById(R.id.arrow_more);
+                ImageView btMoreMusics = v.findViewById(R.id.arrow_more);
 
                 btMoreMusics.setOnClickListener(view -> {
                     Bundle b3 = new Bundle();
@@ -176,7 +176,7 @@ public class ResultadoPesquisa extends Fragment {
                     pg3.setArguments(b3);
                     ((Main) activity).itemClicado(-1, 1534, pg3, true, false, true);
                 });
-                TextView textView = (TextView) v.findViewById(R.id.title);
+                TextView textView = v.findViewById(R.id.title);
                 textView.setText(title);
 
                 // The first section added has no separator above it.
@@ -184,7 +184,7 @@ public class ResultadoPesquisa extends Fragment {
                     v.findViewById(R.id.separador).setVisibility(View.GONE);
                 }
 
-                RecyclerView rv = (RecyclerView) v.findViewById(R.id.recycler_view);
+                RecyclerView rv = v.findViewById(R.id.recycler_view);
                 rv.setHasFixedSize(true);
 
 
@@ -389,9 +389,9 @@ public class ResultadoPesquisa extends Fragment {
             view = activity.getLayoutInflater().inflate(R.layout.item_lista, null);
 
         }
-        TextView textViewTitulo = (TextView) view.findViewById(R.id.musica_titulo);
-        TextView musica_ouvinte = (TextView) view.findViewById(R.id.musica_ouvinte);
-        ImageView foto = (ImageView) view.findViewById(R.id.foto);
+        TextView textViewTitulo = view.findViewById(R.id.musica_titulo);
+        TextView musica_ouvinte = view.findViewById(R.id.musica_ouvinte);
+        ImageView foto = view.findViewById(R.id.foto);
 
         // A local copy of th is captured by the click listener below.
         int finalT = th;
@@ -472,8 +472,8 @@ public class ResultadoPesquisa extends Fragment {
      * Binds the view fields. It must run before search or addItems touch them.
      */
     public void instance(View v) {
-        llPesquisa = (LinearLayout) v.findViewById(R.id.ll_pesquisa);
-        nsvPesquisa = (NestedScrollView) v.findViewById(R.id.nsv_pesquisa);
+        llPesquisa = v.findViewById(R.id.ll_pesquisa);
+        nsvPesquisa = v.findViewById(R.id.nsv_pesquisa);
         llNoData = (NestedScrollView) v.findViewById(R.id.ll_no_data);
         llItems = (LinearLayout) v.findViewById(R.id.ll_items);
         frameLayout =  v.findViewById(R.id.fl_loading2);

@@ -155,22 +155,22 @@ public class SearchArtFavFrag extends Fragment {
     }
 
     public void instance(View v){
-        recyclerView = (FastScrollRecyclerView) v.findViewById(R.id.recyclerView);
+        recyclerView = v.findViewById(R.id.recyclerView);
         recyclerView.setHasFixedSize(true);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getContext());
         mLayoutManager.setOrientation(RecyclerView.VERTICAL);
         mLayoutManager.setSmoothScrollbarEnabled(true);
         recyclerView.setLayoutManager(mLayoutManager);
 
-        ivSearchAudio = (ImageView) v.findViewById(R.id.ivSearchAudio);
-        llSuggest = (LinearLayout) v.findViewById(R.id.llSuggest);
-        nsvSuggest = (NestedScrollView) v.findViewById(R.id.nsvSuggest);
+        ivSearchAudio = v.findViewById(R.id.ivSearchAudio);
+        llSuggest = v.findViewById(R.id.llSuggest);
+        nsvSuggest = v.findViewById(R.id.nsvSuggest);
         nsScroll = (NestedScrollView) v.findViewById(R.id.nsScroll);
 
-        flProgress = (FrameLayout) v.findViewById(R.id.flProgress);
+        flProgress = v.findViewById(R.id.flProgress);
         flProgress.setVisibility(View.GONE);
 
-        toolbar = (Toolbar) v.findViewById(R.id.toolbar);
+        toolbar = v.findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back);
         toolbar.setNavigationOnClickListener((View view) -> {
             ((Main) activity).onBackPressed();
@@ -231,7 +231,7 @@ public class SearchArtFavFrag extends Fragment {
         EditText txtSearch = ((EditText) searchView.findViewById(androidx.appcompat.R.id.search_src_text));
         txtSearch.setTextColor(color);
         txtSearch.setHintTextColor(color);
-        ImageView searchIcon = (ImageView)searchView.findViewById(R.id.search_mag_icon);
+        ImageView searchIcon = searchView.findViewById(R.id.search_mag_icon);
         Drawable searchIconD = searchIcon.getDrawable();
         DrawableCompat.setTint(searchIconD,color);
     }

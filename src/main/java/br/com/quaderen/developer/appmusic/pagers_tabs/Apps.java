@@ -33,9 +33,9 @@ public class Apps extends Fragment {
         View rootView = inflater.inflate(R.layout.fragment_apps, container, false);
         rootView.setOnClickListener(v -> {
         });
-        flProgressBar = (FrameLayout) rootView.findViewById(R.id.flProgress);
-        llNoData = (NestedScrollView) rootView.findViewById(R.id.llNoData);
-        recyclerView = (FastScrollRecyclerView) rootView.findViewById(R.id.recyclerview);
+        flProgressBar = rootView.findViewById(R.id.flProgress);
+        llNoData = rootView.findViewById(R.id.llNoData);
+        recyclerView = rootView.findViewById(R.id.recyclerview);
         activity = getActivity();
         // Requires arguments; the saved-state value below overrides the argument when present.
         mostrarTb = getArguments().getBoolean("mostrarTb");

@@ -103,8 +103,8 @@ public class ListaDeMusica extends Fragment implements StartDragListener {
             }
         });
         //Obtendo a referencia para o RecyclerView
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.rvPlaylist);
-        nsNoData = (NestedScrollView) rootView.findViewById(R.id.llNoData);
+        recyclerView = rootView.findViewById(R.id.rvPlaylist);
+        nsNoData = rootView.findViewById(R.id.llNoData);
         activity = getActivity();
         //Itens com tamanho fixo no RecyclerView
         recyclerView.setHasFixedSize(true);

@@ -175,13 +175,13 @@ public class TabInicio extends Fragment {
      * before any loading, because getTabTopActivity and setOK use these fields.
      */
     public void instance() {
-        mSwipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swiperefresh);
-        llNoData = (NestedScrollView) view.findViewById(R.id.llNoData);
-        btnTryAgain = (Button) view.findViewById(R.id.btnTryAgain);
+        mSwipeRefreshLayout = view.findViewById(R.id.swiperefresh);
+        llNoData = view.findViewById(R.id.llNoData);
+        btnTryAgain = view.findViewById(R.id.btnTryAgain);
         btnTryAgain.setVisibility(View.VISIBLE);
-        llTab = (LinearLayout) view.findViewById(R.id.llTab);
-        frameLayout = (FrameLayout) view.findViewById(R.id.anima_loading);
-        recyclerView = (FastScrollRecyclerView) view.findViewById(R.id.recyclerView);
+        llTab = view.findViewById(R.id.llTab);
+        frameLayout = view.findViewById(R.id.anima_loading);
+        recyclerView = view.findViewById(R.id.recyclerView);
         recyclerView.setHasFixedSize(true);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -196,7 +196,7 @@ public class TabInicio extends Fragment {
             mSwipeRefreshLayout.setRefreshing(false);
         });
         mSwipeRefreshLayout.setRefreshing(false);
-        toolbar = (Toolbar) view.findViewById(R.id.toolbar);
+        toolbar = view.findViewById(R.id.toolbar);
         // The toolbar is shown only when mostrarToolbar is set before the view is created. Tab 5
         // gets no title.
         if (mostrarToolbar) {

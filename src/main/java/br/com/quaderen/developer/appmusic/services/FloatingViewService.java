@@ -263,7 +263,7 @@ public class FloatingViewService implements View.OnClickListener {
             LAYOUT_FLAG = WindowManager.LayoutParams.TYPE_PHONE;
         }
 
-        flControls = (FrameLayout) mFloatingView.findViewById(R.id.flControls);
+        flControls = mFloatingView.findViewById(R.id.flControls);
         WindowManager.LayoutParams tempParams = new WindowManager.LayoutParams(
                 WindowManager.LayoutParams.WRAP_CONTENT,
                 WindowManager.LayoutParams.WRAP_CONTENT,
@@ -291,13 +291,13 @@ public class FloatingViewService implements View.OnClickListener {
         if (mWindowManager != null) {
             (mWindowManager).addView(mFloatingView, params);
         }
-        collapsedView = (FrameLayout) mFloatingView.findViewById(R.id.frame);
-        ivPlayPause = (AppCompatImageView) mFloatingView.findViewById(R.id.ivPlayPause);
+        collapsedView = mFloatingView.findViewById(R.id.frame);
+        ivPlayPause = mFloatingView.findViewById(R.id.ivPlayPause);
         // The collapsed size comes from the layout XML and is what minify restores to.
         height = collapsedView.getLayoutParams().height;
         width = collapsedView.getLayoutParams().width;
-        llVideo = (LinearLayout) mFloatingView.findViewById(R.id.llVideo);
-        rlFloatView = (RelativeLayout) mFloatingView.findViewById(R.id.rlFloatView);
+        llVideo = mFloatingView.findViewById(R.id.llVideo);
+        rlFloatView = mFloatingView.findViewById(R.id.rlFloatView);
         try {
             llVideo.addView(viewAdded);
         } catch (Exception e) {
