@@ -79,16 +79,16 @@ public class AdapterFavoritos extends br.com.quaderen.developer.appmusic.adapter
      * The dialog is shown only when AlertUtil.canShow reports the fragment's activity can take it;
      * otherwise the tap does nothing.
      */
-    private void dialog(ItemWithVersoes l1) {
-        DialogFragment dialogActions = new DialogActions("net", Control.cardToMusic(l1));
+    private void dialog(ItemWithVersoes item) {
+        DialogFragment dialogActions = new DialogActions("net", Control.cardToMusic(item));
         if (AlertUtil.canShow(fragment.getActivity())) {
             dialogActions.show(fragment.getChildFragmentManager(), "dialogPlayerLists");
         }
     }
 
-    private void setOnLongClick(View v,ItemWithVersoes l1){
+    private void setOnLongClick(View v,ItemWithVersoes item){
         v.setOnLongClickListener(v1 -> {
-            dialog(l1);
+            dialog(item);
             return true;
         });
     }
@@ -102,19 +102,19 @@ public class AdapterFavoritos extends br.com.quaderen.developer.appmusic.adapter
      * Position p is forwarded to the player fragment together with the whole list, so the player
      * starts at that row within the list.
      */
-    public void click(int p,ItemWithVersoes l1){
+    public void click(int p,ItemWithVersoes item){
         if (tipo == Constants.MUS) {
             ((Main) mContext).itemClicado(-1,Constants.PLAYERFRAG, FragControl.getPlayerFrag(mContext,list,p,tipo,null,false),false,true,false);
         }else if (tipo == Constants.ART) {
             // Here getLinkArtista() is called without a null check, unlike the album branch below,
             // so artist items must carry a link.
-            if (l1.getLinkArtista().equals("" + Constants.ALBNET)) {
-                ((Main) mContext).itemClicado(-1,Constants.ARTISTAFRAG,FragControl.getArtistaFlag2(l1,false),true,false,true);
+            if (item.getLinkArtista().equals("" + Constants.ALBNET)) {
+                ((Main) mContext).itemClicado(-1,Constants.ARTISTAFRAG,FragControl.getArtistaFlag2(item,false),true,false,true);
             } else {
                 Artista artista = new Artista();
-                artista.nome = l1.getTitulo();
-                artista.foto = l1.getFoto();
-                artista.id = l1.idArtista;
+                artista.nome = item.getTitulo();
+                artista.foto = item.getFoto();
+                artista.id = item.idArtista;
                 ((Main) mContext).itemClicado(-1,Constants.DISCOGRAFIAFRAG,FragControl.getPlaylistNetPage(null,artista, Constants.ALBSDCARD),true,false,true);
             }
         }else if (tipo == Constants.GENERO){
@@ -122,22 +122,22 @@ public class AdapterFavoritos extends br.com.quaderen.developer.appmusic.adapter
             // that page reads back from its arguments.
             Fragment generoPage = new GeneroPage();
             Bundle b = new Bundle();
-            b.putParcelable("genero",l1);
+            b.putParcelable("genero",item);
             generoPage.setArguments(b);
             ((Main) mContext).itemClicado(-1,Constants.GENEROFRAG,generoPage,true,false,false);
         } else if (tipo == 4){
             AlertUtil.log("click", "alb");
-            ((Main) mContext).itemClicado(-1,Constants.DISCOGRAFIAFRAG,FragControl.getPlaylistNetPage(l1,null,tipo),true,false,true);
+            ((Main) mContext).itemClicado(-1,Constants.DISCOGRAFIAFRAG,FragControl.getPlaylistNetPage(item,null,tipo),true,false,true);
         }else {
             // A link equal to ALBNET as text marks a network album; any other or null link is
             // opened as a local album.
-            if (l1.getLinkArtista()!=null && l1.getLinkArtista().equals("" + Constants.ALBNET)) {
-                NavigatorHelper.openAlbumNetPage(mContext,l1);
+            if (item.getLinkArtista()!=null && item.getLinkArtista().equals("" + Constants.ALBNET)) {
+                NavigatorHelper.openAlbumNetPage(mContext,item);
             }else {
                 Album album = new Album();
-                album.nome = l1.getTitulo();
-                album.artista = l1.getSubTitulo();
-                album.id = l1.idAlbum;
+                album.nome = item.getTitulo();
+                album.artista = item.getSubTitulo();
+                album.id = item.idAlbum;
                 ((Main) mContext).itemClicado(-1,Constants.MUSICAS_PLAYLIST,FragControl.getMusicasPlaylist(album,null,null,0,false),true,false,false);
             }
         }
@@ -165,40 +165,40 @@ public class AdapterFavoritos extends br.com.quaderen.developer.appmusic.adapter
         super.onBindViewHolder(holder, position);
         MyViewHolder viewHolder = (MyViewHolder) holder;
 
-        ItemWithVersoes l1 = (ItemWithVersoes) list.get(position);
+        ItemWithVersoes item = (ItemWithVersoes) list.get(position);
         if (tipo == Constants.MUS) {
             // txtPosition is never assigned in MyViewHolder, so this call throws and the exception
             // is swallowed.
             try {
                 viewHolder.txtPosition.setVisibility(View.GONE);
             }catch (Exception ignored){}
-            viewHolder.txtTitle.setText(l1.getTitulo());
-            viewHolder.txtSubTitle.setText(l1.getSubTitulo());
+            viewHolder.txtTitle.setText(item.getTitulo());
+            viewHolder.txtSubTitle.setText(item.getSubTitulo());
             viewHolder.toolbar.setOnClickListener(v -> {
                 AlertUtil.log("clicou", "click");
-                dialog(l1);
+                dialog(item);
             });
-            setOnLongClick(viewHolder.view,l1);
+            setOnLongClick(viewHolder.view,item);
         } else if (tipo == Constants.ART) {
-            viewHolder.txtSubTitle.setText(l1.getTitulo());
+            viewHolder.txtSubTitle.setText(item.getTitulo());
         } else if (tipo == Constants.ALBNET){
-            viewHolder.txtSubTitle.setText(l1.getTitulo());
-            viewHolder.txtTitle.setText(l1.getSubTitulo());
+            viewHolder.txtSubTitle.setText(item.getTitulo());
+            viewHolder.txtTitle.setText(item.getSubTitulo());
         } else if (tipo == 4){
-            viewHolder.txtSubTitle.setText(l1.getSubTitulo());
+            viewHolder.txtSubTitle.setText(item.getSubTitulo());
         } else {
-            viewHolder.txtSubTitle.setText(l1.getTitulo());
+            viewHolder.txtSubTitle.setText(item.getTitulo());
         }
 
         // The photo is loaded for every tipo, after the tipo-specific text.
-        Control.setFoto(l1.getFoto(),viewHolder.imageView, fragment,true);
+        Control.setFoto(item.getFoto(),viewHolder.imageView, fragment,true);
 
-        // l1 is captured when the row is bound; the position is read from the holder at tap time.
+        // item is captured when the row is bound; the position is read from the holder at tap time.
         viewHolder.view.setOnClickListener(view -> {
             AlertUtil.log("click", "clickTopZ");
             int p = viewHolder.getAdapterPosition();
             if (p == RecyclerView.NO_POSITION) return;
-            click(p,l1);
+            click(p,item);
         });
     }
 

@@ -89,8 +89,8 @@ public class AdapterFile extends RecyclerView.Adapter {
      * The dialog keeps this adapter and the selected position so it can act on this list, for
      * example via remove().
      */
-    public void dialog(int pSelected,ItemWithVersoes l1){
-        DialogActions dialogActions = new DialogActions("sdcard",Control.cardToMusic(l1));
+    public void dialog(int pSelected,ItemWithVersoes item){
+        DialogActions dialogActions = new DialogActions("sdcard",Control.cardToMusic(item));
         dialogActions.adapter = this;
         dialogActions.pSelected = pSelected;
         if (AlertUtil.canShow(mContext)) {
@@ -131,22 +131,22 @@ public class AdapterFile extends RecyclerView.Adapter {
     }
 
     public void onBindViewHolder(MyViewHolder holder,int position) {
-            ItemWithVersoes l1 = mListMostrado.get(position);
+            ItemWithVersoes item = mListMostrado.get(position);
             // A null entry is dropped from the list while it is being bound, which shifts every
             // later position down by one.
-            if (l1 == null) {
+            if (item == null) {
                 remove(position);
             } else {
-                holder.txtTitle.setText(l1.getTitulo());
+                holder.txtTitle.setText(item.getTitulo());
 
-                if (l1.getSubTitulo() != null) {
+                if (item.getSubTitulo() != null) {
                     holder.tbCard.setOnClickListener(v -> {
                         int p = holder.getAdapterPosition();
                         if (p != RecyclerView.NO_POSITION) {
-                            dialog(p,l1);
+                            dialog(p,item);
                         }
                     });
-                    holder.txtSubTitle.setText(l1.getSubTitulo());
+                    holder.txtSubTitle.setText(item.getSubTitulo());
                     holder.view.setOnClickListener(v ->{
                         AlertUtil.log("click","clickTopZ");
                         int p = holder.getAdapterPosition();
@@ -155,16 +155,16 @@ public class AdapterFile extends RecyclerView.Adapter {
                         }
                         ((Main) mContext).itemClicado(-1,Constants.PLAYERFRAG,FragControl.getPlayerFrag(mContext,mListMostrado,p,Constants.MUS,null,false),false,true,false);
                     });
-                    setOnLongClick(holder.view, l1,position);
+                    setOnLongClick(holder.view, item,position);
                 }else{
                     holder.view.setOnClickListener(v -> {
                         AlertUtil.log("click","DirClick");
-                        openDirListener.processFinish(l1.getLink());
+                        openDirListener.processFinish(item.getLink());
                     });
                     // The folder icon is set first so it stays visible until Control.setFoto
                     // replaces it with the item's photo.
                     holder.imageView.setImageResource(R.drawable.ic_folder_24px);
-                    Control.setFoto(l1.getFoto(),holder.imageView, fragment,true);
+                    Control.setFoto(item.getFoto(),holder.imageView, fragment,true);
                 }
             }
     }

@@ -74,8 +74,8 @@ public class AdapterListMusic extends RecyclerView.Adapter {
         }
     }
 
-    private void dialog(ItemWithVersoes l1){
-        DialogFragment dialogActions = new DialogActions("net",Control.cardToMusic(l1));
+    private void dialog(ItemWithVersoes item){
+        DialogFragment dialogActions = new DialogActions("net",Control.cardToMusic(item));
         if (AlertUtil.canShow(fragment.getActivity())) {
             dialogActions.show(fragment.getChildFragmentManager(), "dialogPlayerLists");
         }
@@ -97,7 +97,7 @@ public class AdapterListMusic extends RecyclerView.Adapter {
         notifyItemInserted(mList.size() - 1);
     }
 
-    public void click(int p,ItemWithVersoes l1){
+    public void click(int p,ItemWithVersoes item){
         ((Main) mContext).itemClicado(-1,Constants.PLAYERFRAG,FragControl.getPlayerFrag(mContext,mList,p,Constants.MUS,null,false),false,true,false);
     }
 
@@ -112,15 +112,15 @@ public class AdapterListMusic extends RecyclerView.Adapter {
     }
 
     public void onBindViewHolder(MyViewHolder holder,int position) {
-        ItemWithVersoes l1 = mList.get(position);
-            holder.txtTitle.setText(l1.getTitulo());
-            holder.txtSubTitle.setText(l1.getSubTitulo());
+        ItemWithVersoes item = mList.get(position);
+            holder.txtTitle.setText(item.getTitulo());
+            holder.txtSubTitle.setText(item.getSubTitulo());
             holder.view.setOnClickListener(v -> {
                 AlertUtil.log("click", "clickTopZ");
                 // The optional mClickListener is notified before playback starts.
                 if (mClickListener != null)
                     mClickListener.click();
-                click(position,l1);
+                click(position,item);
             });
 
             // Touching the order handle starts a drag of this row
@@ -134,8 +134,8 @@ public class AdapterListMusic extends RecyclerView.Adapter {
                 return true;
             });
 
-            holder.toolbar.setOnClickListener(v -> dialog(l1));
-            setOnLongClick(holder.view, l1);
+            holder.toolbar.setOnClickListener(v -> dialog(item));
+            setOnLongClick(holder.view, item);
     }
 
     @Override
