@@ -65,7 +65,7 @@ public class AdapterFile extends RecyclerView.Adapter {
         }
     }
 
-    private void setOnLongClick(View view, ItemWithVersoes temWithVersoes, int p) {
+    private void setOnLongClick(View view, ItemWithVersoes temWithVersoes) {
         view.setOnLongClickListener(v -> {
             int current = ((RecyclerView) v.getParent()).getChildAdapterPosition(v);
             if (current != RecyclerView.NO_POSITION) {
@@ -155,7 +155,7 @@ public class AdapterFile extends RecyclerView.Adapter {
                         }
                         ((Main) mContext).itemClicado(-1,Constants.PLAYERFRAG,FragControl.getPlayerFrag(mContext,mListMostrado,p,Constants.MUS,null,false),false,true,false);
                     });
-                    setOnLongClick(holder.view, item,position);
+                    setOnLongClick(holder.view, item);
                 }else{
                     holder.view.setOnClickListener(v -> {
                         AlertUtil.log("click","DirClick");

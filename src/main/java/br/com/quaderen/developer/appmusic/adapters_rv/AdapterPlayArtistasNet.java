@@ -178,11 +178,11 @@ public class AdapterPlayArtistasNet extends AdapterPlayListStatus implements Fas
         }
 
         if (tipo == Constants.MUS || tipo == 32 || tipo == 3618 || tipo == 542952) {
-            setOnLongClick(holder2.view, item, posicao);
+            setOnLongClick(holder2.view);
         }
     }
 
-    private void setOnLongClick(View v, ItemWithVersoes item, int posicao) {
+    private void setOnLongClick(View v) {
         v.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View view) {

@@ -167,12 +167,6 @@ public class MusicService extends MediaBrowserServiceCompat implements Player.Li
                 if (getMusicPlaying() != null) {
                     getMusicPlaying().setLink(Control.getLinkAudio(link.links, StaticValues.getInstance().getConfiguracao(MusicService.this).qualidadeStream, MusicService.this));
                 }
-                try {
-                    musicList.set(musicList.indexOf(getMusicPlaying()), getMusicPlaying());
-                } catch (IndexOutOfBoundsException e) {
-                    e.printStackTrace();
-                }
-
                 namePlaying = getMusicPlaying().getTitulo() + " - " + getMusicPlaying().getSubTitulo();
                 serverTipo = link.server;
                 destroyFloatingView();
