@@ -40,6 +40,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.function.Function;
@@ -65,6 +66,7 @@ public final class StubServer {
     private final List<Map<String, Object>> accounts = new ArrayList<>(), userPlaylists = new ArrayList<>();
     private final Map<String, Long> tokens = new HashMap<>();
     private final Map<String, byte[]> media = new HashMap<>();
+    private final Set<String> brokenAudio = ConcurrentHashMap.newKeySet();
     private long nextAccount = 1, nextPlaylist = 1, nextMusic = 1;
     private String base = "";
 
@@ -119,6 +121,15 @@ public final class StubServer {
         Map<String, Object> a = account(email);
         if (a != null) a.put("days", (long) days);
         return a != null;
+    }
+
+    /** For tests only: the audio of the catalog's tracks with this title answers 404 (false serves it again). */
+    public void setAudioBroken(String title, boolean broken) {
+        for (Map<String, Object> t : tracks.values()) {
+            if (!title.equals(str(t, "title"))) continue;
+            if (broken) brokenAudio.add(str(t, "yt"));
+            else brokenAudio.remove(str(t, "yt"));
+        }
     }
 
     /** Starts the server on the port given (or any free one), prints its URL and keeps running. */
@@ -544,7 +555,7 @@ public final class StubServer {
                 return json(200, c.equals("confirmar") ? obj("ok", true) : obj("ok", true, "size", (long) r.body.length));
             case "media":
                 String v = b.replace(".wav", "");
-                return videos.containsKey(v) ? ranged(r, new Reply(200, "audio/wav", wav(v))) : text(404, "Not found");
+                return videos.containsKey(v) && !brokenAudio.contains(v) ? ranged(r, new Reply(200, "audio/wav", wav(v))) : text(404, "Not found");
             case "img": // img/{kind}/{id}/{size}.png
                 return new Reply(200, "image/png", png(String.join("/", s), (int) Math.min(500, Math.max(16, id(seg(s, 3).replace(".png", ""))))));
             case "download":

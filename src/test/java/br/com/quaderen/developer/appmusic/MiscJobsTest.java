@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
@@ -149,10 +150,13 @@ public class MiscJobsTest extends AppTestBase {
     /** "Baixar" in the update offer downloads the back end's newer version through UpdateService; at that version nothing is offered. */
     @Test
     public void startOffersTheUpdateAndDownloadsOnlyANewerVersion() {
-        Main main = startMain().get();
+        ActivityController<Main> tela = startMain();
         idle(1500);
+        assertNotNull("update offered", tela.get().getSupportFragmentManager().findFragmentByTag("dialogUpdateApp"));
+        // a rotation rebuilds the offer
+        tela.recreate();
+        Main main = tela.get();
         DialogUpdateApp dialog = (DialogUpdateApp) main.getSupportFragmentManager().findFragmentByTag("dialogUpdateApp");
-        assertNotNull("update offered", dialog);
         esquecer(main);
         dialog.getDialog().findViewById(R.id.btn_navegador).performClick();
         assertEquals(server.baseUrl() + "/download/app.apk", shadowOf(main).getNextStartedActivity().getDataString());

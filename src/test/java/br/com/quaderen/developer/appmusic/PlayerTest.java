@@ -168,6 +168,28 @@ public class PlayerTest extends AppTestBase {
         assertEquals("Lua Serena", String.valueOf(toolbar.getSubtitle()));
     }
 
+    /** A track whose audio fails each time before it is READY is loaded twice more, then the player tells it can't play. */
+    @Test
+    public void aStreamThatKeepsFailingIsReportedAfterTwoRetries() throws InterruptedException {
+        Main main = open();
+        MusicService s = playFromAlbum(main, "Noites de Vidro", "Vidro e Luz");
+        View sheet = main.findViewById(R.id.bottomSheet);
+        server.setAudioBroken("Estrela Cadente", true);
+        try {
+            sheet.findViewById(R.id.ivNext).performClick();
+            // ExoPlayer tries each load again for a few seconds of the clock before it reports the failure
+            for (int i = 0; i < 100 && sheet.findViewById(R.id.llNoWifi).getVisibility() != View.VISIBLE; i++) {
+                ShadowLooper.idleMainLooper(250, TimeUnit.MILLISECONDS);
+                Thread.sleep(50);
+            }
+        } finally {
+            server.setAudioBroken("Estrela Cadente", false);
+        }
+        assertEquals("Estrela Cadente", s.getMusicPlaying().getTitulo());
+        assertEquals(View.VISIBLE, sheet.findViewById(R.id.llNoWifi).getVisibility());
+        assertEquals(main.getString(R.string.erro_desconhecido), text(sheet, R.id.fragnetpage_erro));
+    }
+
     /** Opens Main, closed again after the test (its receivers would hear the next test's service). */
     static Main open() {
         activity = startMain();

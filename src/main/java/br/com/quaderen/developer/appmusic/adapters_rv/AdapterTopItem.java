@@ -175,10 +175,13 @@ public class AdapterTopItem extends RecyclerView.Adapter implements FastScrollRe
 
         final ItemWithVersoes clicado = mListMostrado.get(position);
 
-        // A null entry is dropped from the list while binding, so list size and positions change
-        // during a bind pass.
+        // A null entry is dropped from the list once the layout pass is over, as the RecyclerView
+        // takes no change while it lays out.
         if (clicado == null) {
-            remove(position);
+            holder.itemView.post(() -> {
+                int p = holder.getAdapterPosition();
+                if (p != RecyclerView.NO_POSITION) remove(p);
+            });
             return;
         }
 

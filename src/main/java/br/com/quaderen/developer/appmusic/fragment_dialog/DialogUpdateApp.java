@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 
@@ -45,9 +46,29 @@ public class DialogUpdateApp extends BottomSheetDialogFragment {
         this.versionName = versionName;
         this.link = link;
         this.idPlayStore = idPlayStore;
+        // kept in the arguments too, as a dialog rebuilt after a rotation comes from the empty
+        // constructor
+        Bundle args = new Bundle();
+        args.putInt("version", version);
+        args.putBoolean("teste", teste);
+        args.putString("link", link);
+        args.putString("idPlayStore", idPlayStore);
+        setArguments(args);
     }
 
     public DialogUpdateApp() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null) {
+            version = args.getInt("version");
+            teste = args.getBoolean("teste");
+            link = args.getString("link");
+            idPlayStore = args.getString("idPlayStore");
+        }
     }
 
     @SuppressLint("RestrictedApi")
@@ -66,8 +87,7 @@ public class DialogUpdateApp extends BottomSheetDialogFragment {
                 .putExtra("version", version).putExtra("link", link).putExtra("teste", teste)
                 .putExtra("update", true).putExtra("notify", true)));
 
-        // Opens link in a browser with ACTION_VIEW; this needs link to be set, which only the
-        // argument constructor does.
+        // Opens link in a browser with ACTION_VIEW.
         btnNavegador.setOnClickListener(view -> {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(Uri.parse(link));

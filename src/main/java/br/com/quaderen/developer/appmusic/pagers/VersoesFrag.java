@@ -13,11 +13,13 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
 
 import br.com.quaderen.developer.appmusic.Main;
 import br.com.quaderen.developer.appmusic.R;
 import br.com.quaderen.developer.appmusic.adapters_rv.AdapterTop;
 import br.com.quaderen.developer.appmusic.models.ItemWithVersoes;
+import br.com.quaderen.developer.appmusic.utils.Constants;
 import br.com.quaderen.developer.appmusic.utils.Control;
 
 import com.simplecityapps.recyclerview_fastscroll.views.FastScrollRecyclerView;
@@ -92,6 +94,10 @@ public class VersoesFrag extends Fragment {
         newLinkPosition = getArguments().getInt("position");
 
         instanceViews(view);
+        recyclerView.setLayoutManager(new LinearLayoutManager(activity));
+        adapterTop = new AdapterTop(activity, this, cardList, Constants.MUS);
+        recyclerView.setAdapter(adapterTop);
+        recyclerView.scrollToPosition(newLinkPosition);
 
         return view;
     }

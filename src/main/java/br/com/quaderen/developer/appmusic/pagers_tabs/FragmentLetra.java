@@ -90,6 +90,7 @@ public class FragmentLetra extends Fragment {
             });
         } else {
             view = inflater.inflate(R.layout.frag_letra, container, false);
+            llAdmobLetra = view.findViewById(R.id.llAdmobLetra);
             // Only a logged user with days above zero gets the ad container hidden here; a null
             // logged skips the check.
             if (((Main) getActivity()).logged != null &&

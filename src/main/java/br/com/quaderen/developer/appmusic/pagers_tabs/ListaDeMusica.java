@@ -21,6 +21,7 @@ import br.com.quaderen.developer.appmusic.models.ItemWithVersoes;
 import br.com.quaderen.developer.appmusic.utils.Constants;
 import br.com.quaderen.developer.appmusic.utils.helper.AlertUtil;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -78,9 +79,8 @@ public class ListaDeMusica extends Fragment implements StartDragListener {
     }
 
     /**
-     * The list and tab arrive only through this constructor and are not saved. After the system
-     * recreates the fragment through the empty constructor, list is null and the "no data" view
-     * stays visible.
+     * The list and tab arrive through this constructor. onSaveInstanceState keeps them for a
+     * fragment that the system recreates through the empty constructor.
      */
     @SuppressLint("ValidFragment")
     public ListaDeMusica(List list, int tab) {
@@ -114,6 +114,10 @@ public class ListaDeMusica extends Fragment implements StartDragListener {
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         AlertUtil.log("ListaDeMusica", "ListaDeMusica");
+        if (list == null && savedInstanceState != null) {
+            list = savedInstanceState.getParcelableArrayList("list");
+            tab = savedInstanceState.getInt("tab");
+        }
         // An empty or null list leaves the "no data" view showing and sets no adapter. A tab other
         // than MUS or 1 also sets no adapter.
         if (list != null && list.size() > 0) {
@@ -133,6 +137,8 @@ public class ListaDeMusica extends Fragment implements StartDragListener {
 
     @Override
     public void onSaveInstanceState(@NonNull Bundle outState) {
+        if (list != null) outState.putParcelableArrayList("list", new ArrayList<ItemWithVersoes>(list));
+        outState.putInt("tab", tab);
     }
 
     @Override

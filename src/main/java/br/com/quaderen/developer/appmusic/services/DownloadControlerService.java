@@ -399,10 +399,10 @@ public class DownloadControlerService {
             e.printStackTrace();
         }
 
-        // Clearing the cached client first makes getOkHttpDownload build or return a fresh client,
-        // and cancelAllTags acts on that one.
+        // The running downloads are cancelled on the cached client, which is then cleared so that
+        // getOkHttpDownload builds a fresh one.
+        Control.cancelAllTags(StaticValues.getInstance().okHttpDownload);
         StaticValues.getInstance().okHttpDownload = null;
-        Control.cancelAllTags(StaticValues.getInstance().getOkHttpDownload(context));
 
         try {
             terminados.clear();

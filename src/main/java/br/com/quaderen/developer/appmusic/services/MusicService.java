@@ -846,9 +846,12 @@ public class MusicService extends MediaBrowserServiceCompat implements Player.Li
     private void contornarErroLinkStream() {
         somarErro();
         // The first failure retries with the current extractor and, for local-origin tracks,
-        // deletes the decoder from the SD card first. From the second failure onward extractor
-        // type 1 is forced. prepared() and passarMusica reset the count.
-        if (getErroCount() > 1) {
+        // deletes the decoder from the SD card first. The second one forces extractor type 1. The
+        // third fetches no new link and tells the player the track can't play. prepared() and
+        // passarMusica reset the count.
+        if (getErroCount() > 2) {
+            AlertUtil.sendLocationBroadcast(404, null, this);
+        } else if (getErroCount() > 1) {
             this.linkGenerator.setExtractorType(1);
             this.linkGenerator.getLinkStream();
         } else {
@@ -971,9 +974,12 @@ public class MusicService extends MediaBrowserServiceCompat implements Player.Li
     }
 
     private void tentarTocarNovamente() {
+        // the failures of this track outlive passarMusica, which starts the count again
+        int erros = getErroCount();
         this.namePlaying = "";
         this.linkGenerator.setServerTemporario(true);
         this.passarMusica(this.musicList, this.getPosition(false), true);
+        this.erroToPlayCount = erros;
     }
 
     int erroToPlayCount = 0;
@@ -1798,10 +1804,13 @@ public class MusicService extends MediaBrowserServiceCompat implements Player.Li
             if (playerOrigin == Constants.MUS && Control.isOnline(MusicService.this)) {
                 // A broken local-origin URL, meaning an unspecified IO error, an unsupported
                 // container, or an HTTP 404, is retried only while the device is online. Other
-                // errors on this path are only logged.
+                // errors on this path are only logged. After two retries of the track the player is
+                // told that it can't play, and the track is not loaded again.
                 if (error.errorCode == PlaybackException.ERROR_CODE_IO_UNSPECIFIED || error.errorCode == PlaybackException.ERROR_CODE_PARSING_CONTAINER_UNSUPPORTED || (error.errorCode == PlaybackException.ERROR_CODE_IO_BAD_HTTP_STATUS && error.getCause().getMessage().contains("404"))) {
                     String urlVelha = getMusicPlaying().getLink();
-                    tentarTocarNovamente();
+                    somarErro();
+                    if (getErroCount() > 2) AlertUtil.sendLocationBroadcast(404, null, this);
+                    else tentarTocarNovamente();
                     // tentarTocarNovamente has already replaced the current track state, so the
                     // URL is captured beforehand in urlVelha. That old URL is the one dropped from
                     // the generator's store and reported.

@@ -25,7 +25,7 @@ public class WebAudioExtractor {
     private boolean loading = false;
     public int stepRun = 0;
     public WebView mWebView = null;
-    private CharSequence searchInUrlTerm;
+    public CharSequence searchInUrlTerm;
     public String mUrl;
     public boolean useProgress = false;
     public ExtractorListener listener = null;
@@ -117,10 +117,10 @@ public class WebAudioExtractor {
     }
 
     private void encontrarTermoNaUrl(String url) {
-        // searchInUrlTerm is never set in this class, so this match only fires if it is assigned
-        // elsewhere; a match with no listener set throws.
+        // The caller sets searchInUrlTerm; a match with no listener set throws.
         if (url != null && searchInUrlTerm != null && url.contains(searchInUrlTerm)) {
             AlertUtil.log("achouUrl", "" + url);
+            mUrl = url;
             listener.ready(url);
             stopLoad();
         }
